@@ -1,0 +1,33 @@
+package com.taldevex.xbed.component.dialogfragment;
+
+import android.view.View;
+
+import com.taldevex.xbed.R;
+
+import org.b.b.annotation.b;
+
+/**
+ * 订单规则对话框
+ *
+ */
+public class CancleOrderRuleDialogFragment extends CustomDialogFragment {
+
+    /**
+     * There are no views to set up; the confirm button only dismisses.
+     */
+    @Override
+    protected void initView(View anchor) {
+
+    }
+
+    @b(a = R.id.confirm_tv)
+    private void onConfirmClick(View v) {
+        switch (v.getId()) {
+            case R.id.confirm_tv:
+                dismiss();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.taldevex.xbed.component.dialogfragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.taldevex.xbed.R;
+
+import org.b.b.annotation.c;
+
+public class InvoiceOrderNoneDialogFragment extends CustomDialogFragment{
+
+    @c(a = R.id.confirm_tv)
+    private TextView confirmView;
+
+    @Override
+    protected void initView(View view) {
+        // The confirm button uses the shared listener built from the root view.
+        confirmView.setOnClickListener(createClickListener(view));
+    }
+}

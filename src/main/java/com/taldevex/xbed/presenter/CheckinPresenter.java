@@ -1,0 +1,210 @@
+package com.taldevex.xbed.presenter;
+
+import com.taldevex.xbed.bean.CancelOrderResponse;
+import com.taldevex.xbed.bean.CleaningStateInfo;
+import com.taldevex.xbed.bean.HandleCheckinInfo;
+import com.taldevex.xbed.bean.IDStateInfo;
+import com.taldevex.xbed.bean.OrderDetailInfo;
+import com.taldevex.xbed.bean.OverStayResponse;
+import com.taldevex.xbed.bean.RoomEvaluationInfo;
+import com.taldevex.xbed.callback.OrderPresenter;
+import com.taldevex.xbed.utils.ApiRequests;
+import com.taldevex.xbed.view.OrderView;
+
+public class CheckinPresenter implements OrderPresenter.OrderListener {
+    private OrderView view;
+    private OrderPresenter loader;
+
+    public CheckinPresenter(OrderView view) {
+        this.view = view;
+        loader = new OrderPresenter(this, view.getContext());
+    }
+
+    public void requestOrderList() {
+        ApiRequests.getCheckinOrderList(113, loader);
+    }
+
+    public void requestByCode(String code) {
+        ApiRequests.getPackageCheckinOrderInfo(48, code, loader);
+    }
+
+    public void requestDetailById(int orderId) {
+        ApiRequests.getCheckinOrderInfo(48, orderId, loader);
+    }
+
+    public void requestIdState(int orderId) {
+        ApiRequests.canResetPwd(265, orderId, loader);
+    }
+
+    public void requestStayInfo(int orderId) {
+        ApiRequests.checkinV2(275, orderId, loader);
+    }
+
+    public void requestOrderAction(int action, String productId) {
+        ApiRequests.cancelCheckinOrder(97, action, productId, loader);
+    }
+
+    public void requestOrderCancel(int action, String productId) {
+        ApiRequests.cancelCheckinClean(101, action, productId, loader);
+    }
+
+    public void requestOrderStatus(int op, String orderNo) {
+        ApiRequests.checkinClean(17, op, orderNo, loader);
+    }
+
+    public void requestOrderDetail(int orderId) {
+        ApiRequests.handleCheckin(8, orderId, loader);
+    }
+
+    public void requestCleanState(int op) {
+        ApiRequests.cancelCheckinInfoOrder(151, op, loader);
+    }
+
+    public void requestRoomEvaluation(int orderId) {
+        ApiRequests.verifyOverstay(68, orderId, loader);
+    }
+
+    public void requestRoomPage(int position, int operation) {
+        ApiRequests.checkout(16, position, operation, loader);
+    }
+
+    public void requestPage(int position, int operation) {
+        ApiRequests.delCheckinPerson(116, position, operation, loader);
+    }
+
+    @Override
+    public void showOrderDetail(OrderDetailInfo orderDetail) {
+        view.showOrderDetail(orderDetail);
+    }
+
+    @Override
+    public void showIdState(IDStateInfo idStateInfo) {
+        view.updateTabState(idStateInfo.getState(), idStateInfo.isCanVerify(), idStateInfo.isFaceRecognition());
+    }
+
+    @Override
+    public void showCleaningState(CleaningStateInfo cleaningStateInfo) {
+        view.showCleaningState(cleaningStateInfo);
+    }
+
+    @Override
+    public void showHandleCheckin(HandleCheckinInfo checkinInfo) {
+        if (checkinInfo.isUseShortGuarentee()) {
+            if (checkinInfo.isPayShortGuarentee())
+                view.showLoading();
+            else
+                view.showEmptyOrders();
+        } else
+            view.showActionResult(checkinInfo.getOpenPwd(), checkinInfo.isVerify());
+    }
+
+    @Override
+    public void onOverStaySucceeded(OverStayResponse overStayResponse) {
+        view.showOverStay(overStayResponse);
+    }
+
+    @Override
+    public void onRoomEvaluationLoaded(RoomEvaluationInfo evaluationInfo) {
+        view.showRoomEvaluation(evaluationInfo);
+    }
+
+    @Override
+    public void onCancelOrderSucceeded(CancelOrderResponse cancelOrderResponse) {
+        view.showCancelResult(cancelOrderResponse.getData());
+    }
+
+    @Override
+    public void showError(String message) {
+        view.showError(message);
+    }
+
+    @Override
+    public void showNetworkError() {
+        view.showNetworkError();
+    }
+
+    @Override
+    public void showCheckoutError(String message) {
+        view.showCheckoutError(message);
+    }
+
+    @Override
+    public void showExtendError(String message) {
+        view.showExtendError(message);
+    }
+
+    @Override
+    public void showConfirmError(String message) {
+        view.showConfirmError(message);
+    }
+
+    @Override
+    public void showTipError(String message) {
+        view.showTipError(message);
+    }
+
+    @Override
+    public void showReviewError(String message) {
+        view.showReviewError(message);
+    }
+
+    @Override
+    public void hideLoading() {
+        view.hideLoading();
+    }
+
+    @Override
+    public void showSuccess() {
+        view.showSuccess();
+    }
+
+    @Override
+    public void onCancelFailed(String message) {
+        view.showCancelFailed(message);
+    }
+
+    @Override
+    public void showCleanError(String message) {
+        view.showCleanError(message);
+    }
+
+    @Override
+    public void showDeleteError(String message) {
+        view.showDeleteError(message);
+    }
+
+    @Override
+    public void showOrderError(String message) {
+        view.showOrderError(message);
+    }
+
+    @Override
+    public void showRoomError(String message) {
+        view.showRoomError(message);
+    }
+
+    @Override
+    public void showRefundError(String message) {
+        view.showRefundError(message);
+    }
+
+    @Override
+    public void showPayError(String message) {
+        view.showPayError(message);
+    }
+
+    @Override
+    public void showListError(String message) {
+        view.showListError(message);
+    }
+
+    @Override
+    public void setRefreshing(boolean mark) {
+        view.setRefreshing(mark);
+    }
+
+    @Override
+    public void showDetailError(String message) {
+        view.showDetailError(message);
+    }
+}

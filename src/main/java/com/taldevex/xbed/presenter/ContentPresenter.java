@@ -1,0 +1,40 @@
+package com.taldevex.xbed.presenter;
+
+import com.taldevex.xbed.bean.Content;
+import com.taldevex.xbed.model.ContentModel;
+import com.taldevex.xbed.utils.ApiRequests;
+import com.taldevex.xbed.view.ContentView;
+
+import java.util.List;
+
+/**
+ * Presenter for a paged content list. It forwards ContentModel callbacks to the ContentView.
+ */
+public class ContentPresenter implements ContentModel.View2 {
+
+    private ContentView view;
+
+    private ContentModel request;
+
+    public ContentPresenter(ContentView view) {
+        this.view = view;
+
+        this.request = new ContentModel(this, this.view.getContext());
+    }
+
+    public void loadContents(int index) {
+        // Uses the same account-detail request as XdollarPresenter, but with a caller-chosen page
+        // index and a page size of 20.
+        ApiRequests.getAcctValueDetail(73, index, 20, request);
+    }
+
+    @Override
+    public void showError(String errorMsg) {
+        view.showError(errorMsg);
+    }
+
+    @Override
+    public void showContents(List<Content> contents) {
+        view.showContents(contents);
+    }
+}

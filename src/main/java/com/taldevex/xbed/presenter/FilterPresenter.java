@@ -1,0 +1,54 @@
+package com.taldevex.xbed.presenter;
+
+import com.taldevex.xbed.callback.NoticePresenter2;
+import com.taldevex.xbed.utils.ApiRequests;
+import com.taldevex.xbed.view.ToastView;
+
+import java.util.List;
+
+/**
+ * Presenter that sends a service search and forwards the NoticePresenter2 callbacks to the
+ * ToastView.
+ */
+public class FilterPresenter implements NoticePresenter2.View2 {
+
+    private ToastView view;
+
+    private NoticePresenter2 request;
+
+    public FilterPresenter(ToastView view) {
+
+        this.view = view;
+
+        this.request = new NoticePresenter2(this, this.view.getContext());
+    }
+
+    @Override
+    public void showNoData() {
+        view.showNoData();
+    }
+
+    @Override
+    public void showError(String errorMsg) {
+        view.showError(errorMsg);
+    }
+
+    public void searchServices(int type,
+                               String marks,
+                               String results,
+                               int checkIn,
+                               int type2,
+                               List<Integer> records,
+                               List<String> snapshots) {
+
+        // All seven values go through unchanged. Both lists are passed as given, so handling null
+        // or empty lists is left to the request.
+        ApiRequests.searchServices(112, type,
+                marks,
+                results,
+                checkIn,
+                type2,
+                records,
+                snapshots, request);
+    }
+}

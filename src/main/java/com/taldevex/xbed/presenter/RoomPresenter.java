@@ -1,0 +1,59 @@
+package com.taldevex.xbed.presenter;
+
+import com.taldevex.xbed.callback.RoomCapacityPresenter;
+import com.taldevex.xbed.utils.ApiRequests;
+import com.taldevex.xbed.view.SettingView;
+
+/**
+ * Presenter for a settings screen. Both count callbacks end in view.showCount, and warnings are
+ * shown through view.showError.
+ */
+public class RoomPresenter implements RoomCapacityPresenter.View2 {
+
+    private SettingView view;
+
+    private RoomCapacityPresenter request;
+
+    public RoomPresenter(SettingView view) {
+        this.view = view;
+
+        this.request = new RoomCapacityPresenter(this, this.view.getContext());
+    }
+
+
+    @Override
+    public void showCount(int count) {
+        view.showCount(count);
+    }
+
+    @Override
+    public void showError(String errorMsg) {
+        view.showError(errorMsg);
+    }
+
+    public void loadRoomPage(int day, int month) {
+        // day and month fill the positions where StoreDetailPresenter.loadRoomsByPage passes page
+        // index and page size.
+        ApiRequests.collectChain(290, day, month, request);
+    }
+
+    public void submitRoomFilter(int roomjs,
+                            int monthDay,
+                            int dayNumber) {
+        // The three values are sent unchanged and in this order.
+        ApiRequests.waitEvaluate(96, roomjs,
+                monthDay,
+                dayNumber,
+                request);
+    }
+
+    @Override
+    public void showCountChanged(int count) {
+        view.showCount(count);
+    }
+
+    @Override
+    public void showWarning(String errorMsg) {
+        view.showError(errorMsg);
+    }
+}

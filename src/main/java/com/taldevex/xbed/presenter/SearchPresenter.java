@@ -1,0 +1,48 @@
+package com.taldevex.xbed.presenter;
+
+import com.taldevex.xbed.callback.ResetPasswordPresenter;
+import com.taldevex.xbed.utils.ApiRequests;
+import com.taldevex.xbed.view.PasswordView;
+
+public class SearchPresenter implements ResetPasswordPresenter.ResetPasswordView {
+    private PasswordView view;
+    private ResetPasswordPresenter loader;
+
+    public SearchPresenter(PasswordView view) {
+        this.view = view;
+        loader = new ResetPasswordPresenter(this, view.getContext());
+    }
+
+    public void requestSearchFilter(String phone, int orderId, boolean weChat) {
+        ApiRequests.getResetPwdVerifyCode(weChat ? 272 : 273, phone, orderId, weChat, loader);
+    }
+
+    @Override
+    public void showHint(String resetHint) {
+        view.showHint(resetHint);
+    }
+
+    @Override
+    public void showResult(String message, String device) {
+        view.showResult(message, device);
+    }
+
+    public void requestSearchPage(int orderId, String code, int op) {
+        ApiRequests.resetCheckinPassword(274, orderId, code, op, loader);
+    }
+
+    @Override
+    public void showError(String error) {
+        view.showError(error);
+    }
+
+    @Override
+    public void setButtonEnabled(boolean enabled) {
+        view.setButtonEnabled(enabled);
+    }
+
+    @Override
+    public void showCheckResult(boolean result, String message) {
+        view.showCheckResult(result, message);
+    }
+}

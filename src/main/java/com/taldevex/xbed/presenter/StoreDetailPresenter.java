@@ -1,0 +1,68 @@
+package com.taldevex.xbed.presenter;
+
+import com.taldevex.xbed.bean.StoreDetailInfo;
+import com.taldevex.xbed.model.StoreDetailModel;
+import com.taldevex.xbed.utils.ApiRequests;
+import com.taldevex.xbed.view.StoreDetailView;
+
+/**
+ * Presenter for a store's detail page. It forwards StoreDetailModel callbacks to the
+ * StoreDetailView.
+ */
+public class StoreDetailPresenter implements StoreDetailModel.View2 {
+
+    private StoreDetailView view;
+
+    private StoreDetailModel request;
+
+    public StoreDetailPresenter(StoreDetailView view) {
+        this.view = view;
+
+        request = new StoreDetailModel(this, this.view.getContext());
+    }
+
+    @Override
+    public void setPhotoIndex(int index) {
+        view.setPhotoIndex(index);
+    }
+
+    /**
+     * Sends the same collectChain request that RoomPresenter.loadRoomPage sends.
+     */
+    public void loadRoomsByPage(int pageIndex, int pageSize) {
+        ApiRequests.collectChain(290, pageIndex, pageSize, request);
+    }
+
+    public void loadStoreRooms(int storeId,
+                               String start,
+                          String end) {
+        ApiRequests.getChannelHotelInfo(276, storeId, start, end, request);
+    }
+
+    @Override
+    public void showStoreDetail(StoreDetailInfo storeDetail) {
+
+
+        // Without channel hotel info, the response is reported as an error with the text "无内容" and
+        // no page is drawn. When hotel info is present, getRoomTypeList must not be null.
+        if (storeDetail.getChannelHotelInfo() != null) {
+            view.showStoreDetail(storeDetail.getChannelHotelInfo(),
+                    storeDetail.getRoomTypeList().getResult(),
+                    storeDetail.getCurrTime(),
+                    storeDetail.getCollected());
+        } else {
+            view.showError("无内容");
+        }
+
+    }
+
+    @Override
+    public void showError(String errorMsg) {
+        view.showError(errorMsg);
+    }
+
+    @Override
+    public void showMoreError(String errorMsg) {
+        view.showMoreError(errorMsg);
+    }
+}
