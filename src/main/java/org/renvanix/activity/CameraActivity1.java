@@ -138,7 +138,7 @@ public class CameraActivity1 extends ActivityBase implements ResultView {
 	private Dialog dialog;
 	long startTime;
 	float eyesDistance;
-	com.mingle.widget.a_2 loadingView;
+	com.mingle.widget.ShapeLoadingDialog loadingView;
 	private File photoDir;
 	long lastClickTime;
     private CheckBox checkBox;

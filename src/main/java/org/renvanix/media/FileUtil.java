@@ -157,8 +157,8 @@ public class FileUtil {
         File jpgFalse = new File(dirPath, "jpegfalse.jpg");
         // Two files are written from the same bitmap and quality. Only jpegtrue.jpg is read back
         // and kept; jpegfalse.jpg is deleted.
-        NativeUtil.a(bitmap, quality, jpgTrue.getAbsolutePath(), true);
-        NativeUtil.a(bitmap, quality, jpgFalse.getAbsolutePath(), false);
+        NativeUtil.compressBitmap(bitmap, quality, jpgTrue.getAbsolutePath(), true);
+        NativeUtil.compressBitmap(bitmap, quality, jpgFalse.getAbsolutePath(), false);
         Bitmap jpg = BitmapUtil.decodeBitmap(jpgTrue.getAbsolutePath());
         if (original.exists()) {
             original.delete();

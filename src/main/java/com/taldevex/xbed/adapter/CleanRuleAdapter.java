@@ -10,7 +10,7 @@ import com.taldevex.xbed.R;
 
 import java.util.ArrayList;
 
-import org.b.b_2;
+import org.xutils.x;
 
 /**
  * List adapter that shows one clean-rule string per row.
@@ -54,7 +54,7 @@ public class CleanRuleAdapter extends BaseAdapter {
             // This class never calls findViewById for ruleText, yet ruleText is written at bind
             // time, so this call must leave it set on the holder. The annotation on ruleText
             // carries its view id.
-            b_2.c().a(holder, convertView);
+            x.view().inject(holder, convertView);
             holder.helper = new RoomPhotoAdapter();
             convertView.setTag(holder);
         } else {
@@ -68,7 +68,7 @@ public class CleanRuleAdapter extends BaseAdapter {
     }
 
     private static class RuleViewHolder {
-        @org.b.b.a.c(a = R.id.tv_clean_rule)
+        @org.xutils.view.annotation.ViewInject(R.id.tv_clean_rule)
         TextView ruleText;
         RoomPhotoAdapter helper;
     }

@@ -22,7 +22,7 @@ import com.taldevex.xbed.utils.LabelLayoutUtils;
 
 import java.util.List;
 
-import org.b.b_2;
+import org.xutils.x;
 
 /**
  * Comment rows hold three grades, plus labels and text for room, cleanliness and safety. Photos
@@ -76,7 +76,7 @@ public class RoomCommentAdapter extends BaseAdapter {
             holder = new RoomCommentHolder();
             convertView = View.inflate(parent.getContext(), R.layout.room_evaluation_list_item, null);
             // binds the annotated holder fields to the inflated views
-            b_2.c().a(holder, convertView);
+            x.view().inject(holder, convertView);
 
             // One photo adapter per row view, reused for every comment the row later shows.
             holder.pictureAdapter = new RoomPhotoAdapter2();
@@ -123,7 +123,7 @@ public class RoomCommentAdapter extends BaseAdapter {
             // this comment's photos.
             holder.pictureList.setAdapter(holder.pictureAdapter);
             LinearLayoutManager layoutManager = new LinearLayoutManager(parent.getContext());
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             holder.pictureList.setLayoutManager(layoutManager);
 
             // Replaced on each bind so the dialog opens this comment's pictures. Position is the
@@ -159,20 +159,20 @@ public class RoomCommentAdapter extends BaseAdapter {
      * room_evaluation_list_item.
      */
     private static class RoomCommentHolder {
-        @org.b.b.a.c(a = R.id.iv_head_image) ImageView headImage;
-        @org.b.b.a.c(a = R.id.tv_mobile) TextView phoneText;
-        @org.b.b.a.c(a = R.id.lodger_rating_bar) RatingView ratingBar;
-        @org.b.b.a.c(a = R.id.view_label_room) LinearLayout roomLabels;
-        @org.b.b.a.c(a = R.id.view_label_clean) LinearLayout cleanLabels;
-        @org.b.b.a.c(a = R.id.view_label_safe) LinearLayout safeLabels;
-        @org.b.b.a.c(a = R.id.tv_date) TextView dateText;
-        @org.b.b.a.c(a = R.id.tv_score) TextView scoreText;
-        @org.b.b.a.c(a = R.id.tv_comment_room) TextView roomCommentText;
-        @org.b.b.a.c(a = R.id.tv_comment_clean) TextView cleanCommentText;
-        @org.b.b.a.c(a = R.id.tv_comment_safe) TextView safeCommentText;
-        @org.b.b.a.c(a = R.id.gv_images) MyRecyclerView pictureList;
-        @org.b.b.a.c(a = R.id.custom_service_reply) TextView replyText;
-        @org.b.b.a.c(a = R.id.tv_custom_service) TextView serviceLabelText;
+        @org.xutils.view.annotation.ViewInject(R.id.iv_head_image) ImageView headImage;
+        @org.xutils.view.annotation.ViewInject(R.id.tv_mobile) TextView phoneText;
+        @org.xutils.view.annotation.ViewInject(R.id.lodger_rating_bar) RatingView ratingBar;
+        @org.xutils.view.annotation.ViewInject(R.id.view_label_room) LinearLayout roomLabels;
+        @org.xutils.view.annotation.ViewInject(R.id.view_label_clean) LinearLayout cleanLabels;
+        @org.xutils.view.annotation.ViewInject(R.id.view_label_safe) LinearLayout safeLabels;
+        @org.xutils.view.annotation.ViewInject(R.id.tv_date) TextView dateText;
+        @org.xutils.view.annotation.ViewInject(R.id.tv_score) TextView scoreText;
+        @org.xutils.view.annotation.ViewInject(R.id.tv_comment_room) TextView roomCommentText;
+        @org.xutils.view.annotation.ViewInject(R.id.tv_comment_clean) TextView cleanCommentText;
+        @org.xutils.view.annotation.ViewInject(R.id.tv_comment_safe) TextView safeCommentText;
+        @org.xutils.view.annotation.ViewInject(R.id.gv_images) MyRecyclerView pictureList;
+        @org.xutils.view.annotation.ViewInject(R.id.custom_service_reply) TextView replyText;
+        @org.xutils.view.annotation.ViewInject(R.id.tv_custom_service) TextView serviceLabelText;
 
         RoomPhotoAdapter2 pictureAdapter;
     }

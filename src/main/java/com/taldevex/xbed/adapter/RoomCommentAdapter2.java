@@ -81,7 +81,7 @@ public class RoomCommentAdapter2 extends
             }
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // The holder's one RoomPhotoAdapter2 is reused across binds; only its data and listener
         // change here.
         holder.photoList.setLayoutManager(linearLayoutManager);
@@ -95,7 +95,7 @@ public class RoomCommentAdapter2 extends
             }
         });
         holder.photoAdapter.setPhotoUrls(comment.getPictures());
-        holder.photoAdapter.d();
+        holder.photoAdapter.notifyDataSetChanged();
         holder.mobileView.setText(comment.getPhone());
         holder.roomNameView.setText(comment.getRoomName());
         holder.dateView.setText(DateUtils2.parseDate(comment.getCreateDate()));

@@ -207,7 +207,7 @@ public class RoomListAdapter2 extends BaseAdapter {
             }
         });
 
-        Glide.with(this.context).load(item.getCoverPic()).d(R.drawable.pic_xbed).j(R.drawable.pic_xbed).into(holder.roomImage);
+        Glide.with(this.context).load(item.getCoverPic()).placeholder(R.drawable.pic_xbed).error(R.drawable.pic_xbed).into(holder.roomImage);
 
         return convertView;
     }

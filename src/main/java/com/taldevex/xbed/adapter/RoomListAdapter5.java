@@ -156,8 +156,8 @@ public class RoomListAdapter5 extends BaseAdapter {
             holder.scoreView.setText(AppConstants.shortDecimalFormat.format((room.getRoomGrade().doubleValue() + room.getCleanGrade().doubleValue()) / 2.0) + "分");
         }
 
-        com.bumptech.glide.l.c(context).a(room.getCoverPic()).d(R.drawable.pic_xbed)
-                .j(R.drawable.pic_xbed).a(holder.excellentIcon);
+        com.bumptech.glide.Glide.with(context).load(room.getCoverPic()).placeholder(R.drawable.pic_xbed)
+                .error(R.drawable.pic_xbed).into(holder.excellentIcon);
         // Row taps go to roomClickListener, which must be set through setRoomClickListener before
         // any tap.
         convertView.setOnClickListener(new View.OnClickListener() {

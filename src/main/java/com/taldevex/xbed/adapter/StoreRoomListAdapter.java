@@ -87,7 +87,7 @@ public class StoreRoomListAdapter extends BaseAdapter {
 
         StoreRoomItem item = rooms.get(position);
 
-        Glide.with(context).load(item.getCoverImage()).d(R.drawable.pic_xbed).j(R.drawable.pic_xbed).into(holder.coverImage);
+        Glide.with(context).load(item.getCoverImage()).placeholder(R.drawable.pic_xbed).error(R.drawable.pic_xbed).into(holder.coverImage);
         // The name is written as 【district】name and is set only when a district is present.
         if (!TextUtils.isEmpty(item.getDistrict())) {
             holder.nameText.setText("【" + item.getDistrict() + "】" + item.getChannelHotelName());

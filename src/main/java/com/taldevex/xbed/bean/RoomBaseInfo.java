@@ -1,6 +1,6 @@
 package com.taldevex.xbed.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,9 +9,9 @@ import java.util.List;
  * roomId and rentType start at 0.
  */
 public class RoomBaseInfo {
-    @c(a = "custRoomAddr", b = "roomTypeAddr")
+    @SerializedName(value = "custRoomAddr", alternate = "roomTypeAddr")
     private String custRoomAddr;
-    @c(a = "custRoomName", b = "name")
+    @SerializedName(value = "custRoomName", alternate = "name")
     private String custRoomName;
     private String district;
     private String icon;
@@ -24,7 +24,7 @@ public class RoomBaseInfo {
     private List<PictureInfo> pictures;//房型图片
     private Integer price;
     private int rentType;
-    @c(a = "roomId", b = "roomTypeId")
+    @SerializedName(value = "roomId", alternate = "roomTypeId")
     private int roomId;
     private String tradingArea;
 

@@ -12,7 +12,7 @@ import com.taldevex.xbed.utils.http.RequestHeaders;
 import java.util.HashMap;
 import java.util.List;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 /**
  * CityRepository
@@ -25,7 +25,7 @@ public class CityRepository implements CityContract.CityRepository {
      * are built from it afterwards.
      */
     @Override
-    public v<List<HotCity>> loadHotCities(int num, boolean showPic) {
+    public Observable<List<HotCity>> loadHotCities(int num, boolean showPic) {
         HashMap<String, Object> bodyMap = new HashMap<>();
         bodyMap.put("num", num);
         bodyMap.put("showPic", showPic);
@@ -38,7 +38,7 @@ public class CityRepository implements CityContract.CityRepository {
      * getAllCity is always sent as a boolean, whether true or false.
      */
     @Override
-    public v<List<CityName>> loadCityNames(boolean getAllCity) {
+    public Observable<List<CityName>> loadCityNames(boolean getAllCity) {
         HashMap<String, Object> bodyMap = new HashMap<>();
         bodyMap.put("getAllCity", getAllCity);
         HashMap<String, String> headers = RequestHeaders.createHeaders(bodyMap);

@@ -12,7 +12,7 @@ import com.taldevex.xbed.utils.http.RequestHeaders;
 import java.util.HashMap;
 import java.util.List;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 /**
  * Each request builds its headers from the same parameter map it sends, so keys are put before
@@ -20,7 +20,7 @@ import io.reactivex.v;
  */
 public class CouponRepository implements CouponContract.CouponRepository {
     @Override
-    public v<CouponInfo> loadCouponInfo() {
+    public Observable<CouponInfo> loadCouponInfo() {
         HashMap<String, Object> paramsMap = new HashMap<>();
         HashMap<String, String> headers = RequestHeaders.createHeaders(paramsMap);
         return ApiTransformer.transform(HttpManager.getInstance().getService(ApiService.class)
@@ -31,7 +31,7 @@ public class CouponRepository implements CouponContract.CouponRepository {
      * couponCode is sent under the key code, with no null or empty check here.
      */
     @Override
-    public v<CouponItem> loadCouponItem(String couponCode) {
+    public Observable<CouponItem> loadCouponItem(String couponCode) {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("code", couponCode);
         HashMap<String, String> headers = RequestHeaders.createHeaders(paramsMap);
@@ -40,7 +40,7 @@ public class CouponRepository implements CouponContract.CouponRepository {
     }
 
     @Override
-    public v<List<ActivityItem>> loadActivities() {
+    public Observable<List<ActivityItem>> loadActivities() {
         HashMap<String, Object> paramsMap = new HashMap<>();
         HashMap<String, String> headers = RequestHeaders.createHeaders(paramsMap);
         return ApiTransformer.transform(HttpManager.getInstance().getService(ApiService.class)

@@ -9,11 +9,11 @@ import com.taldevex.xbed.utils.http.RequestHeaders;
 
 import java.util.HashMap;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 public class FindRoomRepository implements CollectRoomContract.CollectRoomRepository {
     @Override
-    public v<FindRoomLIstInfo> loadCollectRooms(int page, int pageSize, int store) {
+    public Observable<FindRoomLIstInfo> loadCollectRooms(int page, int pageSize, int store) {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("page", page);
         paramsMap.put("size", pageSize);

@@ -12,7 +12,7 @@ import com.taldevex.xbed.utils.http.RequestHeaders;
 import java.util.HashMap;
 import java.util.List;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 /**
  * HomeRepository
@@ -24,7 +24,7 @@ public class HomeRepository implements HomePageContract.HomeRepository {
      * The home page request has no body fields, but headers are still built from the empty map.
      */
     @Override
-    public v<HomePageContent> loadHomePage() {
+    public Observable<HomePageContent> loadHomePage() {
         HashMap<String, Object> bodyMap = new HashMap<>();
         HashMap<String, String> headers = RequestHeaders.createHeaders(bodyMap);
         return applyTransformer(HttpManager.getInstance().getService(ApiService.class)
@@ -35,7 +35,7 @@ public class HomeRepository implements HomePageContract.HomeRepository {
      * createHeaders receives the body map, so it is called only after num and showPic are in it.
      */
     @Override
-    public v<List<HotCity>> loadHotCities(int num, boolean showPic) {
+    public Observable<List<HotCity>> loadHotCities(int num, boolean showPic) {
         HashMap<String, Object> bodyMap = new HashMap<>();
         bodyMap.put("num", num);
         bodyMap.put("showPic", showPic);
@@ -48,7 +48,7 @@ public class HomeRepository implements HomePageContract.HomeRepository {
      * The body is empty, and the result is the Long emitted by the getServerTime call.
      */
     @Override
-    public v<Long> loadUnreadCount() {
+    public Observable<Long> loadUnreadCount() {
         HashMap<String, Object> bodyMap = new HashMap<>();
         RequestHeaders.createHeaders(bodyMap);
         return applyTransformer(HttpManager.getInstance().getService(ApiService.class)

@@ -9,11 +9,11 @@ import com.taldevex.xbed.utils.http.RequestHeaders;
 
 import java.util.HashMap;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 public class RoomDetailRepository implements RoomDetailContract.RoomDetailRepository {
     @Override
-    public v<RoomDetailInfos> loadRoomDetail(int id, int type) {
+    public Observable<RoomDetailInfos> loadRoomDetail(int id, int type) {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("roomId", id);
         paramsMap.put("rentType", type);
@@ -28,7 +28,7 @@ public class RoomDetailRepository implements RoomDetailContract.RoomDetailReposi
      * collectRoom and yields an Integer.
      */
     @Override
-    public v<Integer> loadRoomCount(int hotelId, int type, int rentType) {
+    public Observable<Integer> loadRoomCount(int hotelId, int type, int rentType) {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("roomId", hotelId);
         paramsMap.put("type", type);

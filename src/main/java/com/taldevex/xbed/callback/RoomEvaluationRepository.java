@@ -10,7 +10,7 @@ import com.taldevex.xbed.utils.http.RequestHeaders;
 
 import java.util.HashMap;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 public class RoomEvaluationRepository implements RoomEvaluationContract.RoomEvaluationRepository {
 
@@ -18,7 +18,7 @@ public class RoomEvaluationRepository implements RoomEvaluationContract.RoomEval
      * Latest comments for a single roomId, paged by page and size.
      */
     @Override
-    public v<RoomEvaluation> loadLatestEvaluations(int page, int roomId, int size) {
+    public Observable<RoomEvaluation> loadLatestEvaluations(int page, int roomId, int size) {
         HashMap<String, Object> bodyMap = new HashMap<>();
         bodyMap.put("roomId", roomId);
         bodyMap.put("page", page);
@@ -33,7 +33,7 @@ public class RoomEvaluationRepository implements RoomEvaluationContract.RoomEval
      * endpoints use different names for paging.
      */
     @Override
-    public v<RoomEvaluation> loadAllEvaluations(int page, int roomTypeId, int pageSize) {
+    public Observable<RoomEvaluation> loadAllEvaluations(int page, int roomTypeId, int pageSize) {
         HashMap<String, Object> bodyMap = new HashMap<>();
         bodyMap.put("roomTypeId", roomTypeId);
         bodyMap.put("page", page);

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 public class RoomListRepository implements SearchContract.SearchRepository {
 
@@ -90,7 +90,7 @@ public class RoomListRepository implements SearchContract.SearchRepository {
      * The server time request carries an empty body.
      */
     @Override
-    public v<Long> loadTimestamp() {
+    public Observable<Long> loadTimestamp() {
         HashMap<String, Object> bodyMap = new HashMap<>();
         RequestHeaders.createHeaders(bodyMap);
         return applyTransformer(HttpManager.getInstance().getService(ApiService.class)
@@ -98,7 +98,7 @@ public class RoomListRepository implements SearchContract.SearchRepository {
     }
 
     @Override
-    public v<RoomListContent> loadRoomList(int bedCount, int bedroomNum, int chainId, String city, String district,
+    public Observable<RoomListContent> loadRoomList(int bedCount, int bedroomNum, int chainId, String city, String district,
                                            String endDate, List<String> indiviTags, int isAvailableOnly, boolean isImmediateCheckin,
                                            String keyWord, String operateCode, int maxPrice, int minPrice, int orderBy,
                                            int rentType, int size, int start, String startDate, String tradingArea) {
@@ -115,7 +115,7 @@ public class RoomListRepository implements SearchContract.SearchRepository {
      * false and 3. Only an isAvailableOnly of 0 is omitted.
      */
     @Override
-    public v<MapRoomStoreInfo> loadMapRoomStores(int buildingId, String endDate, String startDate,
+    public Observable<MapRoomStoreInfo> loadMapRoomStores(int buildingId, String endDate, String startDate,
                                                  int isAvailableOnly, boolean isImmediateCheckin, int rentType) {
         HashMap<String, Object> bodyMap = new HashMap<>();
         bodyMap.put("buildingId", buildingId);
@@ -135,7 +135,7 @@ public class RoomListRepository implements SearchContract.SearchRepository {
      * Headers are built inline from the map after city has been added.
      */
     @Override
-    public v<QueryRoomTag> loadRoomTags(String city) {
+    public Observable<QueryRoomTag> loadRoomTags(String city) {
         HashMap<String, Object> bodyMap = new HashMap<>();
         bodyMap.put("city", city);
         return applyTransformer(HttpManager.getInstance().getService(ApiService.class)
@@ -143,7 +143,7 @@ public class RoomListRepository implements SearchContract.SearchRepository {
     }
 
     @Override
-    public v<List<SearchListInfo>> loadSearchSuggestions(String city, String keyword) {
+    public Observable<List<SearchListInfo>> loadSearchSuggestions(String city, String keyword) {
         HashMap<String, Object> bodyMap = new HashMap<>();
         bodyMap.put("city", city);
         bodyMap.put("keyword", keyword);
@@ -156,7 +156,7 @@ public class RoomListRepository implements SearchContract.SearchRepository {
      * Same filter rules as loadMapRoomStores, keyed by city instead of buildingId.
      */
     @Override
-    public v<List<FloorMapInfoItem>> loadFloorMap(String city, String endDate, String startDate,
+    public Observable<List<FloorMapInfoItem>> loadFloorMap(String city, String endDate, String startDate,
                                                   int isAvailableOnly, boolean isImmediateCheckin, int rentType) {
         HashMap<String, Object> bodyMap = new HashMap<>();
         bodyMap.put("city", city);
@@ -176,7 +176,7 @@ public class RoomListRepository implements SearchContract.SearchRepository {
      * Same body as loadRoomList, sent to the channel hotel list endpoint instead.
      */
     @Override
-    public v<StoreListInfo> loadStoreList(int bedCount, int bedroomNum, int chainId, String city, String district,
+    public Observable<StoreListInfo> loadStoreList(int bedCount, int bedroomNum, int chainId, String city, String district,
                                           String endDate, List<String> indiviTags, int isAvailableOnly, boolean isImmediateCheckin,
                                           String keyWord, String operateCode, int maxPrice, int minPrice, int orderBy,
                                           int rentType, int size, int start, String startDate, String tradingArea) {

@@ -12,7 +12,7 @@ import com.taldevex.xbed.utils.http.RequestHeaders;
 import java.util.HashMap;
 import java.util.List;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 /**
  * Each call builds its headers from the same parameter map it sends, so all keys are put before
@@ -20,7 +20,7 @@ import io.reactivex.v;
  */
 public class RoomRepository implements RoomCalendarContract.RoomCalendarRepository {
     @Override
-    public v<Long> loadTimestamp() {
+    public Observable<Long> loadTimestamp() {
         HashMap<String, String> headers = RequestHeaders.createHeaders(new HashMap<String, Object>());
         return ApiTransformer.transform(HttpManager.getInstance().getService(ApiService.class)
                 .getServerTime(headers));
@@ -31,7 +31,7 @@ public class RoomRepository implements RoomCalendarContract.RoomCalendarReposito
      * or order check.
      */
     @Override
-    public v<RoomDetailInfos> loadRoomDetail(int hotelId, String currentDate, String currentDate1) {
+    public Observable<RoomDetailInfos> loadRoomDetail(int hotelId, String currentDate, String currentDate1) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("roomTypeId", hotelId);
         params.put("startDate", currentDate);
@@ -42,7 +42,7 @@ public class RoomRepository implements RoomCalendarContract.RoomCalendarReposito
     }
 
     @Override
-    public v<RoomCountInfo> loadRoomCount(int hotelId, String currentDate, String currentDate1) {
+    public Observable<RoomCountInfo> loadRoomCount(int hotelId, String currentDate, String currentDate1) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("roomTypeId", hotelId);
         params.put("startDate", currentDate);
@@ -56,7 +56,7 @@ public class RoomRepository implements RoomCalendarContract.RoomCalendarReposito
      * Only roomTypeId is sent, so this request carries no date range.
      */
     @Override
-    public v<List<CalendarItemInfo>> loadCalendarItems(int hotelId) {
+    public Observable<List<CalendarItemInfo>> loadCalendarItems(int hotelId) {
             HashMap<String, Object> params = new HashMap<>();
             params.put("roomTypeId", hotelId);
             HashMap<String, String> headers = RequestHeaders.createHeaders(params);

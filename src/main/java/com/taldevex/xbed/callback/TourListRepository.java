@@ -11,11 +11,11 @@ import com.taldevex.xbed.utils.http.RequestHeaders;
 
 import java.util.HashMap;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 public class TourListRepository implements TourListContract.TourRepository {
     @Override
-    public v<TourListInfo> loadTourList(int page, int pageSize, String title, int column) {
+    public Observable<TourListInfo> loadTourList(int page, int pageSize, String title, int column) {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("page", page);
         paramsMap.put("pageSize", pageSize);

@@ -18,7 +18,7 @@ import com.taldevex.xbed.R;
 import com.taldevex.xbed.R2;
 import com.taldevex.xbed.utils.ClickUtils;
 
-import org.b.b_2;
+import org.xutils.x;
 
 /**
  * Title bar built from XML attributes. Its parts are added to horizontalBar only when their
@@ -26,16 +26,16 @@ import org.b.b_2;
  */
 public class CustomTitleBar extends LinearLayout {
 
-    @org.b.b.a.c(a = R.id.iv_back)
+    @org.xutils.view.annotation.ViewInject(R.id.iv_back)
     private ImageView backImage;
-    @org.b.b.a.c(a = R.id.tv_right)
+    @org.xutils.view.annotation.ViewInject(R.id.tv_right)
     private TextView rightText;
-    @org.b.b.a.c(a = R.id.tv_title)
+    @org.xutils.view.annotation.ViewInject(R.id.tv_title)
     private TextView titleView;
-    @org.b.b.a.c(a = R.id.iv_right)
+    @org.xutils.view.annotation.ViewInject(R.id.iv_right)
     private ImageView rightImage;
     private boolean titleBarReady = true;
-    @org.b.b.a.c(a = R.id.view_horizontal_bar)
+    @org.xutils.view.annotation.ViewInject(R.id.view_horizontal_bar)
     private RelativeLayout horizontalBar;//水平的title bar
 
     public CustomTitleBar(Context context) {
@@ -69,7 +69,7 @@ public class CustomTitleBar extends LinearLayout {
 
         // Passing this as root attaches the layout's children directly to this LinearLayout.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.custom_title_bar, this);
-        b_2.c().a(this, view);
+        x.view().inject(this, view);
 
         TypedArray a = getContext().obtainStyledAttributes(attrs, R2.styleable.CustomTitleBar);
 
@@ -84,7 +84,7 @@ public class CustomTitleBar extends LinearLayout {
             switch (attr) {
                 case 7:
                     bar = View.inflate(getContext(), R.layout.view_right_image, null);
-                    b_2.c().a(this, bar);
+                    x.view().inject(this, bar);
                     Drawable rightImageDrawable = a.getDrawable(attr);
                     rightImage.setImageDrawable(rightImageDrawable);
                     barParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
@@ -103,7 +103,7 @@ public class CustomTitleBar extends LinearLayout {
                     barParams.leftMargin = ClickUtils.dip2px(getContext(), 70);
                     barParams.rightMargin = ClickUtils.dip2px(getContext(), 70);
                     horizontalBar.addView(bar, barParams);
-                    b_2.c().a(this, bar);
+                    x.view().inject(this, bar);
                     titleView.setText(titleTest);
                     break;
                 case 9:
@@ -113,7 +113,7 @@ public class CustomTitleBar extends LinearLayout {
                     barParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     barParams.addRule(RelativeLayout.CENTER_VERTICAL);
                     horizontalBar.addView(bar, barParams);
-                    b_2.c().a(this, bar);
+                    x.view().inject(this, bar);
                     rightText.setText(rightString);
                     break;
                 default:
@@ -145,7 +145,7 @@ public class CustomTitleBar extends LinearLayout {
         // index 2 is false, and it defaults to true.
         if (a.hasValue(3)) {
             bar = View.inflate(getContext(), R.layout.view_left_image, null);
-            b_2.c().a(this, bar);
+            x.view().inject(this, bar);
             Drawable leftImage = a.getDrawable(3);
             backImage.setImageDrawable(leftImage);
 
@@ -154,7 +154,7 @@ public class CustomTitleBar extends LinearLayout {
             boolean leftBackVisible = a.getBoolean(2, true);
             if (leftBackVisible) {
                 bar = View.inflate(getContext(), R.layout.view_left_image, null);
-                b_2.c().a(this, bar);
+                x.view().inject(this, bar);
                 backImage.setImageResource(R.drawable.ic_allows_left_black);
                 horizontalBar.addView(bar);
             }
@@ -189,7 +189,7 @@ public class CustomTitleBar extends LinearLayout {
     /**
      * Casts the context, so this view must be inflated with an Activity context.
      */
-    @org.b.b.a.b(a = R.id.view_back)
+    @org.xutils.view.annotation.Event(R.id.view_back)
     private void onBackClicked(View view) {
         switch (view.getId()) {
             case R.id.view_back:

@@ -57,7 +57,7 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // This rule must stay the same as in getItemOffsets, or headers are drawn where no
             // space was reserved.
-            int headerPosition = params.h();
+            int headerPosition = params.getViewLayoutPosition();
             //过滤前三个不需要绘制头部的
             if (headerPosition > 2) {
                 //第一个
@@ -98,7 +98,7 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         final int headerPosition = ((RecyclerView.LayoutParams) view
-                .getLayoutParams()).h();
+                .getLayoutParams()).getViewLayoutPosition();
         // Reserves headerHeight above each row that onDraw gives a header. The first three rows
         // keep super's offsets.
         if (headerPosition > 2) {

@@ -5,7 +5,7 @@ import com.taldevex.xbed.bean.HotCity;
 import com.taldevex.xbed.presenter2.BasePresenter;
 import com.taldevex.xbed.view.BaseView;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,13 +21,13 @@ public interface CityContract {
          * @param cityId 城市Id
          * @return 热门城市列表
          */
-        v<List<HotCity>> loadHotCities(int cityId, boolean replace);
+        Observable<List<HotCity>> loadHotCities(int cityId, boolean replace);
 
         /**
          * 获取所有城市
          * @return 所有的城市
          */
-        v<List<CityName>> loadCityNames(boolean replace);
+        Observable<List<CityName>> loadCityNames(boolean replace);
     }
 
     /**

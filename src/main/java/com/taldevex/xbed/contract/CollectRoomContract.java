@@ -5,7 +5,7 @@ import com.taldevex.xbed.bean.FindRoomLIstInfo;
 import com.taldevex.xbed.presenter2.BasePresenter;
 import com.taldevex.xbed.view.BaseView;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public interface CollectRoomContract {
          * @param type      类型
          * @return 房间列表
          */
-        v<FindRoomLIstInfo> loadCollectRooms(int pageIndex, int pageCount, int type);
+        Observable<FindRoomLIstInfo> loadCollectRooms(int pageIndex, int pageCount, int type);
     }
 
     /**

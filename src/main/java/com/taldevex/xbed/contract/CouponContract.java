@@ -6,12 +6,12 @@ import com.taldevex.xbed.bean.CouponItem;
 import com.taldevex.xbed.presenter2.BasePresenter;
 import com.taldevex.xbed.view.BaseView;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 /**
- * Groups the coupon repository, view and presenter. The repository returns v values for home-page
+ * Groups the coupon repository, view and presenter. The repository returns Observable values for home-page
  * coupon info, a single coupon and the activity list. The presenter's fetch methods return
  * nothing, and the view has show methods for each result plus loading and empty states.
  */
@@ -23,7 +23,7 @@ public interface CouponContract {
          *
          * @return 优惠券信息
          */
-        v<CouponInfo> loadCouponInfo();
+        Observable<CouponInfo> loadCouponInfo();
 
         /**
          * 查询某优惠券信息
@@ -31,14 +31,14 @@ public interface CouponContract {
          * @param couponId 优惠券Id
          * @return 优惠券信息
          */
-        v<CouponItem> loadCouponItem(String couponId);
+        Observable<CouponItem> loadCouponItem(String couponId);
 
         /**
          * 加载活动列表
          *
          * @return 活动列表
          */
-        v<List<ActivityItem>> loadActivities();
+        Observable<List<ActivityItem>> loadActivities();
     }
 
     /**

@@ -5,7 +5,7 @@ import com.taldevex.xbed.bean.HotCity;
 import com.taldevex.xbed.presenter2.BasePresenter;
 import com.taldevex.xbed.view.BaseView;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public interface HomePageContract {
          *
          * @return 首页内容信息
          */
-        v<HomePageContent> loadHomePage();
+        Observable<HomePageContent> loadHomePage();
 
         /**
          * 加载热门城市
@@ -28,14 +28,14 @@ public interface HomePageContract {
          * @param centerId 城市Id
          * @return 热门城市列表
          */
-        v<List<HotCity>> loadHotCities(int centerId, boolean replace);
+        Observable<List<HotCity>> loadHotCities(int centerId, boolean replace);
 
         /**
          * 加载未读消息数目
          *
          * @return 未读消息数目
          */
-        v<Long> loadUnreadCount();
+        Observable<Long> loadUnreadCount();
     }
 
     /**

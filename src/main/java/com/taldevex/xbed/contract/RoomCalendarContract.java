@@ -6,7 +6,7 @@ import com.taldevex.xbed.bean.RoomDetailInfos;
 import com.taldevex.xbed.presenter2.BasePresenter;
 import com.taldevex.xbed.view.BaseView;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,25 +23,25 @@ public interface RoomCalendarContract {
          * 获取时间戳
          * @return 时间戳
          */
-        v<Long> loadTimestamp();
+        Observable<Long> loadTimestamp();
 
         /**
          * 查询某月的日历状态
          * @return 房间日历状态列表
          */
-        v<List<CalendarItemInfo>> loadCalendarItems(int roomId);
+        Observable<List<CalendarItemInfo>> loadCalendarItems(int roomId);
 
         /**
          * 查询房间图片信息，房间价格等
          * @return 房间详情
          */
-        v<RoomDetailInfos> loadRoomDetail(int storeId, String checkInTime, String checkOutTime);
+        Observable<RoomDetailInfos> loadRoomDetail(int storeId, String checkInTime, String checkOutTime);
 
         /**
          * 通过选择的房间Id获取房间的房间数是否大于0
          * @return 房间数
          */
-        v<RoomCountInfo> loadRoomCount(int roomId, String checkInTime, String checkOutTime);
+        Observable<RoomCountInfo> loadRoomCount(int roomId, String checkInTime, String checkOutTime);
     }
 
     /**

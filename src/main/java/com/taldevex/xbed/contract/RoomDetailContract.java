@@ -4,7 +4,7 @@ import com.taldevex.xbed.bean.RoomDetailInfos;
 import com.taldevex.xbed.presenter2.BasePresenter;
 import com.taldevex.xbed.view.BaseView;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 public interface RoomDetailContract {
     /**
@@ -19,7 +19,7 @@ public interface RoomDetailContract {
          * @param roomId  房间Id
          * @return 房间详情
          */
-        v<RoomDetailInfos> loadRoomDetail(int storeId, int roomId);
+        Observable<RoomDetailInfos> loadRoomDetail(int storeId, int roomId);
 
         /**
          * 通过选择的房间Id获取房间的房间数是否大于0
@@ -28,7 +28,7 @@ public interface RoomDetailContract {
          * @param roomId 房间Id
          * @return 房间数
          */
-        v<Integer> loadRoomCount(int cityId, int storeId, int roomId);
+        Observable<Integer> loadRoomCount(int cityId, int storeId, int roomId);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.taldevex.xbed.bean.RoomEvaluationItem;
 import com.taldevex.xbed.presenter2.BasePresenter;
 import com.taldevex.xbed.view.BaseView;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public interface RoomEvaluationContract {
          * @param pageSize 页数
          * @return 评论列表
          */
-        v<RoomEvaluation> loadLatestEvaluations(int roomId, int pageNum, int pageSize);
+        Observable<RoomEvaluation> loadLatestEvaluations(int roomId, int pageNum, int pageSize);
 
         /**
          * 获取全部评论
@@ -35,7 +35,7 @@ public interface RoomEvaluationContract {
          * @param pageSize 页数
          * @return 评论列表
          */
-        v<RoomEvaluation> loadAllEvaluations(int roomId, int pageNum, int pageSize);
+        Observable<RoomEvaluation> loadAllEvaluations(int roomId, int pageNum, int pageSize);
 
     }
 

@@ -13,7 +13,7 @@ import com.taldevex.xbed.bean.Tag;
 import com.taldevex.xbed.presenter2.BasePresenter;
 import com.taldevex.xbed.view.BaseView;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -34,14 +34,14 @@ public interface SearchContract {
          * 加载主页面搜索框列表
          * @return 搜索框推荐列表
          */
-        v<List<SearchListInfo>> loadSearchSuggestions(String keyword, String cityCode);
+        Observable<List<SearchListInfo>> loadSearchSuggestions(String keyword, String cityCode);
 
         /**
          * 加载列表搜索标签
          * @param location 位置
          * @return 标签列表(热门房型，房间提供，特色房源)
          */
-        v<QueryRoomTag> loadRoomTags(String location);
+        Observable<QueryRoomTag> loadRoomTags(String location);
 
         /**
          * 加载房间列表
@@ -54,7 +54,7 @@ public interface SearchContract {
          * 价格范围
          * 房间风格,床位(标准大小),客数,间数,楼层,houseId,区域
          */
-        v<RoomListContent> loadRoomList(int page,int pageSize,int cityId, String keyword,
+        Observable<RoomListContent> loadRoomList(int page,int pageSize,int cityId, String keyword,
                                         String checkInTime, String checkOutTime, List<String> orderTags, int order, boolean ifShowDisabled,
                                         String priceMin, String priceMax,int classify,int bed, int client, int bookAmount,int floor,int houseId,String areaId,
                                         String areaWide
@@ -64,7 +64,7 @@ public interface SearchContract {
          * 获取时间戳
          * @return 时间戳
          */
-        v<Long> loadTimestamp();
+        Observable<Long> loadTimestamp();
 
         /**
          * 加载门店列表
@@ -78,7 +78,7 @@ public interface SearchContract {
          * 门店id
          * @return 门店列表
          */
-        v<StoreListInfo> loadStoreList(int page, int pageSize, int cityId, String keyword,String checkInTime, String checkOutTime,
+        Observable<StoreListInfo> loadStoreList(int page, int pageSize, int cityId, String keyword,String checkInTime, String checkOutTime,
                                        List<String> orderTags, int order, boolean ifShowDisabled, String priceMin, String priceMax,
                                        int classify, int bed, int client, int bookAmount, int floor, int houseId,
                                        String areaCode, String storeId
@@ -96,7 +96,7 @@ public interface SearchContract {
          * @return 门店楼层列表
          *
          */
-        v<List<FloorMapInfoItem>> loadFloorMap(String storeId, String checkInTime, String checkOutTime,
+        Observable<List<FloorMapInfoItem>> loadFloorMap(String storeId, String checkInTime, String checkOutTime,
                                                int floor, boolean ifShowDisabled, int pageSize);
 
         /**
@@ -108,7 +108,7 @@ public interface SearchContract {
          * page，pageSize
          * @return 门店地图信息
          */
-        v<MapRoomStoreInfo> loadMapRoomStores(int floorId, String checkInTime, String checkOutTime, int page,
+        Observable<MapRoomStoreInfo> loadMapRoomStores(int floorId, String checkInTime, String checkOutTime, int page,
                                               boolean ifShowDisabled, int pageSize
         );
 

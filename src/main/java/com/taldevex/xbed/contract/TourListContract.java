@@ -5,7 +5,7 @@ import com.taldevex.xbed.bean.TourListItem;
 import com.taldevex.xbed.presenter2.BasePresenter;
 import com.taldevex.xbed.view.BaseView;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public interface TourListContract {
          * @param pageCount 页数
          * @return Tour列表
          */
-        v<TourListInfo> loadTourList(int pageIndex, int pageCount, String timestamp, int cityId);
+        Observable<TourListInfo> loadTourList(int pageIndex, int pageCount, String timestamp, int cityId);
     }
 
     /**

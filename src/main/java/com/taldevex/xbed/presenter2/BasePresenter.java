@@ -11,7 +11,7 @@ import com.taldevex.xbed.utils.DialogHelper;
 import com.taldevex.xbed.utils.SessionUtils;
 import com.taldevex.xbed.view.BaseView;
 
-import io.reactivex.b.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * attachView must run before anything else, because it sets view, context and disposables and then
@@ -21,7 +21,7 @@ public abstract class BasePresenter<T extends BaseView> {
 
     protected Context context;
     protected T view;
-    protected b disposables;
+    protected CompositeDisposable disposables;
 
     public abstract void initModel();
 
@@ -60,7 +60,7 @@ public abstract class BasePresenter<T extends BaseView> {
     public void attachView(T view) {
         this.view = view;
         context = this.view.getContext();
-        disposables = new b();
+        disposables = new CompositeDisposable();
         initModel();
     }
 

@@ -35,7 +35,7 @@ public class CityPresenter extends CityContract.Presenter {
     @Override
     public void fetchCityNames(boolean fetch) {
         cityApi.loadCityNames(fetch)
-                .d(new HttpObserver<List<CityName>>() {
+                .subscribe(new HttpObserver<List<CityName>>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         handleError(code, msg);
@@ -62,7 +62,7 @@ public class CityPresenter extends CityContract.Presenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -70,7 +70,7 @@ public class CityPresenter extends CityContract.Presenter {
     @Override
     public void fetchHotCities(int hotSearchType, boolean fetch) {
         cityApi.loadHotCities(hotSearchType, fetch)
-                .d(new HttpObserver<List<HotCity>>() {
+                .subscribe(new HttpObserver<List<HotCity>>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         handleError(code, msg);
@@ -95,7 +95,7 @@ public class CityPresenter extends CityContract.Presenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }

@@ -11,7 +11,7 @@ import com.taldevex.xbed.utils.http.HttpCallback;
 
 import java.util.List;
 
-import io.reactivex.b.c;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Coupon and activity requests go through CouponRepository. model exists only after initModel,
@@ -35,7 +35,7 @@ public class CouponPresenter extends CouponContract.CouponPresenter {
     public void fetchCoupons() {
         // Every request in this class adds its onSubscribe handle to disposables, together with
         // the presenter's other requests.
-        model.loadCouponInfo().d(new HttpCallback<CouponInfo>() {
+        model.loadCouponInfo().subscribe(new HttpCallback<CouponInfo>() {
             @Override
             public void onFailure(int code, String message) {
                 handleError(code, message);
@@ -56,15 +56,15 @@ public class CouponPresenter extends CouponContract.CouponPresenter {
             }
 
             @Override
-            public void onSubscribe(c d) {
-                disposables.a(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
         });
     }
 
     @Override
     public void fetchCouponItem(String couponCode) {
-        model.loadCouponItem(couponCode).d(new HttpCallback<CouponItem>() {
+        model.loadCouponItem(couponCode).subscribe(new HttpCallback<CouponItem>() {
             @Override
             public void onFailure(int code, String message) {
                 // On failure the view gets no call of its own. Only handleError's dialog dismissal
@@ -79,15 +79,15 @@ public class CouponPresenter extends CouponContract.CouponPresenter {
             }
 
             @Override
-            public void onSubscribe(c d) {
-                disposables.a(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
         });
     }
 
     @Override
     public void fetchActivities() {
-        model.loadActivities().d(new HttpCallback<List<ActivityItem>>() {
+        model.loadActivities().subscribe(new HttpCallback<List<ActivityItem>>() {
             @Override
             public void onFailure(int code, String message) {
                 handleError(code, message);
@@ -106,8 +106,8 @@ public class CouponPresenter extends CouponContract.CouponPresenter {
             }
 
             @Override
-            public void onSubscribe(c d) {
-                disposables.a(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
         });
     }

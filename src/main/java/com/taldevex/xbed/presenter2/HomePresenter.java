@@ -15,7 +15,7 @@ import com.taldevex.xbed.utils.http.HttpCallback;
 import java.util.Date;
 import java.util.List;
 
-import io.reactivex.b.c;
+import io.reactivex.disposables.Disposable;
 
 public class HomePresenter extends HomePageContract.HomePagePresenter {
 
@@ -33,7 +33,7 @@ public class HomePresenter extends HomePageContract.HomePagePresenter {
 
     @Override
     public void fetchHomePage() {
-        model.loadHomePage().d(new HttpCallback<HomePageContent>() {
+        model.loadHomePage().subscribe(new HttpCallback<HomePageContent>() {
             @Override
             public void onFailure(int code, String message) {
                 hideLoading();
@@ -48,8 +48,8 @@ public class HomePresenter extends HomePageContract.HomePagePresenter {
             }
 
             @Override
-            public void onSubscribe(c d) {
-                disposables.a(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
         });
     }
@@ -58,7 +58,7 @@ public class HomePresenter extends HomePageContract.HomePagePresenter {
     public void fetchHotCities(int index, boolean isList) {
         // index and isList are passed through unchanged. The resulting list reaches showHotCities
         // without a null or empty check.
-        model.loadHotCities(index, isList).d(new HttpCallback<List<HotCity>>() {
+        model.loadHotCities(index, isList).subscribe(new HttpCallback<List<HotCity>>() {
             @Override
             public void onFailure(int code, String message) {
                 handleError(code, message);
@@ -70,15 +70,15 @@ public class HomePresenter extends HomePageContract.HomePagePresenter {
             }
 
             @Override
-            public void onSubscribe(c d) {
-                disposables.a(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
         });
     }
 
     @Override
     public void fetchUnreadCount() {
-        model.loadUnreadCount().d(new HttpCallback<Long>() {
+        model.loadUnreadCount().subscribe(new HttpCallback<Long>() {
             @Override
             public void onFailure(int code, String message) {
                 handleError(code, message);
@@ -107,8 +107,8 @@ public class HomePresenter extends HomePageContract.HomePagePresenter {
             }
 
             @Override
-            public void onSubscribe(c d) {
-                disposables.a(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
         });
     }

@@ -43,7 +43,7 @@ public class HotelSearchPresenter extends SearchContract.Presenter {
         // Both outcomes give the view a date string: the server timestamp formatted on success, or
         // the local business date on failure.
         hotelApi.loadTimestamp()
-                .d(new HttpObserver<Long>() {
+                .subscribe(new HttpObserver<Long>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         // The server message is toasted before the fallback date is pushed, so the
@@ -59,7 +59,7 @@ public class HotelSearchPresenter extends SearchContract.Presenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -75,7 +75,7 @@ public class HotelSearchPresenter extends SearchContract.Presenter {
         hotelApi.loadRoomList(cityId, district, tradingArea, checkInTime, checkOutTime, keyword, Label, sort
                 , filter, brand, starLevel, minPrice, maxPrice, currPage, pageSize, adultNum, childNum
                 , area, latlon)
-                .d(new HttpObserver<RoomListContent>() {
+                .subscribe(new HttpObserver<RoomListContent>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         handleError(code, msg);
@@ -99,7 +99,7 @@ public class HotelSearchPresenter extends SearchContract.Presenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -115,7 +115,7 @@ public class HotelSearchPresenter extends SearchContract.Presenter {
         hotelApi.loadStoreList(cityId, districtId, tradingAreaId, checkInDate, checkOutDate, keyword, roomFeatureTags,
                 sortType, freeOnly, brandCode, starLevel, minPrice, maxPrice, pageNo, pageSize, adultCount, childCount,
                 extra1, extra2)
-                .d(new HttpObserver<StoreListInfo>() {
+                .subscribe(new HttpObserver<StoreListInfo>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         handleError(code, msg);
@@ -138,7 +138,7 @@ public class HotelSearchPresenter extends SearchContract.Presenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -147,7 +147,7 @@ public class HotelSearchPresenter extends SearchContract.Presenter {
     public void fetchMapRoomStores(int cityId, String checkInDate, String checkOutDate, int pageNo,
                                    boolean freeOnly, int pageSize) {
         hotelApi.loadMapRoomStores(cityId, checkInDate, checkOutDate, pageNo, freeOnly, pageSize)
-                .d(new HttpObserver<MapRoomStoreInfo>() {
+                .subscribe(new HttpObserver<MapRoomStoreInfo>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         handleError(code, msg);
@@ -162,7 +162,7 @@ public class HotelSearchPresenter extends SearchContract.Presenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -172,7 +172,7 @@ public class HotelSearchPresenter extends SearchContract.Presenter {
         // On failure this request only toasts the message and never calls handleError, unlike the
         // other fetches.
         hotelApi.loadRoomTags(code)
-                .d(new HttpObserver<QueryRoomTag>() {
+                .subscribe(new HttpObserver<QueryRoomTag>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         showToast(msg);
@@ -203,7 +203,7 @@ public class HotelSearchPresenter extends SearchContract.Presenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -211,7 +211,7 @@ public class HotelSearchPresenter extends SearchContract.Presenter {
     @Override
     public void fetchSearchSuggestions(String topSearchType, String keyword) {
         hotelApi.loadSearchSuggestions(topSearchType, keyword)
-                .d(new HttpObserver<List<SearchListInfo>>() {
+                .subscribe(new HttpObserver<List<SearchListInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -240,7 +240,7 @@ public class HotelSearchPresenter extends SearchContract.Presenter {
     public void fetchFloorMap(String cityCode, String checkinDate, String checkoutDate,
                               int pageNo, boolean filter, int pageSize) {
         hotelApi.loadFloorMap(cityCode, checkinDate, checkoutDate, pageNo, filter, pageSize)
-                .d(new HttpObserver<List<FloorMapInfoItem>>() {
+                .subscribe(new HttpObserver<List<FloorMapInfoItem>>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         handleError(code, msg);
@@ -262,7 +262,7 @@ public class HotelSearchPresenter extends SearchContract.Presenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }

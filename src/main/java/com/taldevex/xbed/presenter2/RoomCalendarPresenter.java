@@ -40,7 +40,7 @@ public class RoomCalendarPresenter extends RoomCalendarContract.Presenter {
     @Override
     public void fetchCalendarItems(int channelHotelRoomRelationId) {
         calendarApi.loadCalendarItems(channelHotelRoomRelationId)
-                .d(new HttpObserver<List<CalendarItemInfo>>() {
+                .subscribe(new HttpObserver<List<CalendarItemInfo>>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         handleError(code, msg);
@@ -71,7 +71,7 @@ public class RoomCalendarPresenter extends RoomCalendarContract.Presenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -79,7 +79,7 @@ public class RoomCalendarPresenter extends RoomCalendarContract.Presenter {
     @Override
     public void fetchRoomDetail(int channelHotelRoomId, String startDate, String endDate) {
         calendarApi.loadRoomDetail(channelHotelRoomId, startDate, endDate)
-                .d(new HttpObserver<RoomDetailInfos>() {
+                .subscribe(new HttpObserver<RoomDetailInfos>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         handleError(code, msg);
@@ -96,7 +96,7 @@ public class RoomCalendarPresenter extends RoomCalendarContract.Presenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -104,7 +104,7 @@ public class RoomCalendarPresenter extends RoomCalendarContract.Presenter {
     @Override
     public void fetchRoomCount(int channelHotelRoomId, String checkindate, String checkoutdate) {
         calendarApi.loadRoomCount(channelHotelRoomId, checkindate, checkoutdate)
-                .d(new HttpObserver<RoomCountInfo>() {
+                .subscribe(new HttpObserver<RoomCountInfo>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         handleError(code, msg);
@@ -125,7 +125,7 @@ public class RoomCalendarPresenter extends RoomCalendarContract.Presenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }

@@ -7,7 +7,7 @@ import com.taldevex.xbed.callback.RoomDetailRepository;
 import com.taldevex.xbed.contract.RoomDetailContract;
 import com.taldevex.xbed.utils.http.HttpCallback;
 
-import io.reactivex.b.c;
+import io.reactivex.disposables.Disposable;
 
 public class RoomDetailPresenter extends RoomDetailContract.RoomDetailPresenter {
 
@@ -29,7 +29,7 @@ public class RoomDetailPresenter extends RoomDetailContract.RoomDetailPresenter 
      */
     @Override
     public void fetchRoomDetail(int storeType, int storeId) {
-        model.loadRoomDetail(storeType, storeId).d(new HttpCallback<RoomDetailInfos>() {
+        model.loadRoomDetail(storeType, storeId).subscribe(new HttpCallback<RoomDetailInfos>() {
             @Override
             public void onFailure(int code, String message) {
                 handleError(code, message);
@@ -44,8 +44,8 @@ public class RoomDetailPresenter extends RoomDetailContract.RoomDetailPresenter 
             }
 
             @Override
-            public void onSubscribe(c d) {
-                disposables.a(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
         });
     }
@@ -54,7 +54,7 @@ public class RoomDetailPresenter extends RoomDetailContract.RoomDetailPresenter 
     public void fetchRoomCount(int storeType, int storeId, int salesAmount) {
         // storeType, storeId and salesAmount go to loadRoomCount as given. The Integer result may
         // be null and reaches showRoomCount unchanged.
-        model.loadRoomCount(storeType, storeId, salesAmount).d(new HttpCallback<Integer>() {
+        model.loadRoomCount(storeType, storeId, salesAmount).subscribe(new HttpCallback<Integer>() {
             @Override
             public void onFailure(int code, String message) {
                 handleError(code, message);
@@ -68,8 +68,8 @@ public class RoomDetailPresenter extends RoomDetailContract.RoomDetailPresenter 
             }
 
             @Override
-            public void onSubscribe(c d) {
-                disposables.a(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
         });
     }

@@ -7,7 +7,7 @@ import com.taldevex.xbed.callback.RoomEvaluationRepository;
 import com.taldevex.xbed.contract.RoomEvaluationContract;
 import com.taldevex.xbed.utils.http.HttpCallback;
 
-import io.reactivex.b.c;
+import io.reactivex.disposables.Disposable;
 
 public class RoomEvaluationPresenter extends RoomEvaluationContract.RoomEvaluationPresenter {
 
@@ -30,7 +30,7 @@ public class RoomEvaluationPresenter extends RoomEvaluationContract.RoomEvaluati
     @Override
     public void fetchEvaluations(int storeType, int page, int mark) {
         // Pages are always requested 20 at a time.
-        model.loadLatestEvaluations(storeType, page, 20).d(new HttpCallback<RoomEvaluation>() {
+        model.loadLatestEvaluations(storeType, page, 20).subscribe(new HttpCallback<RoomEvaluation>() {
             @Override
             public void onFailure(int code, String message) {
                 handleError(code, message);
@@ -48,8 +48,8 @@ public class RoomEvaluationPresenter extends RoomEvaluationContract.RoomEvaluati
             }
 
             @Override
-            public void onSubscribe(c d) {
-                disposables.a(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
         });
     }
@@ -57,7 +57,7 @@ public class RoomEvaluationPresenter extends RoomEvaluationContract.RoomEvaluati
     @Override
     public void fetchEvaluationSummary(int storeId, int page, int mark) {
         // Uses the same page size of 20 and the same failure handling as fetchEvaluations.
-        model.loadAllEvaluations(storeId, page, 20).d(new HttpCallback<RoomEvaluation>() {
+        model.loadAllEvaluations(storeId, page, 20).subscribe(new HttpCallback<RoomEvaluation>() {
             @Override
             public void onFailure(int code, String message) {
                 handleError(code, message);
@@ -72,8 +72,8 @@ public class RoomEvaluationPresenter extends RoomEvaluationContract.RoomEvaluati
             }
 
             @Override
-            public void onSubscribe(c d) {
-                disposables.a(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
         });
     }

@@ -7,7 +7,7 @@ import com.taldevex.xbed.callback.FindRoomRepository;
 import com.taldevex.xbed.contract.CollectRoomContract;
 import com.taldevex.xbed.utils.http.HttpCallback;
 
-import io.reactivex.b.c;
+import io.reactivex.disposables.Disposable;
 
 public class RoomListPresenter extends CollectRoomContract.CollectRoomPresenter {
 
@@ -28,7 +28,7 @@ public class RoomListPresenter extends CollectRoomContract.CollectRoomPresenter 
      */
     @Override
     public void fetchCollectRooms(int pageIndex, int storeType, int collectType) {
-        model.loadRooms(pageIndex, storeType, collectType).d(new HttpCallback<FindRoomLIstInfo>() {
+        model.loadRooms(pageIndex, storeType, collectType).subscribe(new HttpCallback<FindRoomLIstInfo>() {
             @Override
             public void onFailure(int code, String message) {
                 handleError(code, message);
@@ -50,8 +50,8 @@ public class RoomListPresenter extends CollectRoomContract.CollectRoomPresenter 
             }
 
             @Override
-            public void onSubscribe(c d) {
-                disposables.a(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
         });
     }

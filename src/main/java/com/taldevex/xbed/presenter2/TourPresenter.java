@@ -28,7 +28,7 @@ public class TourPresenter extends TourListContract.Presenter {
     public void fetchTourList(int page, int size, String sort) {
         // The caller sets page, size and sort; the fourth argument is always 4.
         tourApi.loadTourList(page, size, sort, 4)
-                .d(new HttpObserver<TourListInfo>() {
+                .subscribe(new HttpObserver<TourListInfo>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         handleError(code, msg);
@@ -39,7 +39,7 @@ public class TourPresenter extends TourListContract.Presenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override

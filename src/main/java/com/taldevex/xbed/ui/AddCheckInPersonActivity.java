@@ -27,8 +27,8 @@ import com.taldevex.xbed.view.CodeView;
 import java.io.Serializable;
 import java.util.List;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * Lists a room's lodgers, deletes them through the presenter and shares the check-in notice; the
@@ -36,13 +36,13 @@ import org.b.b.annotation.c;
  */
 public class AddCheckInPersonActivity extends SwipeBackActivity implements UMShareListener ,CodeView{
 
-    @c(a = R.id.tv_checkiner)
+    @ViewInject(R.id.tv_checkiner)
     private TextView checkinerView;
 
-    @c(a = R.id.lv_lodger_info)
+    @ViewInject(R.id.lv_lodger_info)
     private ListView lodgerListView;
 
-    @b(a = R.id.view_add_lodger)
+    @Event(R.id.view_add_lodger)
     private void onAddLodgerClick(View view) {
         switch (view.getId()) {
             case R.id.view_add_lodger:

@@ -25,31 +25,31 @@ import com.taldevex.xbed.view.RoomCommentView;
 import java.util.List;
 import java.util.Locale;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
-import org.b.b_2;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 /**
  * Paged list of room reviews with the three grades in a header. Pages are requested 1-based, one
  * at a time.
  */
 public class AllRoomEvaluationActivity extends SwipeBackActivity implements RoomCommentView {
-    @c(a = R.id.lv_all_evaluation)
+    @ViewInject(R.id.lv_all_evaluation)
     private PullToRefreshListView commentListView;
-    @c(a = R.id.view_loading)
+    @ViewInject(R.id.view_loading)
     private LoadingView loadingView;
-    @c(a = R.id.tv_score)
+    @ViewInject(R.id.tv_score)
     private TextView scoreText;
-    @c(a = R.id.tv_comment_count)
+    @ViewInject(R.id.tv_comment_count)
     private TextView commentCountText;
-    @c(a = R.id.tv_room_grade)
+    @ViewInject(R.id.tv_room_grade)
     private TextView roomGradeText;
-    @c(a = R.id.tv_clean_grade)
+    @ViewInject(R.id.tv_clean_grade)
     private TextView cleanGradeText;
-    @c(a = R.id.tv_safe_grade)
+    @ViewInject(R.id.tv_safe_grade)
     private TextView safeGradeText;
 
-    @c(a = R.id.view_no_more)
+    @ViewInject(R.id.view_no_more)
     private TextView noMoreView;
 
     private RoomCommentAdapter commentAdapter;
@@ -80,7 +80,7 @@ public class AllRoomEvaluationActivity extends SwipeBackActivity implements Room
     /**
      * The failed view is shown only when the first page fails, so this retries page 1.
      */
-    @b(a = R.id.view_loading_failed)
+    @Event(R.id.view_loading_failed)
     private void onRetryClick(View view){
         switch (view.getId()){
             case R.id.view_loading_failed:
@@ -106,8 +106,8 @@ public class AllRoomEvaluationActivity extends SwipeBackActivity implements Room
     private void initViews(){
         View headerView = View.inflate(this, R.layout.view_all_room_evaluation_header, null);
         footerView = View.inflate(this, R.layout.comment_foot_no_more, null);
-        b_2.c().a(this, headerView);
-        b_2.c().a(this, footerView);
+        x.view().inject(this, headerView);
+        x.view().inject(this, footerView);
 
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. ListView header and footer rows need
         // AbsListView layout params.

@@ -29,24 +29,24 @@ import com.taldevex.xbed.presenter.CleanOrderPresenter;
 import com.taldevex.xbed.utils.ClickUtils;
 import com.taldevex.xbed.view.CleanOrderView;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 import java.io.Serializable;
 import java.util.List;
 
 public class ApplyCleaningActivity extends PayActivity implements RadioGroup.OnCheckedChangeListener,CleanOrderView {
 
-    @c(a = R.id.radio_group)
+    @ViewInject(R.id.radio_group)
     private RadioGroup radioGroup;
 
-    @c(a = R.id.btn_today)
+    @ViewInject(R.id.btn_today)
     private RadioButton todayButton;
 
-    @c(a = R.id.btn_tomorrow)
+    @ViewInject(R.id.btn_tomorrow)
     private RadioButton tomorrowButton;
 
-    @c(a = R.id.gv_times)
+    @ViewInject(R.id.gv_times)
     private GridView timeGrid;
 
     private TimeSlotAdapter timeAdapter;
@@ -54,7 +54,7 @@ public class ApplyCleaningActivity extends PayActivity implements RadioGroup.OnC
     private List<CleanTimeItem> todayTimes;
     private List<CleanTimeItem> tomorrowTimes;
 
-    @c(a = R.id.btn_submit)
+    @ViewInject(R.id.btn_submit)
     private Button submitButton;
 
     private String selectedTimeId;
@@ -62,13 +62,13 @@ public class ApplyCleaningActivity extends PayActivity implements RadioGroup.OnC
 
     private CleanOrderPresenter presenter;
 
-    @c(a = R.id.tv_apply_long)
+    @ViewInject(R.id.tv_apply_long)
     private TextView longTipView;
 
-    @c(a = R.id.custom_title_bar)
+    @ViewInject(R.id.custom_title_bar)
     private CustomTitleBar titleBar;
 
-    @c(a = R.id.tv_right)
+    @ViewInject(R.id.tv_right)
     private TextView rightTextView;
 
 
@@ -80,13 +80,13 @@ public class ApplyCleaningActivity extends PayActivity implements RadioGroup.OnC
 
     private int rentType;
 
-    @c(a = R.id.check_loop)
+    @ViewInject(R.id.check_loop)
     private CheckBox loopCheckBox;
 
-    @c(a = R.id.check_bed)
+    @ViewInject(R.id.check_bed)
     private CheckBox bedCheckBox;
 
-    @c(a = R.id.check_consume)
+    @ViewInject(R.id.check_consume)
     private CheckBox consumeCheckBox;
 
 
@@ -154,7 +154,7 @@ public class ApplyCleaningActivity extends PayActivity implements RadioGroup.OnC
         showPayPopup();
     }
 
-    @b(a = {R.id.btn_submit, R.id.tv_right})
+    @Event({R.id.btn_submit, R.id.tv_right})
     private void onPayOptionClick(View view) {
 
         switch (view.getId()) {

@@ -16,12 +16,12 @@ import com.taldevex.xbed.utils.AppApplication;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
 
-import org.b.b.annotation.c;
-import org.b.b_2;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 public class ApplyCleaningRuleActivity extends SwipeBackActivity {
 
-    @c(a = R.id.lv_clean_rule)
+    @ViewInject(R.id.lv_clean_rule)
     private PullToRefreshListView listView;
     private ArrayList<String> rules = new ArrayList<>();
     private CleanRuleAdapter ruleAdapter;
@@ -56,7 +56,7 @@ public class ApplyCleaningRuleActivity extends SwipeBackActivity {
         View v = View.inflate(this, R.layout.activity_apply_clean_rule, null);
         setContentView(v);
 
-        b_2.c().a(this, v);
+        x.view().inject(this, v);
 
         loadRules();
         initAdapter();

@@ -12,7 +12,7 @@ import com.taldevex.xbed.R;
 import com.taldevex.xbed.utils.ClickUtils;
 import com.taldevex.xbed.utils.DialogHelper;
 
-import org.b.b_2;
+import org.xutils.x;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -77,13 +77,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     protected final void showLoadingState() {
@@ -118,18 +118,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
 
-        b_2.c().a(this);
+        x.view().inject(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        b_2.c().a(this);
+        x.view().inject(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        b_2.c().a(this);
+        x.view().inject(this);
     }
 }

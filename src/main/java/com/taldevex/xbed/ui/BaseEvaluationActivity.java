@@ -43,10 +43,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.nereo.multi_image_selector.b_2;
+import me.nereo.multi_image_selector.MultiImageSelector;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 import org.json.JSONObject;
 
 /**
@@ -64,27 +64,27 @@ public abstract class BaseEvaluationActivity extends SwipeBackActivity
      * code.
      */
     private final int requestCode = 100;
-    @c(a = R.id.clean_rating_bar)
+    @ViewInject(R.id.clean_rating_bar)
     protected RatingView ratingBar;
-    @c(a = R.id.view_clean_score_detail)
+    @ViewInject(R.id.view_clean_score_detail)
     protected View scoreDetailView;
-    @c(a = R.id.edit_text_clean)
+    @ViewInject(R.id.edit_text_clean)
     protected EditText commentEdit;
-    @c(a = R.id.tv_clean_talk)
+    @ViewInject(R.id.tv_clean_talk)
     protected CustomButton talkButton;
-    @c(a = R.id.line_clean_score_detail)
+    @ViewInject(R.id.line_clean_score_detail)
     protected View scoreDetailLine;
-    @c(a = R.id.view_clean_label)
+    @ViewInject(R.id.view_clean_label)
     protected LinearLayout labelLayout;
-    @c(a = R.id.gv_images)
+    @ViewInject(R.id.gv_images)
     protected GridView imageGrid;
-    @c(a = R.id.btn_commit)
+    @ViewInject(R.id.btn_commit)
     protected Button commitButton;
     protected List<String> uploadedUrls = new ArrayList<>();
     protected float rating;
-    @c(a = R.id.btn_upload_images)
+    @ViewInject(R.id.btn_upload_images)
     private ImageView uploadImageButton;
-    @c(a = R.id.tv_most_pic)
+    @ViewInject(R.id.tv_most_pic)
     private TextView mostPicText;
     private ArrayList<String> selectedPaths;
     private ImageGridAdapter imageAdapter;
@@ -110,7 +110,7 @@ public abstract class BaseEvaluationActivity extends SwipeBackActivity
 
     protected abstract CharSequence getEmptyRatingMessage();
 
-    @b(a = {R.id.tv_clean_talk, R.id.btn_commit, R.id.btn_upload_images})
+    @Event({R.id.tv_clean_talk, R.id.btn_commit, R.id.btn_upload_images})
     private void onActionClick(View v) {
         switch (v.getId()) {
             case R.id.tv_clean_talk:
@@ -146,8 +146,8 @@ public abstract class BaseEvaluationActivity extends SwipeBackActivity
                 }
                 break;
             case R.id.btn_upload_images:
-                b_2.a().a(maxSelectCount).c()
-                        .a(this, requestCode);
+                MultiImageSelector.create().count(maxSelectCount).multi()
+                        .start(this, requestCode);
                 break;
             case R.id.btn_commit:
                 submit();
@@ -256,9 +256,9 @@ public abstract class BaseEvaluationActivity extends SwipeBackActivity
      * 设置Listener
      */
     protected void setupListeners() {
-        ratingBar.setOnRatingChangedListener(new RatingView.a_2() {
+        ratingBar.setOnRatingChangedListener(new RatingView.OnRatingChangedListener() {
             @Override
-            public void a(float startRating, float rating) {
+            public void onRatingChange(float startRating, float rating) {
                 // Only real changes count. Label selections and label views are reset on every
                 // change.
                 if (startRating != rating) {
@@ -430,8 +430,8 @@ public abstract class BaseEvaluationActivity extends SwipeBackActivity
                 public void onClick(View view) {
                     VdsAgent.onClick(this, view);
                     // Only the remaining slots are offered, e.g. 1 picked image leaves 4 - 1 = 3.
-                    b_2.a().a(4 - selectedBitmaps.size()).c()
-                            .a(BaseEvaluationActivity.this, requestCode);
+                    MultiImageSelector.create().count(4 - selectedBitmaps.size()).multi()
+                            .start(BaseEvaluationActivity.this, requestCode);
                 }
             });
 

@@ -17,7 +17,7 @@ import com.taldevex.xbed.R;
 
 import java.util.Locale;
 
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * Base for map screens. Subclasses supply the layout, intent handling, data and views, and receive
@@ -26,7 +26,7 @@ import org.b.b.annotation.c;
 public abstract class BaseMapActivity extends BaseActivity
         implements AMapLocationListener, AMap.OnMapLoadedListener, LocationSource {
     protected AMap amap;
-    @c(a = R.id.map)
+    @ViewInject(R.id.map)
     protected MapView mapView;
     private OnLocationChangedListener locationChangedListener;
     private AMapLocationClient locationClient;

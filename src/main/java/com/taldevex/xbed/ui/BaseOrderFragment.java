@@ -32,9 +32,9 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
-import org.b.b_2;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 /**
  * 子列表Fragment的基类, 实现列表加载缓存和公共方法
@@ -57,10 +57,10 @@ public abstract class BaseOrderFragment extends BaseFragment implements CheckOrd
     private int totalPages; // 总页数
     protected abstract int getOrderType();
 
-    @c(a = R.id.lv_order_child)
+    @ViewInject(R.id.lv_order_child)
     private XRecyclerView recyclerView;
 
-    @c(a = R.id.view_loading)
+    @ViewInject(R.id.view_loading)
     private FailedAndNoDataView loadingView;
 
     private OrderCheckInListAdapter adapter;
@@ -79,7 +79,7 @@ public abstract class BaseOrderFragment extends BaseFragment implements CheckOrd
      */
     private MainActivity mainActivity;
 
-    @b(a = R.id.view_loading)
+    @Event(R.id.view_loading)
     private void onViewClicked(View view) {
         // The view_loading case reloads page 1 with the loading dialog and skips the cache check.
         // Login is started with request code 0, which onActivityResult treats as a login that
@@ -119,9 +119,9 @@ public abstract class BaseOrderFragment extends BaseFragment implements CheckOrd
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLoadingListener(new XRecyclerView.a_2() {
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Resetting to 0 before loading page 1 makes showMoreCheckItems replace the list
                 // instead of appending to it.
                 currentPage = 0;
@@ -129,13 +129,13 @@ public abstract class BaseOrderFragment extends BaseFragment implements CheckOrd
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // A further page is requested only while fewer than totalPages pages have been
                 // shown.
                 if(currentPage < totalPages){
                     loadOrders(currentPage + 1, true, false);
                 }else{
-                    recyclerView.D();
+                    recyclerView.noMoreLoading();
                 }
             }
         });
@@ -156,7 +156,7 @@ public abstract class BaseOrderFragment extends BaseFragment implements CheckOrd
     private void subscribeCheckItemEvents(){
         // Every OrderCheckItem posted on the bus opens the command dialog on mainActivity.
         RxBus.getInstance().observe(OrderCheckItem.class)
-                .j(new Consumer<OrderCheckItem>() {
+                .subscribe(new Consumer<OrderCheckItem>() {
                     @Override
                     public void accept(OrderCheckItem checkItem) throws Exception {
                         if(mainActivity != null) {
@@ -237,7 +237,7 @@ public abstract class BaseOrderFragment extends BaseFragment implements CheckOrd
 
     @Override
     public void showLoadingView() {
-        recyclerView.E();
+        recyclerView.refreshComplete();
         loadingView.showLoading();
     }
 
@@ -248,7 +248,7 @@ public abstract class BaseOrderFragment extends BaseFragment implements CheckOrd
         DialogHelper.showDialogByResId(mainActivity, R.string.command_order_notice, "dialog_get_command", new DialogCallbacks.OnDialogClickListener() {
             @Override
             public void onDialogClick(DialogFragment dialog, View v, View content) {
-                dialog.d();
+                dialog.dismiss();
             }
         });
     }
@@ -256,12 +256,12 @@ public abstract class BaseOrderFragment extends BaseFragment implements CheckOrd
     @Override
     public void showCheckItems(List<OrderCheckItem> checkItems) {
         hideLoadingDialog();
-        recyclerView.E();
+        recyclerView.refreshComplete();
         // 清除掉失败和无数据View
         loadingView.hide();
         adapter.setItems(checkItems);
         if(adapter != null){
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -273,7 +273,7 @@ public abstract class BaseOrderFragment extends BaseFragment implements CheckOrd
     @Override
     public void showMoreCheckItems(List<OrderCheckItem> checkItems, int totalPage) {
         hideLoadingDialog();
-        recyclerView.E();
+        recyclerView.refreshComplete();
         // Overwritten on every page result. The timestamp below marks the cache as fresh for this
         // order type.
         totalPages = totalPage;
@@ -295,13 +295,13 @@ public abstract class BaseOrderFragment extends BaseFragment implements CheckOrd
         }
         // Incremented after the items are applied, so the next page requested is currentPage + 1.
         currentPage++;
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void showMoreError(String message) {
         hideLoadingDialog();
-        recyclerView.E();
+        recyclerView.refreshComplete();
         // currentPage is left at page - 1, so a retry asks for the same page again.
         loadingView.showLoading();
         showToast(message);
@@ -341,7 +341,7 @@ public abstract class BaseOrderFragment extends BaseFragment implements CheckOrd
         // onAttach, which runs before onCreate. The field binding and setupViews therefore run
         // once per fragment instance.
         rootView = View.inflate(context, R.layout.fragment_child_order, null);
-        b_2.c().a(this, rootView);
+        x.view().inject(this, rootView);
         setupViews();
     }
 

@@ -16,7 +16,7 @@ import com.taldevex.xbed.presenter.ImageVerifyCodePresenter;
 import com.taldevex.xbed.utils.DialogHelper;
 import com.taldevex.xbed.view.ImageCodeView;
 
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * 发送验证码Activity基础类
@@ -25,14 +25,14 @@ public abstract class BaseValidCodeActivity extends SwipeBackActivity implements
 
     private static final String TAG = BaseValidCodeActivity.class.getName();
 
-    @c(a = R.id.btn_get_valid_code)
+    @ViewInject(R.id.btn_get_valid_code)
     protected Button getCodeButton;
-    @c(a = R.id.tv_get_voice_code)
+    @ViewInject(R.id.tv_get_voice_code)
     protected TextView voiceCodeButton;
 
-    @c(a = R.id.tv_get_voice_code_hint)
+    @ViewInject(R.id.tv_get_voice_code_hint)
     private TextView voiceCodeHint;
-    @c(a = R.id.view_get_voice_code)
+    @ViewInject(R.id.view_get_voice_code)
     private View voiceCodeContainer;
 
     private ImageVerifyCodePresenter presenter;

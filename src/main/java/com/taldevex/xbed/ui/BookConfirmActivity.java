@@ -49,8 +49,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 public class BookConfirmActivity extends PayActivity implements PriceView {
 
@@ -110,103 +110,103 @@ public class BookConfirmActivity extends PayActivity implements PriceView {
     private Dialog loadingDialog;
 
     private Boolean resumed;
-    @c(a = R.id.iv_room)
+    @ViewInject(R.id.iv_room)
     private ImageView roomImage;
-    @c(a = R.id.tv_room_title)
+    @ViewInject(R.id.tv_room_title)
     private TextView roomTitle;
-    @c(a = R.id.tv_description)
+    @ViewInject(R.id.tv_description)
     private TextView roomDescription;
-    @c(a = R.id.tv_live_count)
+    @ViewInject(R.id.tv_live_count)
     private TextView liveCountText;
-    @c(a = R.id.can_not_book)
+    @ViewInject(R.id.can_not_book)
     private TextView cannotBookText;
-    @c(a = R.id.tv_total_price)
+    @ViewInject(R.id.tv_total_price)
     private TextView totalPriceText;
-    @c(a = R.id.tv_discount)
+    @ViewInject(R.id.tv_discount)
     private TextView discountText;
-    @c(a = R.id.tv_actual_price)
+    @ViewInject(R.id.tv_actual_price)
     private TextView actualPriceText;
 
-    @c(a = R.id.view_balance)
+    @ViewInject(R.id.view_balance)
     private View balanceView;
-    @c(a = R.id.view_deposit)
+    @ViewInject(R.id.view_deposit)
     private View depositView;
-    @c(a = R.id.tv_deposit)
+    @ViewInject(R.id.tv_deposit)
     private TextView depositText;
-    @c(a = R.id.tv_order_price)
+    @ViewInject(R.id.tv_order_price)
     private TextView orderPriceText;
 
-    @c(a = R.id.view_order_price)
+    @ViewInject(R.id.view_order_price)
     private View orderPriceView;
-    @c(a = R.id.tv_coupon)
+    @ViewInject(R.id.tv_coupon)
     private TextView couponDiscountText;
-    @c(a = R.id.ll_coupon)
+    @ViewInject(R.id.ll_coupon)
     private LinearLayout couponDiscountView;
 
-    @c(a = R.id.tv_activity)
+    @ViewInject(R.id.tv_activity)
     private TextView activityDiscountText;
 
-    @c(a = R.id.ll_activity)
+    @ViewInject(R.id.ll_activity)
     private LinearLayout activityDiscountView;
-    @c(a = R.id.tv_project)
+    @ViewInject(R.id.tv_project)
     private TextView longRentDiscountText;
 
-    @c(a = R.id.ll_project)
+    @ViewInject(R.id.ll_project)
     private LinearLayout longRentDiscountView;
-    @c(a = R.id.tv_xdollar_title)
+    @ViewInject(R.id.tv_xdollar_title)
     private TextView xdollarTitleText;
-    @c(a = R.id.tv_xdollar)
+    @ViewInject(R.id.tv_xdollar)
     private TextView usedXdollarText;
-    @c(a = R.id.tv_activity_name)
+    @ViewInject(R.id.tv_activity_name)
     private TextView activityNameText;
-    @c(a = R.id.tv_activity_hint)
+    @ViewInject(R.id.tv_activity_hint)
     private TextView activityHintText;
-    @c(a = R.id.tv_xdollar_desri)
+    @ViewInject(R.id.tv_xdollar_desri)
     private TextView xdollarDescText;
-    @c(a = R.id.tglBtn_coupon)
+    @ViewInject(R.id.tglBtn_coupon)
     private SwitchButton couponSwitch;
 
-    @c(a = R.id.tv_title)
+    @ViewInject(R.id.tv_title)
     private TextView titleText;
-    @c(a = R.id.tv_remind)
+    @ViewInject(R.id.tv_remind)
     private TextView remindText;
-    @c(a = R.id.tv_renow_notice)
+    @ViewInject(R.id.tv_renow_notice)
     private TextView renewNoticeText;
-    @c(a = R.id.tv_orderetaintime)
+    @ViewInject(R.id.tv_orderetaintime)
     private TextView orderStayTimeText;
-    @c(a = R.id.tv_long_rent_rule)
+    @ViewInject(R.id.tv_long_rent_rule)
     private TextView longRentRuleText;
-    @c(a = R.id.tv_short_rent_rule)
+    @ViewInject(R.id.tv_short_rent_rule)
     private TextView shortRentRuleText;
-    @c(a = R.id.tv_add_name)
+    @ViewInject(R.id.tv_add_name)
     private TextView addNameText;
-    @c(a = R.id.edtTxt_name)
+    @ViewInject(R.id.edtTxt_name)
     private MyEditText nameEdit;
 
-    @c(a = R.id.rl_arrive_time)
+    @ViewInject(R.id.rl_arrive_time)
     private View arriveTimeRow;
-    @c(a = R.id.tv_arrive_time_content)
+    @ViewInject(R.id.tv_arrive_time_content)
     private TextView arriveTimeText;
 
-    @c(a = R.id.order_time_keep)
+    @ViewInject(R.id.order_time_keep)
     private LinearLayout orderTimeKeepLayout;
 
-    @c(a = R.id.tv_checkin)
+    @ViewInject(R.id.tv_checkin)
     private TextView checkinLabelText;
-    @c(a = R.id.tv_checkin_date)
+    @ViewInject(R.id.tv_checkin_date)
     private TextView checkinDateText;
-    @c(a = R.id.select_checkin_date)
+    @ViewInject(R.id.select_checkin_date)
     private View checkinSelectView;
-    @c(a = R.id.view_select_coupon)
+    @ViewInject(R.id.view_select_coupon)
     private View couponSelectView;
-    @c(a = R.id.tv_checkout_date)
+    @ViewInject(R.id.tv_checkout_date)
     private TextView checkoutDateText;
 
-    @c(a = R.id.tv_check_out_weekday)
+    @ViewInject(R.id.tv_check_out_weekday)
     private TextView checkoutWeekdayText;
-    @c(a = R.id.tv_check_in_weekday)
+    @ViewInject(R.id.tv_check_in_weekday)
     private TextView checkinWeekdayText;
-    @c(a = R.id.btn_pay)
+    @ViewInject(R.id.btn_pay)
     private Button payButton;
 
     public static Intent createIntent(Context context, int roomId, String fileUrl, String title, int count,
@@ -257,7 +257,7 @@ public class BookConfirmActivity extends PayActivity implements PriceView {
      * Every branch is guarded by ClickUtils.isFastClick(), so a quick repeat tap is ignored rather
      * than opening a second screen or sending a second request.
      */
-    @b(a = {2131690314, 2131689700, 2131689704, 2131690306, 2131689725, 2131689710, 2131690857, 2131690858, 2131689721})
+    @Event({2131690314, 2131689700, 2131689704, 2131690306, 2131689725, 2131689710, 2131690857, 2131690858, 2131689721})
     private void onPayOptionClick(View v) {
         switch (v.getId()) {
             case R.id.view_select_coupon:
@@ -280,7 +280,7 @@ public class BookConfirmActivity extends PayActivity implements PriceView {
                     DialogHelper.showArriveTimeDialog(this, ClickUtils.getArriveTimeOptions(), arriveTime, new DialogCallbacks.OnDialogClickListener() {
                         @Override
                         public void onDialogClick(DialogFragment dialog, View self, View parent) {
-                            dialog.d();
+                            dialog.dismiss();
 
                             // The option string is carried in the tapped view's tag. A tap on a
                             // view without a tag is ignored, and picking the current value does
@@ -631,7 +631,7 @@ public class BookConfirmActivity extends PayActivity implements PriceView {
                     new DialogCallbacks.OnDialogClickListener() {
                         @Override
                         public void onDialogClick(DialogFragment dialog, View self, View parent) {
-                            dialog.d();
+                            dialog.dismiss();
                             if (self.getId() == R.id.confirm_tv) {
                                 showPriceInfo(priceInfo);
                             } else {
@@ -783,7 +783,7 @@ public class BookConfirmActivity extends PayActivity implements PriceView {
                 new DialogCallbacks.OnDialogClickListener() {
                     @Override
                     public void onDialogClick(DialogFragment dialog, View self, View parent) {
-                        dialog.d();
+                        dialog.dismiss();
                         // Confirming opens the room detail to book again. The other button only
                         // closes the dialog.
                         if (self.getId() == R.id.confirm_tv) {

@@ -26,8 +26,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * Lets the user pick a check-in/check-out range and returns both dates as ISO strings under
@@ -135,15 +135,15 @@ public class CalendarPickerActivity extends SwipeBackActivity implements Calenda
         return intent;
     }
 
-    @c(a = R.id.calendar_view)
+    @ViewInject(R.id.calendar_view)
     private CalendarPickerView calendarView;
-    @c(a = R.id.tv_title)
+    @ViewInject(R.id.tv_title)
     private TextView titleView;
 
-    @c(a = R.id.confirm_btn)
+    @ViewInject(R.id.confirm_btn)
     private Button confirmButton;
 
-    @b(a = {R.id.ic_close, R.id.confirm_btn})
+    @Event({R.id.ic_close, R.id.confirm_btn})
     private void onViewClicked(View view){
         switch(view.getId()){
             case R.id.ic_close:

@@ -20,7 +20,7 @@ import com.taldevex.xbed.utils.AppApplication;
 import java.io.Serializable;
 import java.util.List;
 
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * Shows an estate's name, address, location entries and navigation images, all taken from the
@@ -28,25 +28,25 @@ import org.b.b.annotation.c;
  */
 public class CellNaviActivity extends SwipeBackActivity {
 
-    @c(a = R.id.total_view)
+    @ViewInject(R.id.total_view)
     private LinearLayout totalLayout;
 
-    @c(a = R.id.tv_room_name)
+    @ViewInject(R.id.tv_room_name)
     private TextView roomNameText;
 
-    @c(a = R.id.tv_room_address)
+    @ViewInject(R.id.tv_room_address)
     private TextView roomAddressText;
 
-    @c(a = R.id.find_room)
+    @ViewInject(R.id.find_room)
     private MyListView findRoomList;
 
-    @c(a = R.id.pic_rl_finding)
+    @ViewInject(R.id.pic_rl_finding)
     private LinearLayout picLayout;
 
-    @c(a = R.id.ll_finding_room)
+    @ViewInject(R.id.ll_finding_room)
     private LinearLayout findRoomLayout;
 
-    @c(a = R.id.rl_room_address)
+    @ViewInject(R.id.rl_room_address)
     private View roomAddressLayout;
 
     private List<String> naviFilePaths;

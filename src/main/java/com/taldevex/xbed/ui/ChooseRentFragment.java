@@ -29,8 +29,8 @@ import com.taldevex.xbed.utils.ClickUtils;
 
 import java.util.List;
 
-import org.b.b.annotation.c;
-import org.b.b_2;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 /**
  * Paged rent room list with pull-to-refresh. pageIndex counts pages already shown, so the next
@@ -40,10 +40,10 @@ public class ChooseRentFragment extends BaseFragment implements RentInfoView {
 
     private static final int PAGE_SIZE = 15;
 
-    @c(a = R.id.lv_room_list)
+    @ViewInject(R.id.lv_room_list)
     protected PullToRefreshListView listView;
 
-    @c(a = R.id.view_loading)
+    @ViewInject(R.id.view_loading)
     private LoadingView loadingView;
 
     private RoomListAdapter5 roomAdapter;
@@ -253,7 +253,7 @@ public class ChooseRentFragment extends BaseFragment implements RentInfoView {
         // The view is inflated and bound here rather than in onCreateView, so onAttach must
         // already have set context. onCreateView only returns this same view.
         rootView = View.inflate(context, R.layout.fragment_long_rents, null);
-        b_2.c().a(this, rootView);
+        x.view().inject(this, rootView);
         initListeners();
         presenter = new RentListPresenter(this);
         refreshData();

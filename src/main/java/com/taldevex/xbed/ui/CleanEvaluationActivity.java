@@ -17,7 +17,7 @@ import com.taldevex.xbed.utils.AppApplication;
 
 import java.util.List;
 
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * Cleaner rating screen. Both the labels and the star id come from the evaluation's star terms,
@@ -26,13 +26,13 @@ import org.b.b.annotation.c;
 public class CleanEvaluationActivity extends BaseEvaluationActivity {
 
 
-    @c(a = R.id.tv_cleaner_name)
+    @ViewInject(R.id.tv_cleaner_name)
     private TextView cleanerNameView;
 
-    @c(a = R.id.tv_cleaner_score_no)
+    @ViewInject(R.id.tv_cleaner_score_no)
     private TextView noScoreView;
 
-    @c(a = R.id.iv_head_image)
+    @ViewInject(R.id.iv_head_image)
     private ImageView headImageView;
 
     private CleanEvaluation evaluation;

@@ -241,7 +241,7 @@ public class CouponActivity extends SwipeBackActivity implements RadioGroup.OnCh
                 DialogHelper.showChangeCouponDialog(CouponActivity.this, new DialogCallbacks.OnDialogClickListener() {
                     @Override
                     public void onDialogClick(DialogFragment dialog, View button, View view) {
-                        dialog.d();
+                        dialog.dismiss();
                         // The dialog button's tag holds the text sent to fetchCouponItem, so it
                         // must be a String.
                         String text = (String) button.getTag();

@@ -14,8 +14,8 @@ import com.taldevex.xbed.utils.ClickUtils;
 import com.taldevex.xbed.utils.DialogHelper;
 import com.taldevex.xbed.utils.StringUtil;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * First step of face identification. It collects a name and an ID number, opens the example
@@ -25,14 +25,14 @@ public class FaceIdentificationActivity extends SwipeBackActivity {
 
     private static final int REQUEST_FACE_EXAMPLE = 10;
 
-    @c(a = R.id.edtTxt_name)
+    @ViewInject(R.id.edtTxt_name)
     private MyEditText nameEdit;
-    @c(a = R.id.edtTxt_id_number)
+    @ViewInject(R.id.edtTxt_id_number)
     private MyEditText idNumberEdit;
-    @c(a = R.id.btn_next_step)
+    @ViewInject(R.id.btn_next_step)
     private Button nextButton;
 
-    @b(a = {R.id.btn_next_step, R.id.service_phone})
+    @Event({R.id.btn_next_step, R.id.service_phone})
     private void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.service_phone:

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.taldevex.xbed.R;
 import com.taldevex.xbed.component.swipebacklayout.lib.app.SwipeBackActivity;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 import org.renvanix.activity.CameraActivity1;
 
 /**
@@ -22,9 +22,9 @@ public class FaceIdentificationExampleActivity extends SwipeBackActivity {
     private static final String EXTRA_ID_NO = "extra_id_no";
     private static final String EXTRA_USER_NAME = "extra_user_name";
 
-    @c(a = R.id.iv_example)
+    @ViewInject(R.id.iv_example)
     private ImageView exampleImage;
-    @c(a = R.id.tv_hint2)
+    @ViewInject(R.id.tv_hint2)
     private TextView hintText;
 
     private String idNumber;
@@ -37,7 +37,7 @@ public class FaceIdentificationExampleActivity extends SwipeBackActivity {
         return intent;
     }
 
-    @b(a = {R.id.btn_take_photo})
+    @Event({R.id.btn_take_photo})
     private void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_take_photo:

@@ -26,9 +26,9 @@ import com.taldevex.xbed.view.CollectView;
 
 import java.util.List;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
-import org.b.b_2;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 /**
  * Lists favourite rooms and favourite stores in two lists switched by a radio group. One
@@ -39,15 +39,15 @@ public class FavoriteActivity extends BaseActivity implements RadioGroup.OnCheck
     private static final int REQUEST_ROOM_DETAIL = 10;
     private static final int REQUEST_STORE_DETAIL = 20;
 
-    @c(a = R.id.view_loading)
+    @ViewInject(R.id.view_loading)
     private FailedAndNoDataView loadingView2;
-    @c(a = R.id.rg_favorite)
+    @ViewInject(R.id.rg_favorite)
     private RadioGroup favoriteGroup;
-    @c(a = R.id.rd_store)
+    @ViewInject(R.id.rd_store)
     private RadioButton storeRadio;
-    @c(a = R.id.lv_collections)
+    @ViewInject(R.id.lv_collections)
     private XRecyclerView roomList;
-    @c(a = R.id.lv_collections_store)
+    @ViewInject(R.id.lv_collections_store)
     private XRecyclerView storeList;
 
     private Context context;
@@ -68,7 +68,7 @@ public class FavoriteActivity extends BaseActivity implements RadioGroup.OnCheck
     private int roomPageCount = 0;
     private int storePageCount = 0;
 
-    @b(a = {R.id.view_loading_failed, R.id.btn_action})
+    @Event({R.id.view_loading_failed, R.id.btn_action})
     private void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.view_loading_failed:
@@ -98,9 +98,9 @@ public class FavoriteActivity extends BaseActivity implements RadioGroup.OnCheck
     private void initViews() {
         favoriteGroup.setOnCheckedChangeListener(this);
         roomLayoutManager = new LinearLayoutManager(this);
-        roomLayoutManager.b(1); // vertical
+        roomLayoutManager.setOrientation(1); // vertical
         storeLayoutManager = new LinearLayoutManager(this);
-        storeLayoutManager.b(1); // vertical
+        storeLayoutManager.setOrientation(1); // vertical
 
         roomAdapter = new CollectRoomAdapter(this);
         storeAdapter = new RoomStoreFavoriteAdapter(this);
@@ -127,7 +127,7 @@ public class FavoriteActivity extends BaseActivity implements RadioGroup.OnCheck
                 if (storePage < storePageCount) {
                     presenter.loadStoreCollections(storePage + 1);
                 } else {
-                    storeList.D();
+                    storeList.noMoreLoading();
                 }
             }
         });
@@ -144,7 +144,7 @@ public class FavoriteActivity extends BaseActivity implements RadioGroup.OnCheck
                 if (roomPage < roomPageCount) {
                     presenter.loadCollectionPage(roomPage + 1);
                 } else {
-                    roomList.D();
+                    roomList.noMoreLoading();
                 }
             }
         });
@@ -197,7 +197,7 @@ public class FavoriteActivity extends BaseActivity implements RadioGroup.OnCheck
     @Override
     public void showStoreCollections(List<StoreCollectionListItem> favorites, int totalPage) {
         hideLoadingDialog();
-        storeList.E();
+        storeList.refreshComplete();
         storePageCount = totalPage;
         // The first page replaces the adapter contents and chooses between the empty text and the
         // list. Later pages are appended.
@@ -215,13 +215,13 @@ public class FavoriteActivity extends BaseActivity implements RadioGroup.OnCheck
         // Incremented only on success, so a page that failed is requested again on the next
         // load-more.
         storePage++;
-        storeAdapter.d();
+        storeAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void showMoreError(String errorMsg) {
         hideLoadingDialog();
-        roomList.E();
+        roomList.refreshComplete();
         ClickUtils.showToast(context, errorMsg);
         // Same rule as showError, keyed on roomPage.
         if (roomPage == 0) {
@@ -232,7 +232,7 @@ public class FavoriteActivity extends BaseActivity implements RadioGroup.OnCheck
     @Override
     public void showCollectRooms(List<CollectRoomItem> favoriteRooms, int totalPage) {
         hideLoadingDialog();
-        roomList.E();
+        roomList.refreshComplete();
         roomPageCount = totalPage;
         if (roomPage == 0) {
             if (favoriteRooms == null || favoriteRooms.isEmpty()) {
@@ -246,7 +246,7 @@ public class FavoriteActivity extends BaseActivity implements RadioGroup.OnCheck
             roomAdapter.addItems(favoriteRooms);
         }
         roomPage++;
-        roomAdapter.d();
+        roomAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -262,7 +262,7 @@ public class FavoriteActivity extends BaseActivity implements RadioGroup.OnCheck
         setContentView(contentView);
         // Kept before initViews, which uses the annotated fields. context is also set first
         // because the adapters and listeners use it.
-        b_2.c().a(this, contentView);
+        x.view().inject(this, contentView);
         context = getContext();
         initViews();
         // Needs presenter, which initViews creates.
@@ -294,7 +294,7 @@ public class FavoriteActivity extends BaseActivity implements RadioGroup.OnCheck
                                 // The room row stays in the list even when it is no longer
                                 // collected; only its flag changes.
                                 favorite.setCollected(isCollected); // 更新对象本身
-                                roomAdapter.d();
+                                roomAdapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -314,7 +314,7 @@ public class FavoriteActivity extends BaseActivity implements RadioGroup.OnCheck
                             // uncollected. A missing extra counts as uncollected.
                             if (index != -1 && !isCollected) {
                                 favorites.remove(index);
-                                storeAdapter.d();
+                                storeAdapter.notifyDataSetChanged();
                                 if (favorites.size() == 0) {
                                     loadingView2.setContentText(R.string.no_collect_record);
                                 }

@@ -21,15 +21,15 @@ import com.taldevex.xbed.view.FeedBackView;
 
 import java.util.Locale;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 public class FeedBackActivity extends SwipeBackActivity implements TextWatcher, FeedBackView {
-    @c(a = R.id.et_suggestion)
+    @ViewInject(R.id.et_suggestion)
     private EditText suggestionInput;
-    @c(a = R.id.btn_commit)
+    @ViewInject(R.id.btn_commit)
     private Button commitButton;
-    @c(a = R.id.tv_input_count)
+    @ViewInject(R.id.tv_input_count)
     private TextView countText;
     private ReviewPresenter feedBackPresenter;
     private Integer checkInId;
@@ -40,7 +40,7 @@ public class FeedBackActivity extends SwipeBackActivity implements TextWatcher, 
         return intent;
     }
 
-    @b(a = {R.id.btn_commit, R.id.btn_call_customer_hotline, R.id.image_back})
+    @Event({R.id.btn_commit, R.id.btn_call_customer_hotline, R.id.image_back})
     private void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_commit:

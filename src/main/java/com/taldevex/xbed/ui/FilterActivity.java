@@ -20,32 +20,32 @@ import com.taldevex.xbed.utils.LabelLayoutUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 public class FilterActivity extends BaseActivity
         implements SeekBarPressure.OnSeekBarChangeListener, WheelView.OnWheelItemSelectedListener {
-    @c(a = R.id.gv_feature)
+    @ViewInject(R.id.gv_feature)
     private LinearLayout featureLayout;
-    @c(a = R.id.scorll_view)
+    @ViewInject(R.id.scorll_view)
     private ScrollView scrollView;
-    @c(a = R.id.wheelView)
+    @ViewInject(R.id.wheelView)
     private WheelView bedCountWheel;
-    @c(a = R.id.wheelView_bedroom)
+    @ViewInject(R.id.wheelView_bedroom)
     private WheelView bedroomCountWheel;
-    @c(a = R.id.select_price_bar)
+    @ViewInject(R.id.select_price_bar)
     private SeekBarPressure priceBar;
-    @c(a = R.id.tv_max_price)
+    @ViewInject(R.id.tv_max_price)
     private TextView maxPriceText;
-    @c(a = R.id.tv_min_price)
+    @ViewInject(R.id.tv_min_price)
     private TextView minPriceText;
-    @c(a = R.id.tv_house_type)
+    @ViewInject(R.id.tv_house_type)
     private TextView houseTypeText;
-    @c(a = R.id.tv_bed_count)
+    @ViewInject(R.id.tv_bed_count)
     private TextView bedCountText;
-    @c(a = R.id.view_bed_count)
+    @ViewInject(R.id.view_bed_count)
     private View bedCountView;
-    @c(a = R.id.tv_feature)
+    @ViewInject(R.id.tv_feature)
     private TextView featureText;
     private HouseTypeAdapter tagAdapter;
     private TagAdapter wheelAdapter;
@@ -71,7 +71,7 @@ public class FilterActivity extends BaseActivity
         return intent;
     }
 
-    @b(a = {R.id.btn_confirm, R.id.tv_right})
+    @Event({R.id.btn_confirm, R.id.tv_right})
     private void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_right:

@@ -40,7 +40,7 @@ public class FoodAndRoomActivity extends BaseActivity implements CollectRoomCont
 
     private void initRecyclerView() {
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(OrientationHelper.VERTICAL);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
         adapter = new CollectRoomAdapter(this);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
@@ -52,19 +52,19 @@ public class FoodAndRoomActivity extends BaseActivity implements CollectRoomCont
         });
         mXryFood.setLayoutManager(layoutManager);
         mXryFood.setAdapter(adapter);
-        mXryFood.setLoadingListener(new XRecyclerView.a_2() {
+        mXryFood.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 page = 0;
                 presenter.fetchCollectRooms(page + 1, 20, 3);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 if (page < totalPages) {
                     presenter.fetchCollectRooms(page + 1, 20, 3);
                 } else {
-                    mXryFood.D();
+                    mXryFood.noMoreLoading();
                 }
             }
         });
@@ -72,7 +72,7 @@ public class FoodAndRoomActivity extends BaseActivity implements CollectRoomCont
 
     @Override
     public void showCollectRooms(List<CollectRoomItem> items, int totalPages) {
-        mXryFood.E();
+        mXryFood.refreshComplete();
         if (page == 0) {
             adapter.setItems(items);
         } else {
@@ -149,7 +149,7 @@ public class FoodAndRoomActivity extends BaseActivity implements CollectRoomCont
 
     @Override
     public void showProgress() {
-        mXryFood.E();
+        mXryFood.refreshComplete();
         if (page == 0) {
             mFailedNoData.setContentText("暂时没有房间，去其他版块看看吧");
         }
@@ -157,7 +157,7 @@ public class FoodAndRoomActivity extends BaseActivity implements CollectRoomCont
 
     @Override
     public void hideProgress() {
-        mXryFood.E();
+        mXryFood.refreshComplete();
         if (page == 0) {
             mFailedNoData.showLoadFailed();
         }

@@ -15,10 +15,10 @@ import com.taldevex.xbed.utils.StringUtils;
 
 public class HotCityActivity extends SwipeBackActivity {
 
-    @org.a.b.a.c(a = R.id.view_loading)
+    @org.xutils.view.annotation.ViewInject(R.id.view_loading)
     private LoadingView loadingView;
 
-    @org.a.b.a.c(a = R.id.ry_hot_city)
+    @org.xutils.view.annotation.ViewInject(R.id.ry_hot_city)
     private RecyclerView cityRecycler;
 
     private HotCityAdapter cityAdapter;
@@ -31,7 +31,7 @@ public class HotCityActivity extends SwipeBackActivity {
      */
     private void loadHotCities() {
         layoutManager = new GridLayoutManager(this, 3);
-        layoutManager.b(GridLayoutManager.VERTICAL);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         cityRecycler.setLayoutManager(layoutManager);
         cityAdapter = new HotCityAdapter(this);
         cityRecycler.setAdapter(cityAdapter);
@@ -41,7 +41,7 @@ public class HotCityActivity extends SwipeBackActivity {
             RecommendInfo temp = JSON.parseObject(cityJson, RecommendInfo.class);
             if (temp != null) {
                 cityAdapter.setCities(temp.getCities());
-                cityAdapter.d();
+                cityAdapter.notifyDataSetChanged();
             }
         }
     }

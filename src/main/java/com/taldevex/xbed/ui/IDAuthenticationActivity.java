@@ -38,8 +38,8 @@ import com.taldevex.xbed.utils.ImageUploader;
 
 import java.util.ArrayList;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 import org.json.JSONObject;
 
 /**
@@ -67,52 +67,52 @@ public class IDAuthenticationActivity extends SwipeBackActivity implements UserV
     private int pendingUploads = 0;
     private int infoId;
 
-    @c(a = R.id.btn_save)
+    @ViewInject(R.id.btn_save)
     private Button btnSave;
 
-    @c(a = R.id.iv_ID_front_photo)
+    @ViewInject(R.id.iv_ID_front_photo)
     private ImageView ivIdFrontPhoto;
 
-    @c(a = R.id.iv_add_front)
+    @ViewInject(R.id.iv_add_front)
     private ImageView ivAddFront;
 
-    @c(a = R.id.iv_delete_front)
+    @ViewInject(R.id.iv_delete_front)
     private ImageView ivDeleteFront;
 
-    @c(a = R.id.iv_ID_back_photo)
+    @ViewInject(R.id.iv_ID_back_photo)
     private ImageView ivIdBackPhoto;
 
-    @c(a = R.id.iv_add_back)
+    @ViewInject(R.id.iv_add_back)
     private ImageView ivAddBack;
 
-    @c(a = R.id.iv_delete_back)
+    @ViewInject(R.id.iv_delete_back)
     private ImageView ivDeleteBack;
 
-    @c(a = R.id.tv_front_notice)
+    @ViewInject(R.id.tv_front_notice)
     private TextView tvFrontNotice;
 
-    @c(a = R.id.tv_back_notice)
+    @ViewInject(R.id.tv_back_notice)
     private TextView tvBackNotice;
 
-    @c(a = R.id.rl_id_unpass_content)
+    @ViewInject(R.id.rl_id_unpass_content)
     private RelativeLayout rlIdUnpassContent;
 
-    @c(a = R.id.tv_name)
+    @ViewInject(R.id.tv_name)
     private TextView tvName;
 
-    @c(a = R.id.tv_id_number)
+    @ViewInject(R.id.tv_id_number)
     private TextView tvIdNumber;
 
-    @c(a = R.id.period_of_validity)
+    @ViewInject(R.id.period_of_validity)
     private TextView tvValidityPeriod;
 
-    @c(a = R.id.tv_pass_state)
+    @ViewInject(R.id.tv_pass_state)
     private TextView tvPassState;
 
-    @c(a = R.id.tv_reson)
+    @ViewInject(R.id.tv_reson)
     private TextView tvReason;
 
-    @c(a = R.id.ll_to_face)
+    @ViewInject(R.id.ll_to_face)
     private LinearLayout llToFace;
 
     /**
@@ -220,7 +220,7 @@ public class IDAuthenticationActivity extends SwipeBackActivity implements UserV
         }
     }
 
-    @b(a = {2131689872, 2131689875, 2131689876, 2131689880, 2131689881, 2131689873, 2131689857, 2131689869, 2131689883})
+    @Event({2131689872, 2131689875, 2131689876, 2131689880, 2131689881, 2131689873, 2131689857, 2131689869, 2131689883})
     private void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_save:

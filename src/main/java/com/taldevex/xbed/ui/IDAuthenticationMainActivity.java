@@ -14,8 +14,8 @@ import com.taldevex.xbed.presenter.StatusPresenter;
 import com.taldevex.xbed.view.EmptyView;
 import com.taldevex.xbed.utils.AppApplication;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * Hub showing ID and face verification status. The ID text comes from the cached privacy flag: 2
@@ -23,9 +23,9 @@ import org.b.b.annotation.c;
  */
 public class IDAuthenticationMainActivity extends SwipeBackActivity implements EmptyView {
 
-    @c(a = R.id.tv_face_identification_status)
+    @ViewInject(R.id.tv_face_identification_status)
     private TextView tvFaceIdentificationStatus;
-    @c(a = R.id.tv_ID_authentication_status)
+    @ViewInject(R.id.tv_ID_authentication_status)
     private TextView tvIdAuthenticationStatus;
     private StatusPresenter presenter;
     /**
@@ -73,7 +73,7 @@ public class IDAuthenticationMainActivity extends SwipeBackActivity implements E
         updateStatusText();
     }
 
-    @b(a = {R.id.view_ID_authentication, R.id.view_face_identification})
+    @Event({R.id.view_ID_authentication, R.id.view_face_identification})
     private void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.view_ID_authentication:

@@ -28,8 +28,8 @@ import com.taldevex.xbed.utils.ClickUtils;
 import com.taldevex.xbed.utils.DialogHelper;
 import com.taldevex.xbed.view.InvoiceDetailView;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * description: 发票详情页
@@ -48,19 +48,19 @@ public class InvoiceDetailActivity extends SwipeBackActivity implements RadioGro
      * Used only in the delete result.
      */
     private static final String EXTRA_ADDRESS_ID = "extra_address_id";
-    @c(a = R.id.tv_right)
+    @ViewInject(R.id.tv_right)
     private TextView rightText;
 
-    @c(a = R.id.tv_title)
+    @ViewInject(R.id.tv_title)
     private TextView titleText;
 
-    @c(a = R.id.title_type_radio_group)
+    @ViewInject(R.id.title_type_radio_group)
     private RadioGroup titleTypeGroup;
 
-    @c(a = R.id.title_type_radio_personal)
+    @ViewInject(R.id.title_type_radio_personal)
     private RadioButton personalRadio;
 
-    @c(a = R.id.title_type_radio_enterprise)
+    @ViewInject(R.id.title_type_radio_enterprise)
     private RadioButton enterpriseRadio;
 
     private LinearLayout paperLayout;
@@ -104,7 +104,7 @@ public class InvoiceDetailActivity extends SwipeBackActivity implements RadioGro
         return intent;
     }
 
-    @b(a = {2131689840, 2131689914, 2131689857, 2131689926, 2131689927})
+    @Event({2131689840, 2131689914, 2131689857, 2131689926, 2131689927})
     private void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_right:

@@ -26,19 +26,19 @@ import com.taldevex.xbed.utils.InvoiceTagCache;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
-import org.b.b_2;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 public class InvoiceInfoActivity extends SwipeBackActivity {
 
-    @c(a = R.id.lv_invoice)
+    @ViewInject(R.id.lv_invoice)
     private ListView invoiceList;
-    @c(a = R.id.confirm)
+    @ViewInject(R.id.confirm)
     private Button confirmButton;
-    @c(a = R.id.tv_title)
+    @ViewInject(R.id.tv_title)
     private TextView titleText;
-    @c(a = R.id.view_loading)
+    @ViewInject(R.id.view_loading)
     private FailedAndNoDataView loadingView;
 
     private InvoiceAdapter adapter;
@@ -73,7 +73,7 @@ public class InvoiceInfoActivity extends SwipeBackActivity {
         return intent;
     }
 
-    @b(a = {R.id.confirm, R.id.invoice_add_invoice, R.id.view_loading_failed, R.id.btn_action})
+    @Event({R.id.confirm, R.id.invoice_add_invoice, R.id.view_loading_failed, R.id.btn_action})
     private void onViewClicked(View v) {
         Intent intent;
         switch (v.getId()) {
@@ -284,7 +284,7 @@ public class InvoiceInfoActivity extends SwipeBackActivity {
             if (null == convertView) {
                 holder = new ViewHolder();
                 convertView = View.inflate(parent.getContext(), R.layout.invoice_list_item, null);
-                b_2.c().a(holder, convertView);
+                x.view().inject(holder, convertView);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -382,17 +382,17 @@ public class InvoiceInfoActivity extends SwipeBackActivity {
         }
 
         private class ViewHolder {
-            @c(a = R.id.invoice_title_type_content)
+            @ViewInject(R.id.invoice_title_type_content)
             TextView titleTypeText;
-            @c(a = R.id.invoice_recipients_name)
+            @ViewInject(R.id.invoice_recipients_name)
             TextView recipientNameText;
-            @c(a = R.id.invoice_recipients)
+            @ViewInject(R.id.invoice_recipients)
             TextView recipientLabel;
-            @c(a = R.id.invoice_title_content)
+            @ViewInject(R.id.invoice_title_content)
             TextView titleContentText;
-            @c(a = R.id.btn_check)
+            @ViewInject(R.id.btn_check)
             RadioButton checkBox;
-            @c(a = R.id.iv_indicator)
+            @ViewInject(R.id.iv_indicator)
             RelativeLayout indicator;
         }
     }

@@ -36,8 +36,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * Invoice request screen. The user picks an email (invoiceType 2) or paper (invoiceType 1)
@@ -49,32 +49,32 @@ public class InvoiceMainActivity extends SwipeBackActivity implements TextWatche
     private static final String EXTRA_TOTAL_PRICE = "extra_total_price";
     private static final int REQUEST_INVOICE_INFO = 100;
     private static final int REQUEST_INVOICE_DETAIL = 101;
-    @c(a = R.id.tv_amount)
+    @ViewInject(R.id.tv_amount)
     private TextView amountText;
-    @c(a = R.id.btn_commit)
+    @ViewInject(R.id.btn_commit)
     private Button commitButton;
-    @c(a = R.id.btn_email_invoice)
+    @ViewInject(R.id.btn_email_invoice)
     private Button emailButton;
-    @c(a = R.id.btn_paper_invoice)
+    @ViewInject(R.id.btn_paper_invoice)
     private Button paperButton;
-    @c(a = R.id.tv_invoice_title)
+    @ViewInject(R.id.tv_invoice_title)
     private TextView invoiceTitleText;
-    @c(a = R.id.tv_recipients)
+    @ViewInject(R.id.tv_recipients)
     private TextView recipientsText;
-    @c(a = R.id.tv_invoice_type)
+    @ViewInject(R.id.tv_invoice_type)
     private TextView invoiceTypeText;
-    @c(a = R.id.tv_invoice_content)
+    @ViewInject(R.id.tv_invoice_content)
     private TextView invoiceContentText;
 
-    @c(a = R.id.view_loading)
+    @ViewInject(R.id.view_loading)
     private FailedAndNoDataView loadingView;
-    @c(a = R.id.tv_add)
+    @ViewInject(R.id.tv_add)
     private TextView addText;
-    @c(a = R.id.tv_invoice_notice)
+    @ViewInject(R.id.tv_invoice_notice)
     private TextView noticeText;
-    @c(a = R.id.edit_invoice)
+    @ViewInject(R.id.edit_invoice)
     private EditText amountEdit;
-    @c(a = R.id.invoice_detal)
+    @ViewInject(R.id.invoice_detal)
     private LinearLayout invoiceDetailLayout;
 
     private List<String> orderNoList;
@@ -106,7 +106,7 @@ public class InvoiceMainActivity extends SwipeBackActivity implements TextWatche
         return intent;
     }
 
-    @b(a = {R.id.btn_commit, R.id.tv_right, R.id.btn_email_invoice, R.id.btn_paper_invoice, R.id.view_invoice_info, R.id.view_loading_failed})
+    @Event({R.id.btn_commit, R.id.tv_right, R.id.btn_email_invoice, R.id.btn_paper_invoice, R.id.view_invoice_info, R.id.view_loading_failed})
     private void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.view_loading_failed:
@@ -181,7 +181,7 @@ public class InvoiceMainActivity extends SwipeBackActivity implements TextWatche
                                 R.string.go_on_invoice, R.string.cancel, "dialog_confirm", new DialogCallbacks.OnDialogClickListener() {
                                     @Override
                                     public void onDialogClick(DialogFragment dialogFragment, View v, View clickView) {
-                                        dialogFragment.d();
+                                        dialogFragment.dismiss();
                                         // Only the confirm button submits; any other click just
                                         // dismisses the dialog.
                                         if (v.getId() == R.id.confirm_tv) {
@@ -490,7 +490,7 @@ public class InvoiceMainActivity extends SwipeBackActivity implements TextWatche
             @Override
             public void onDialogClick(DialogFragment dialogFragment, View v, View clickView) {
 
-                dialogFragment.d();
+                dialogFragment.dismiss();
                 setResult(11);
                 finish();
             }

@@ -13,7 +13,7 @@ import com.taldevex.xbed.component.swipebacklayout.lib.app.SwipeBackActivity;
 import com.taldevex.xbed.utils.AppApplication;
 import com.taldevex.xbed.utils.ClickUtils;
 
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * Read-only view of one invoice record passed in as a Serializable extra. Title type and invoice
@@ -22,37 +22,37 @@ import org.b.b.annotation.c;
 public class InvoiceRecordDetailActivity extends SwipeBackActivity {
     private static final String EXTRA_INVOICE_RECORD_DETAIL = "extra_invoice_record_detail";
 
-    @c(a = R.id.tv_post_status)
+    @ViewInject(R.id.tv_post_status)
     private TextView postStatusText;
-    @c(a = R.id.tv_invoice_amount)
+    @ViewInject(R.id.tv_invoice_amount)
     private TextView invoiceAmountText;
-    @c(a = R.id.tv_invoice_title)
+    @ViewInject(R.id.tv_invoice_title)
     private TextView invoiceTitleText;
-    @c(a = R.id.tv_invoice_type)
+    @ViewInject(R.id.tv_invoice_type)
     private TextView invoiceTypeText;
-    @c(a = R.id.tv_express_company)
+    @ViewInject(R.id.tv_express_company)
     private TextView expressCompanyText;
-    @c(a = R.id.tv_express_no)
+    @ViewInject(R.id.tv_express_no)
     private TextView expressNoText;
-    @c(a = R.id.tv_recipients)
+    @ViewInject(R.id.tv_recipients)
     private TextView recipientsText;
-    @c(a = R.id.tv_phone)
+    @ViewInject(R.id.tv_phone)
     private TextView phoneText;
-    @c(a = R.id.tv_address)
+    @ViewInject(R.id.tv_address)
     private TextView addressText;
-    @c(a = R.id.tv_express_email)
+    @ViewInject(R.id.tv_express_email)
     private TextView expressEmailText;
-    @c(a = R.id.tv_type)
+    @ViewInject(R.id.tv_type)
     private TextView typeText;
-    @c(a = R.id.ll_type_email)
+    @ViewInject(R.id.ll_type_email)
     private LinearLayout emailLayout;
-    @c(a = R.id.ll_type_paper)
+    @ViewInject(R.id.ll_type_paper)
     private LinearLayout paperLayout;
-    @c(a = R.id.ll_taxpayerId)
+    @ViewInject(R.id.ll_taxpayerId)
     private LinearLayout taxpayerLayout;
-    @c(a = R.id.tv_taxpayerId)
+    @ViewInject(R.id.tv_taxpayerId)
     private TextView taxpayerIdText;
-    @c(a = R.id.tv_invoice_title_type)
+    @ViewInject(R.id.tv_invoice_title_type)
     private TextView invoiceTitleTypeText;
 
     private InvoiceRecordItem recordItem;

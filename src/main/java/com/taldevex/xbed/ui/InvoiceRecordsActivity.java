@@ -24,18 +24,18 @@ import com.taldevex.xbed.view.InvoiceListView;
 
 import java.util.List;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * 发票记录页面
  */
 public class InvoiceRecordsActivity extends SwipeBackActivity implements InvoiceListView {
-    @c(a = R.id.lv_invoice_records)
+    @ViewInject(R.id.lv_invoice_records)
     private PullToRefreshListView listView;
-    @c(a = R.id.view_loading)
+    @ViewInject(R.id.view_loading)
     private FailedAndNoDataView loadingView;
-    @c(a = R.id.tv_no_result)
+    @ViewInject(R.id.tv_no_result)
     private TextView noResultView;
 
     /**
@@ -53,7 +53,7 @@ public class InvoiceRecordsActivity extends SwipeBackActivity implements Invoice
      */
     private int currentPage = 0;
     private int totalPages = 0;
-    @b(a = 2131689669)
+    @Event(2131689669)
     private void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.view_loading:

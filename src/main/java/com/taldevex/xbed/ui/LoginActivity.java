@@ -30,8 +30,8 @@ import com.taldevex.xbed.view.LodgerView;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * 登录页面
@@ -39,22 +39,22 @@ import org.b.b.annotation.c;
 public class LoginActivity extends BaseValidCodeActivity implements LodgerView {
     private static final String TAG = LoginActivity.class.getName();
 
-    @c(a = R.id.img_back)
+    @ViewInject(R.id.img_back)
     private ImageView backButton;
 
-    @c(a = R.id.img_login)
+    @ViewInject(R.id.img_login)
     private ImageView loginImage;
 
-    @c(a = R.id.editext_mobile)
+    @ViewInject(R.id.editext_mobile)
     private EditText mobileInput;
 
-    @c(a = R.id.editext_valid_code)
+    @ViewInject(R.id.editext_valid_code)
     private EditText validCodeInput;
 
-    @c(a = R.id.btn_login)
+    @ViewInject(R.id.btn_login)
     private Button loginButton;
 
-    @c(a = R.id.tv_login_notice)
+    @ViewInject(R.id.tv_login_notice)
     private TextView noticeText;
 
     private Disposable disposable;
@@ -63,7 +63,7 @@ public class LoginActivity extends BaseValidCodeActivity implements LodgerView {
     /**
      * A single handler for the clickable views listed in the annotation.
      */
-    @b(a = {2131690014, 2131690019, 2131690021, 2131690022, 2131690005})
+    @Event({2131690014, 2131690019, 2131690021, 2131690022, 2131690005})
     private void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.tv_get_voice_code:

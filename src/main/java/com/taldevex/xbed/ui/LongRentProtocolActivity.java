@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.taldevex.xbed.R;
 import com.taldevex.xbed.component.swipebacklayout.lib.app.SwipeBackActivity;
 
-import org.b.b.annotation.c;
-import org.b.b_2;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 public class LongRentProtocolActivity extends SwipeBackActivity {
 
-    @c(a = R.id.tv_long_rent_protocol)
+    @ViewInject(R.id.tv_long_rent_protocol)
     private TextView protocolText;
 
     public static Intent createIntent(Context context) {
@@ -28,7 +28,7 @@ public class LongRentProtocolActivity extends SwipeBackActivity {
         setContentView(rootView);
         // The root view is inflated by hand so it can be passed to this call. setupText runs after
         // it, and protocolText is not assigned anywhere else in this class.
-        b_2.c().a(this, rootView);
+        x.view().inject(this, rootView);
         setupViews();
         setupText();
     }

@@ -29,8 +29,8 @@ import com.taldevex.xbed.view.RentListView;
 
 import java.util.List;
 
-import org.b.b.annotation.c;
-import org.b.b_2;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 /**
  * Shows rooms page by page through RentListPresenter. currentPage counts the pages already shown,
@@ -41,9 +41,9 @@ public class LongRentsFragment extends BaseFragment implements RentListView {
     protected View rootView;
     protected RentListPresenter presenter;
     protected Context context;
-    @c(a = R.id.lv_room_list)
+    @ViewInject(R.id.lv_room_list)
     protected PullToRefreshListView roomListView;
-    @c(a = R.id.view_loading)
+    @ViewInject(R.id.view_loading)
     private LoadingView loadingView;
     private RoomListAdapter5 listAdapter;
     protected int currentPage = 0;
@@ -69,7 +69,7 @@ public class LongRentsFragment extends BaseFragment implements RentListView {
         // the first request exist before any view is asked for. onCreateView then returns this
         // same instance.
         rootView = View.inflate(context, R.layout.fragment_long_rents, null);
-        b_2.c().a(this, rootView);
+        x.view().inject(this, rootView);
         initList();
         presenter = new RentListPresenter(this);
         refresh();

@@ -42,16 +42,16 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * 小住的第一页面
  */
 public class MainActivity extends BaseActivity implements CustomRadioGroup.OnCheckedChangeListener, VersionView {
     protected static final String TAG = MainActivity.class.getName();
-    @c(a = R.id.tab_menu)  //4个图标
+    @ViewInject(R.id.tab_menu)  //4个图标
     private CustomRadioGroup tabRadioGroup;
-    @c(a = R.id.xbed_viewpager)
+    @ViewInject(R.id.xbed_viewpager)
     private ViewPager viewPager;
 
     private boolean exitPending = false;
@@ -62,9 +62,9 @@ public class MainActivity extends BaseActivity implements CustomRadioGroup.OnChe
     private NewsFragment newsFragment;
     private PersonalCenterFragment personalCenterFragment;
 
-    @c(a = R.id.view_point)//消息上的红点
+    @ViewInject(R.id.view_point)//消息上的红点
     private View newsPointView;
-    @c(a = R.id.view_point_order)//我的订单上的红点
+    @ViewInject(R.id.view_point_order)//我的订单上的红点
     private View orderPointView;
     private VersionPresenter pushRegistrar;
     private boolean versionChecked;

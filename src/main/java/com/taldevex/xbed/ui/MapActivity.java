@@ -30,9 +30,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
-import org.b.b_2;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 /**
  * 高德地图
@@ -57,7 +57,7 @@ public class MapActivity extends BaseActivity implements LocationSource, AMapLoc
         return intent;
     }
 
-    @c(a = R.id.map)
+    @ViewInject(R.id.map)
     private MapView mapView;
 
     private AMap aMap;
@@ -124,7 +124,7 @@ public class MapActivity extends BaseActivity implements LocationSource, AMapLoc
      * there is no start point, so Baidu shows a toast and AMap shows a dialog instead of opening a
      * route.
      */
-    @b(a = {R.id.btn_back, R.id.btn_navi, R.id.btn_cell_map, R.id.btn_parking_info,
+    @Event({R.id.btn_back, R.id.btn_navi, R.id.btn_cell_map, R.id.btn_parking_info,
             R.id.btn_amap_navigation, R.id.btn_baidu_navi, R.id.btn_cancel, R.id.btn_location})
     private void onButtonClick(View buttonView) {
         switch (buttonView.getId()) {
@@ -221,7 +221,7 @@ public class MapActivity extends BaseActivity implements LocationSource, AMapLoc
     private void showNavigationPopup() {
         if (navigationPopup == null) {
             View popLayout = LayoutInflater.from(this).inflate(R.layout.pop_window_navigation, null);
-            b_2.c().a(this, popLayout);
+            x.view().inject(this, popLayout);
             popLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -19,7 +19,7 @@ import com.taldevex.xbed.utils.PriceUtils;
 
 import java.util.List;
 
-import org.b.b.annotation.b;
+import org.xutils.view.annotation.Event;
 
 /**
  * 地图找附近房源
@@ -37,7 +37,7 @@ public class MapNearRoomActivity extends BaseMapActivity implements NearRoomView
         return 12f;
     }
 
-    @b(a = R.id.btn_location)
+    @Event(R.id.btn_location)
     private void onButtonClick(View v) {
         switch (v.getId()) {
             case R.id.btn_location:

@@ -138,7 +138,7 @@ public class NewHomeFragment extends LocationFragment implements HomePageContrac
 
         cityLayoutManager = new GridLayoutManager(getActivity(), 3) {
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -158,7 +158,7 @@ public class NewHomeFragment extends LocationFragment implements HomePageContrac
             }
         });
         roomLayoutManager = new LinearLayoutManager(getActivity());
-        roomLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        roomLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         roomAdapter = new ExcellentRoomAdapter(getActivity());
         mRoomRy.setLayoutManager(roomLayoutManager);
         mRoomRy.setAdapter(roomAdapter);
@@ -245,7 +245,7 @@ public class NewHomeFragment extends LocationFragment implements HomePageContrac
             // remainder 0 when divided by 3.
             int startValue = Integer.MAX_VALUE / (content.getChoice().size() * 2) * content.getChoice().size();
             Log.v("开始值", startValue + "");
-            roomLayoutManager.b(startValue, 0);
+            roomLayoutManager.scrollToPositionWithOffset(startValue, 0);
         }
         mHomeBanner.a(content.getBanner());
     }

@@ -32,9 +32,9 @@ import com.taldevex.xbed.view.NewsView;
 
 import java.util.List;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
-import org.b.b_2;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 /**
  * 消息界面
@@ -42,9 +42,9 @@ import org.b.b_2;
 public class NewsFragment extends BaseFragment implements AdapterView.OnItemClickListener, NewsView {
     private Context context;
     private View rootView;
-    @c(a = R.id.lv_news)
+    @ViewInject(R.id.lv_news)
     private PullToRefreshListView listView;
-    @c(a = R.id.view_loading)
+    @ViewInject(R.id.view_loading)
     private FailedAndNoDataView loadingView;
     private LinearLayoutManager layoutManager;//线性布局管理器
     private NewsPresenter presenter;
@@ -66,7 +66,7 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
         }
     };
 
-    @b(a = {R.id.tv_right, R.id.view_loading_failed, R.id.btn_action})
+    @Event({R.id.tv_right, R.id.view_loading_failed, R.id.btn_action})
     private void onToolbarClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_right:
@@ -257,7 +257,7 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
         // The root view is inflated once per fragment instance, and onCreateView returns the same
         // object every time.
         rootView = View.inflate(context, R.layout.fragment_news, null);
-        b_2.c().a(this, rootView);
+        x.view().inject(this, rootView);
     }
 
     @Nullable

@@ -74,9 +74,9 @@ import com.taldevex.xbed.utils.image.loader.ImageLoader2;
 import java.util.List;
 import java.util.Locale;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
-import org.b.b_2;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 /**
  * 订单详情界面
@@ -89,105 +89,105 @@ public class OrderDetailActivity extends PayActivity implements
     private static final int REQUEST_CHECKINER_LIST = 1280;
     private static final int REQUEST_RESET_PASSWORD = 1536;
 
-    @c(a = R.id.tv_order_status)
+    @ViewInject(R.id.tv_order_status)
     private TextView tvOrderStatus;
 
-    @c(a = R.id.tv_check_phone)
+    @ViewInject(R.id.tv_check_phone)
     private TextView tvCheckPhone;
 
-    @c(a = R.id.btn_check_phone)
+    @ViewInject(R.id.btn_check_phone)
     private Button btnCheckPhone;
 
-    @c(a = R.id.tv_check_title)
+    @ViewInject(R.id.tv_check_title)
     private TextView tvCheckTitle;
 
-    @c(a = R.id.btn_bottom)
+    @ViewInject(R.id.btn_bottom)
     private Button btnBottom;
 
     private View lodgerView;
     private View noticeView;
     private View renewView;
 
-    @c(a = R.id.tv_room_title)
+    @ViewInject(R.id.tv_room_title)
     private TextView tvRoomTitle;
 
-    @c(a = R.id.tv_description)
+    @ViewInject(R.id.tv_description)
     private TextView tvDescription;
 
-    @c(a = R.id.tv_live_count)
+    @ViewInject(R.id.tv_live_count)
     private TextView tvLiveCount;
 
-    @c(a = R.id.tv_room_address)
+    @ViewInject(R.id.tv_room_address)
     private TextView tvRoomAddress;
 
-    @c(a = R.id.tv_room_count)
+    @ViewInject(R.id.tv_room_count)
     private TextView tvRoomCount;
 
-    @c(a = R.id.ll_room_count)
+    @ViewInject(R.id.ll_room_count)
     private LinearLayout llRoomCount;
 
-    @c(a = R.id.tv_during_time)
+    @ViewInject(R.id.tv_during_time)
     private TextView tvDuringTime;
 
-    @c(a = R.id.tv_check_in_weekday)
+    @ViewInject(R.id.tv_check_in_weekday)
     private TextView tvCheckInWeekday;
 
-    @c(a = R.id.tv_check_in_date)
+    @ViewInject(R.id.tv_check_in_date)
     private TextView tvCheckInDate;
-    @c(a = R.id.tv_check_out_weekday)
+    @ViewInject(R.id.tv_check_out_weekday)
     private TextView tvCheckOutWeekday;
-    @c(a = R.id.tv_check_out_date)
+    @ViewInject(R.id.tv_check_out_date)
     private TextView tvCheckOutDate;
 
-    @c(a = R.id.view_remind)
+    @ViewInject(R.id.view_remind)
     private View viewRemind;
 
-    @c(a = R.id.lv_remind)
+    @ViewInject(R.id.lv_remind)
     private ListView lvRemind;
 
-    @c(a = R.id.lv_store_remind)
+    @ViewInject(R.id.lv_store_remind)
     private ListView lvStoreRemind;
 
-    @c(a = R.id.tv_remind)
+    @ViewInject(R.id.tv_remind)
     private TextView tvRemind;
 
-    @c(a = R.id.store_remind)
+    @ViewInject(R.id.store_remind)
     private TextView storeRemind;
 
-    @c(a = R.id.view_bottom)
+    @ViewInject(R.id.view_bottom)
     private LinearLayout viewBottom;
 
-    @c(a = R.id.tv_price_title)
+    @ViewInject(R.id.tv_price_title)
     private TextView tvPriceTitle;
 
-    @c(a = R.id.content_text_safe)
+    @ViewInject(R.id.content_text_safe)
     private TextView contentTextSafe;
 
-    @c(a = R.id.view_room_label)
+    @ViewInject(R.id.view_room_label)
     private LinearLayout viewRoomLabel;
 
-    @c(a = R.id.view_safe_label)
+    @ViewInject(R.id.view_safe_label)
     private LinearLayout viewSafeLabel;
 
     private View priceView;
     private View priceWaitPayView;
 
-    @c(a = R.id.view_remote_open)
+    @ViewInject(R.id.view_remote_open)
     private RelativeLayout viewRemoteOpen;
 
-    @c(a = R.id.tv_remote_open)
+    @ViewInject(R.id.tv_remote_open)
     private CustomDrawableTextView tvRemoteOpen;
 
-    @c(a = R.id.tv_comment)
+    @ViewInject(R.id.tv_comment)
     private TextView tvComment;
 
-    @c(a = R.id.view_room_score_detail)
+    @ViewInject(R.id.view_room_score_detail)
     private View viewRoomScoreDetail;
 
-    @c(a = R.id.view_safe_score_detail)
+    @ViewInject(R.id.view_safe_score_detail)
     private View viewSafeScoreDetail;
 
-    @c(a = R.id.view_images)
+    @ViewInject(R.id.view_images)
     private View viewImages;
 
     private View roomServiceView;
@@ -217,27 +217,27 @@ public class OrderDetailActivity extends PayActivity implements
 
     private PopupWindow popupWindow;
 
-    @c(a = R.id.tv_price)
+    @ViewInject(R.id.tv_price)
     private TextView tvPrice;
 
-    @c(a = R.id.tv_password)
+    @ViewInject(R.id.tv_password)
     private TextView tvPassword;
 
-    @c(a = R.id.tglBtn_self_checkin)
+    @ViewInject(R.id.tglBtn_self_checkin)
     private SwitchButton tglBtnSelfCheckin;
 
-    @c(a = R.id.sv_order_detail)
+    @ViewInject(R.id.sv_order_detail)
     private PullToRefreshScrollView svOrderDetail;
 
-    @c(a = R.id.tv_right)
+    @ViewInject(R.id.tv_right)
     private TextView tvRight;
 
-    @c(a = R.id.view_header)
+    @ViewInject(R.id.view_header)
     private LinearLayout viewHeader;
 
     private View evaluationOverdueView;
 
-    @c(a = R.id.iv_room)
+    @ViewInject(R.id.iv_room)
     private ImageView ivRoom;
 
     private View checkPhoneView;
@@ -245,52 +245,52 @@ public class OrderDetailActivity extends PayActivity implements
     private View remoteOpenDoorView;
 
     private View statusTextView;
-    @c(a = R.id.view_order_no)
+    @ViewInject(R.id.view_order_no)
     private View viewOrderNo;
 
-    @c(a = R.id.lv_lodger_info)
+    @ViewInject(R.id.lv_lodger_info)
     private ListView lvLodgerInfo;
 
-    @c(a = R.id.view_room_info)
+    @ViewInject(R.id.view_room_info)
     private View viewRoomInfo;
 
-    @c(a = R.id.btn_show_password)
+    @ViewInject(R.id.btn_show_password)
     private CheckBox btnShowPassword;
 
-    @c(a = R.id.view_checkiner)
+    @ViewInject(R.id.view_checkiner)
     private View viewCheckiner;
 
-    @c(a = R.id.tv_room_price)
+    @ViewInject(R.id.tv_room_price)
     private TextView tvRoomPrice;
 
-    @c(a = R.id.tv_discount_price)
+    @ViewInject(R.id.tv_discount_price)
     private TextView tvDiscountPrice;
 
-    @c(a = R.id.tv_deposit_price)
+    @ViewInject(R.id.tv_deposit_price)
     private TextView tvDepositPrice;
 
-    @c(a = R.id.tv_pay_price)
+    @ViewInject(R.id.tv_pay_price)
     private TextView tvPayPrice;
 
-    @c(a = R.id.ll_rent_price)
+    @ViewInject(R.id.ll_rent_price)
     private LinearLayout llRentPrice;
 
-    @c(a = R.id.ry_near_room)
+    @ViewInject(R.id.ry_near_room)
     private RecyclerView ryNearRoom;
 
-    @c(a = R.id.view_rooms_nearby)
+    @ViewInject(R.id.view_rooms_nearby)
     private View viewRoomsNearby;
 
-    @c(a = R.id.room_rating_bar)
+    @ViewInject(R.id.room_rating_bar)
     private RatingView roomRatingBar;
 
-    @c(a = R.id.safe_rating_bar)
+    @ViewInject(R.id.safe_rating_bar)
     private RatingView safeRatingBar;
 
-    @c(a = R.id.content_text_room)
+    @ViewInject(R.id.content_text_room)
     private TextView contentTextRoom;
 
-    @c(a = R.id.content_text_clean)
+    @ViewInject(R.id.content_text_clean)
     private TextView contentTextClean;
 
     private boolean fromBooking;
@@ -301,36 +301,36 @@ public class OrderDetailActivity extends PayActivity implements
 
     private LinearLayoutManager nearRoomLayoutManager;
 
-    @c(a = R.id.clean_rating_bar)
+    @ViewInject(R.id.clean_rating_bar)
     protected RatingView cleanRatingBar;
 
-    @c(a = R.id.view_clean_label)
+    @ViewInject(R.id.view_clean_label)
     protected LinearLayout viewCleanLabel;
-    @c(a = R.id.view_clean_score_detail)
+    @ViewInject(R.id.view_clean_score_detail)
     protected View viewCleanScoreDetail;
-    @c(a = R.id.gv_images)
+    @ViewInject(R.id.gv_images)
     protected GridView gvImages;
 
-    @c(a = R.id.short_rent_fore_gift)
+    @ViewInject(R.id.short_rent_fore_gift)
     protected RelativeLayout shortRentForeGiftView;
 
-    @c(a = R.id.fore_gift_price)
+    @ViewInject(R.id.fore_gift_price)
     protected TextView foreGiftPrice;
-    @c(a = R.id.tv_order_no)
+    @ViewInject(R.id.tv_order_no)
     private TextView tvOrderNo;
 
 
-    @c(a = R.id.cs_title)
+    @ViewInject(R.id.cs_title)
     private CustomTitleBar titleBar;
 
-    @c(a = R.id.ll_order_detail)
+    @ViewInject(R.id.ll_order_detail)
     private LinearLayout llOrderDetail;
 
 
     private void showPopupMenu() {
         if (popupWindow == null) {
             View view = View.inflate(this, R.layout.pop_window_common, null);
-            b_2.c().a(this, view);
+            x.view().inject(this, view);
             view.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -365,7 +365,7 @@ public class OrderDetailActivity extends PayActivity implements
                 case 0:
                     resetStatusViews();
                     showStatusText();
-                    b_2.c().a(this, viewHeader);
+                    x.view().inject(this, viewHeader);
                     tvRight.setVisibility(View.GONE);
                     tvRight.setTag(-1);
                     tvOrderStatus.setEnabled(false);
@@ -388,7 +388,7 @@ public class OrderDetailActivity extends PayActivity implements
                     hideRoomServiceView();
                     hideEvaluationOverdue();
                     showWaitPayPrice();
-                    b_2.c().a(this, viewHeader);
+                    x.view().inject(this, viewHeader);
                     tvRight.setVisibility(View.VISIBLE);
                     tvOrderStatus.setEnabled(true);
                     tvOrderStatus.setText(R.string.to_be_paid);
@@ -448,7 +448,7 @@ public class OrderDetailActivity extends PayActivity implements
                         showRoomNotice();
                     }
                     showRenewView();
-                    b_2.c().a(this, viewHeader);
+                    x.view().inject(this, viewHeader);
                     tvRight.setVisibility(View.VISIBLE);
                     tvRight.setTag(2);
                     tvRight.setText(R.string.frequently_question);
@@ -473,7 +473,7 @@ public class OrderDetailActivity extends PayActivity implements
                         showRoomNotice();
                     }
                     showRenewView();
-                    b_2.c().a(this, viewHeader);
+                    x.view().inject(this, viewHeader);
                     tvRight.setVisibility(View.VISIBLE);
                     tvRight.setTag(2);
                     tvRight.setText(R.string.frequently_question);
@@ -498,7 +498,7 @@ public class OrderDetailActivity extends PayActivity implements
                         showRoomNotice();
                     }
                     showRenewView();
-                    b_2.c().a(this, viewHeader);
+                    x.view().inject(this, viewHeader);
                     tvRight.setVisibility(View.VISIBLE);
                     tvRight.setTag(2);
                     tvRight.setText(R.string.frequently_question);
@@ -529,7 +529,7 @@ public class OrderDetailActivity extends PayActivity implements
                     showPriceView();
                     showCheckPhoneView();
                     showRoomNotice();
-                    b_2.c().a(this, viewHeader);
+                    x.view().inject(this, viewHeader);
                     tvRight.setVisibility(View.VISIBLE);
                     tvRight.setTag(3);
                     tvRight.setText(R.string.frequently_common);
@@ -554,7 +554,7 @@ public class OrderDetailActivity extends PayActivity implements
                         showRoomNotice();
                     }
                     showRenewView();
-                    b_2.c().a(this, viewHeader);
+                    x.view().inject(this, viewHeader);
                     tvCheckPhone.setText(getString(R.string.identity_verification_4));
                     btnCheckPhone.setText(getString(R.string.call_for_gate_pwd2));
                     tvRight.setVisibility(View.VISIBLE);
@@ -581,7 +581,7 @@ public class OrderDetailActivity extends PayActivity implements
                         hideRemoteOpenView();
                         showCheckPhoneView();
                         showRoomServiceView();
-                        b_2.c().a(this, viewHeader);
+                        x.view().inject(this, viewHeader);
                         tvCheckTitle.setText(getString(R.string.identity_verification_11));
                         tvCheckPhone.setText(getString(R.string.identity_verification_22));
                         tvCheckPhone.setVisibility(View.GONE);
@@ -595,7 +595,7 @@ public class OrderDetailActivity extends PayActivity implements
                         hideCheckPhoneView();
                         showRemoteOpenView();
                         showRoomServiceView();
-                        b_2.c().a(this, viewHeader);
+                        x.view().inject(this, viewHeader);
                         if (btnShowPassword.isChecked() && orderDetail.getCheckinOrderInfo() != null) {
                             tvPassword.setText(orderDetail.getCheckinOrderInfo().getOpenPwd());
                         }
@@ -651,7 +651,7 @@ public class OrderDetailActivity extends PayActivity implements
                     hideRenewView();
                     showStatusText();
                     showPriceView();
-                    b_2.c().a(this, viewHeader);
+                    x.view().inject(this, viewHeader);
                     tvRight.setVisibility(View.GONE);
                     tvRight.setTag(null);
                     btnBottom.setVisibility(View.VISIBLE);
@@ -680,7 +680,7 @@ public class OrderDetailActivity extends PayActivity implements
                     showStatusText();
                     showPriceView();
                     showRoomEvaluated();
-                    b_2.c().a(this, viewHeader);
+                    x.view().inject(this, viewHeader);
                     tvRight.setVisibility(View.GONE);
                     tvRight.setTag(null);
                     btnBottom.setTag(5);
@@ -707,7 +707,7 @@ public class OrderDetailActivity extends PayActivity implements
                     showStatusText();
                     showPriceView();
                     showEvaluationOverdue();
-                    b_2.c().a(this, viewHeader);
+                    x.view().inject(this, viewHeader);
                     tvRight.setVisibility(View.GONE);
                     tvRight.setTag(null);
                     btnBottom.setTag(5);
@@ -722,7 +722,7 @@ public class OrderDetailActivity extends PayActivity implements
                 default:
                     resetStatusViews();
                     showStatusText();
-                    b_2.c().a(this, viewHeader);
+                    x.view().inject(this, viewHeader);
                     tvRight.setVisibility(View.VISIBLE);
                     tvRight.setText(R.string.cancel_order);
                     tvRight.setTag(0);
@@ -823,7 +823,7 @@ public class OrderDetailActivity extends PayActivity implements
             else {
                 viewHeader.addView(renewView, viewHeader.indexOfChild(priceView) + 1);
             }
-            b_2.c().a(this, viewHeader);
+            x.view().inject(this, viewHeader);
         }
     }
 
@@ -839,7 +839,7 @@ public class OrderDetailActivity extends PayActivity implements
         }
         if (viewHeader != null && viewHeader.indexOfChild(lodgerView) == -1) {
             viewHeader.addView(lodgerView, viewHeader.indexOfChild(priceView) + 1);
-            b_2.c().a(this, viewHeader);
+            x.view().inject(this, viewHeader);
             tglBtnSelfCheckin.setOnCheckedChangeListener(this);
         }
 
@@ -876,7 +876,7 @@ public class OrderDetailActivity extends PayActivity implements
                 else {
                     viewHeader.addView(noticeView, viewHeader.indexOfChild(priceView) + 1);
                 }
-                b_2.c().a(this, viewHeader);
+                x.view().inject(this, viewHeader);
             }
             viewRemind.setVisibility(View.VISIBLE);
             if (roomInfo.getChainRemind() != null && roomInfo.getChainRemind().size() > 0) {
@@ -916,7 +916,7 @@ public class OrderDetailActivity extends PayActivity implements
         }
         if (statusTextView != null && viewHeader != null && viewHeader.indexOfChild(checkPhoneView) == -1 && viewHeader.indexOfChild(statusTextView) != -1) {
             viewHeader.addView(checkPhoneView, viewHeader.indexOfChild(statusTextView) + 1);
-            b_2.c().a(this, viewHeader);
+            x.view().inject(this, viewHeader);
         }
     }
 
@@ -969,7 +969,7 @@ public class OrderDetailActivity extends PayActivity implements
             if (viewHeader != null && viewHeader.indexOfChild(roomEvaluatedView) == -1) {
                 viewHeader.addView(roomEvaluatedView);
             }
-            b_2.c().a(this, viewHeader);
+            x.view().inject(this, viewHeader);
             showNearRooms(orderDetail.getEvaluated().getNearRoomList());
             roomRatingBar.setEnabled(false);
             cleanRatingBar.setEnabled(false);
@@ -1056,7 +1056,7 @@ public class OrderDetailActivity extends PayActivity implements
             if (viewHeader != null && viewHeader.indexOfChild(evaluationOverdueView) == -1) {
                 viewHeader.addView(evaluationOverdueView);
             }
-            b_2.c().a(this, viewHeader);
+            x.view().inject(this, viewHeader);
             showNearRooms(orderDetail.getOverdue().getNearRoomList());
             roomRatingBar.setEnabled(false);
             cleanRatingBar.setEnabled(false);
@@ -1089,7 +1089,7 @@ public class OrderDetailActivity extends PayActivity implements
         return intent;
     }
 
-    @b(a = {R.id.tv_right, R.id.btn_right, R.id.room_details, R.id.view_room_addr, R.id.view_loading_failed, R.id.btn_bottom, R.id.tv_look_detail, R.id.tv_common_question, R.id.tv_handle_renew_room, R.id.rl_view_renew, R.id.view_renew, R.id.view_add_lodger, R.id.btn_check_phone, R.id.tv_reset_password, R.id.view_apply_cleaning, R.id.view_remote_open, R.id.view_room_wifi, R.id.tv_leave_message, R.id.view_room_evaluation})
+    @Event({R.id.tv_right, R.id.btn_right, R.id.room_details, R.id.view_room_addr, R.id.view_loading_failed, R.id.btn_bottom, R.id.tv_look_detail, R.id.tv_common_question, R.id.tv_handle_renew_room, R.id.rl_view_renew, R.id.view_renew, R.id.view_add_lodger, R.id.btn_check_phone, R.id.tv_reset_password, R.id.view_apply_cleaning, R.id.view_remote_open, R.id.view_room_wifi, R.id.tv_leave_message, R.id.view_room_evaluation})
     private void onPayOptionClick(View view) {
         switch (view.getId()) {
             case R.id.tv_right:

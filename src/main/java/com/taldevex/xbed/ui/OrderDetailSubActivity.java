@@ -19,35 +19,35 @@ import com.taldevex.xbed.utils.PriceUtils;
 import java.io.Serializable;
 import java.util.List;
 
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * 子订单详情界面
  */
 public class OrderDetailSubActivity extends SwipeBackActivity {
 
-    @c(a = R.id.list_view)
+    @ViewInject(R.id.list_view)
     private ListView listView;
 
-    @c(a = R.id.tv_total_price)
+    @ViewInject(R.id.tv_total_price)
     private TextView totalPriceView;// 房费
-    @c(a = R.id.total_price_title)
+    @ViewInject(R.id.total_price_title)
     private TextView totalPriceTitleView; // 房费 标题
-    @c(a = R.id.tv_discount_title)
+    @ViewInject(R.id.tv_discount_title)
     private TextView discountTitleView;// 优惠下标题
-    @c(a = R.id.tv_discount)
+    @ViewInject(R.id.tv_discount)
     private TextView discountView;// 优惠价格
-    @c(a = R.id.tv_actual_price)
+    @ViewInject(R.id.tv_actual_price)
     private TextView actualPriceView;// 实付
-    @c(a = R.id.view_deposit)
+    @ViewInject(R.id.view_deposit)
     private View depositView;// 押金
-    @c(a = R.id.tv_deposit)
+    @ViewInject(R.id.tv_deposit)
     private TextView depositTextView;// 押金
-    @c(a = R.id.tv_service_fee)
+    @ViewInject(R.id.tv_service_fee)
     private TextView serviceFeeView;// 服务费以及标题
-    @c(a = R.id.tv_service_fee_total)
+    @ViewInject(R.id.tv_service_fee_total)
     private TextView serviceFeeTotalView;// 服务费数目
-    @c(a = R.id.view_total_fee_discount)
+    @ViewInject(R.id.view_total_fee_discount)
     private View totalFeeDiscountView;// 总费用和优惠布局
     /**
      * Amounts are integers scaled by 100. A discount of 1250 is divided to 12.5 before formatting.

@@ -24,9 +24,9 @@ import com.taldevex.xbed.utils.event.RxBus;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
-import org.b.b_2;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 /**
  * 我的订单Fragment
@@ -41,21 +41,21 @@ public class OrderFragment extends BaseFragment implements ViewPager.OnPageChang
     private View rootView;
 
 
-    @c(a = R.id.btn_to_be_paid)
+    @ViewInject(R.id.btn_to_be_paid)
     private AppCompatRadioButton toBePaidButton;
-    @c(a = R.id.btn_to_be_check_in)
+    @ViewInject(R.id.btn_to_be_check_in)
     private AppCompatRadioButton toBeCheckInButton;
-    @c(a = R.id.btn_checked_in)
+    @ViewInject(R.id.btn_checked_in)
     private AppCompatRadioButton checkedInButton;
-    @c(a = R.id.btn_to_be_evaluate)
+    @ViewInject(R.id.btn_to_be_evaluate)
     private AppCompatRadioButton toBeEvaluateButton;
-    @c(a = R.id.btn_all_orders)
+    @ViewInject(R.id.btn_all_orders)
     private AppCompatRadioButton allOrdersButton;
-    @c(a = R.id.vp_my_order)
+    @ViewInject(R.id.vp_my_order)
     private ViewPager viewPager;
-    @c(a = R.id.tv_input_command)
+    @ViewInject(R.id.tv_input_command)
     private TextView commandInputView;
-    @c(a = R.id.view_point_un_evaluate)
+    @ViewInject(R.id.view_point_un_evaluate)
     private View unEvaluatePointView;
 
     private OrderPagerAdapter pagerAdapter;
@@ -86,7 +86,7 @@ public class OrderFragment extends BaseFragment implements ViewPager.OnPageChang
         // setUserVisibleHint or a command event uses them. onCreateView returns this same instance
         // every time.
         rootView = View.inflate(context, R.layout.fragment_my_order, null);
-        b_2.c().a(this, rootView);
+        x.view().inject(this, rootView);
         setupViews();
         // Subscribing in onCreate pairs with the dispose in onDestroy.
         subscribeCommandEvent();
@@ -176,7 +176,7 @@ public class OrderFragment extends BaseFragment implements ViewPager.OnPageChang
     /**
      * 输命令点击事件
      */
-    @b(a = R.id.tv_input_command)
+    @Event(R.id.tv_input_command)
     private void onInputCommandClick(View view) {
         switch (view.getId()) {
             case R.id.tv_input_command:
@@ -311,7 +311,7 @@ public class OrderFragment extends BaseFragment implements ViewPager.OnPageChang
 
     private void subscribeCommandEvent() {
         commandSubscription = RxBus.getInstance().observe(InputCommandEVent.class)
-                .j(new Consumer<com.taldevex.xbed.bean.InputCommandEVent>() {
+                .subscribe(new Consumer<com.taldevex.xbed.bean.InputCommandEVent>() {
                     @Override
                     public void accept(com.taldevex.xbed.bean.InputCommandEVent commandEVent) {
                         command = commandEVent.getCommand();

@@ -41,9 +41,9 @@ import com.taldevex.xbed.view.PayView;
 
 import java.util.Map;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
-import org.b.b_2;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 /**
  * Base for screens that take a payment. Subclasses supply getPayState, and most outcomes route by
@@ -67,7 +67,7 @@ public abstract class PayActivity extends SwipeBackActivity implements PopupWind
      */
     private int selectedPayType = -1;
     //显示订单价格总额的TextView
-    @c(a = R.id.tv_clean_order)
+    @ViewInject(R.id.tv_clean_order)
     private TextView cleanOrderPriceView;
     /**
      * Must be set by the subclass before showPayPopup or any delayed result handling. The popup is
@@ -77,7 +77,7 @@ public abstract class PayActivity extends SwipeBackActivity implements PopupWind
 
     private String unionPayTn;
     //支付View
-    @c(a = R.id.view_ali_pay)
+    @ViewInject(R.id.view_ali_pay)
     private LinearLayout aliPayLayout;
     /**
      * popupWindow
@@ -130,7 +130,7 @@ public abstract class PayActivity extends SwipeBackActivity implements PopupWind
      * 支付选择View的点击事件
      * 选择支付宝，微信，银联支付，或者关闭popupWindow
      */
-    @b(a = {R.id.view_weixin_pay, R.id.view_union_pay, R.id.view_ali_pay, R.id.btn_close})
+    @Event({R.id.view_weixin_pay, R.id.view_union_pay, R.id.view_ali_pay, R.id.btn_close})
     private void onPayOptionClick(View view) {
         switch (view.getId()) {
             case R.id.view_weixin_pay:
@@ -488,7 +488,7 @@ public abstract class PayActivity extends SwipeBackActivity implements PopupWind
         // isPrepayMode() and actualPrice at the first call only.
         if (payPopupWindow == null) {
             View popupWindowView = View.inflate(this, R.layout.pop_window_pay_type, null);
-            b_2.c().a(this, popupWindowView);
+            x.view().inject(this, popupWindowView);
             if (isPrepayMode()) {   // 支付pop显示
                 cleanOrderPriceView.setVisibility(View.VISIBLE);
                 aliPayLayout.setVisibility(View.GONE);

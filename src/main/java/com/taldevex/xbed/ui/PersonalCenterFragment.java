@@ -37,8 +37,8 @@ import com.taldevex.xbed.view.LodgerEditView;
 
 import java.util.ArrayList;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 import org.json.JSONObject;
 
 /**
@@ -58,15 +58,15 @@ public class PersonalCenterFragment extends BaseFragment implements LodgerEditVi
   private Context context;
   private LodgerPresenter presenter;
 
-  @c(a = R.id.iv_head_image)
+  @ViewInject(R.id.iv_head_image)
   private ImageView headImage;
-  @c(a = R.id.tv_lodger_name)
+  @ViewInject(R.id.tv_lodger_name)
   private TextView lodgerNameText;
-  @c(a = R.id.tv_version)
+  @ViewInject(R.id.tv_version)
   private TextView versionText;
-  @c(a = R.id.tv_xdollar)
+  @ViewInject(R.id.tv_xdollar)
   private TextView xdollarText;
-  @c(a = R.id.tv_service_phone)
+  @ViewInject(R.id.tv_service_phone)
   private TextView servicePhoneText;
 
 
@@ -93,7 +93,7 @@ public class PersonalCenterFragment extends BaseFragment implements LodgerEditVi
    * Entries that need a logged-in user check hasPhoneNumber first. Otherwise they open login with
    * request code 0, so a successful login refreshes the header in onActivityResult.
    */
-  @b(a = {
+  @Event({
           R.id.view_coupon,
           R.id.view_xdollar,
           R.id.view_my_favorite,
@@ -338,7 +338,7 @@ public class PersonalCenterFragment extends BaseFragment implements LodgerEditVi
     // The root view is inflated here rather than in onCreateView, so initData and loadUserInfo can
     // use the views right away. onCreateView hands back this same view.
     rootView = View.inflate(context, R.layout.fragment_personal_center, null);
-    org.b.b_2.c().a(this, rootView);
+    org.xutils.x.view().inject(this, rootView);
     initData();
     loadUserInfo();
   }

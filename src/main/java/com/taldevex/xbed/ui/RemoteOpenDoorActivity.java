@@ -17,23 +17,23 @@ import com.taldevex.xbed.utils.ClickUtils;
 import com.taldevex.xbed.utils.DialogHelper;
 import com.taldevex.xbed.view.SmsView;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * 远程开门
  */
 public class RemoteOpenDoorActivity extends BaseValidCodeActivity implements SmsView{
 
-  @c(a = R.id.editext_id_no)
+  @ViewInject(R.id.editext_id_no)
   private EditText idNoEditText;
-  @c(a = R.id.verification_code_editext)
+  @ViewInject(R.id.verification_code_editext)
   private EditText verificationCodeEditText;
-  @c(a = R.id.btn_clear_id_no)
+  @ViewInject(R.id.btn_clear_id_no)
   private View clearIdNoView;
-  @c(a = R.id.confirm_remote_open_door)
+  @ViewInject(R.id.confirm_remote_open_door)
   private Button confirmButton;
-  @c(a = R.id.clear_verification_code)
+  @ViewInject(R.id.clear_verification_code)
   private ImageButton clearCodeButton;
 
   private VerifyPresenter presenter3;
@@ -49,7 +49,7 @@ public class RemoteOpenDoorActivity extends BaseValidCodeActivity implements Sms
     return intent;
   }
 
-  @b(a = {
+  @Event({
       R.id.clear_verification_code, R.id.confirm_remote_open_door, R.id.btn_get_valid_code,
       R.id.btn_clear_id_no, R.id.btn_call_customer_hotline, R.id.tv_get_voice_code
   })

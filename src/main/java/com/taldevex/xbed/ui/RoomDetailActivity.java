@@ -81,9 +81,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
-import org.b.b_2;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 /**
  * Room detail screen. Data comes first from RoomCacheManager and then from RoomDetailPresenter,
@@ -103,47 +103,47 @@ public class RoomDetailActivity extends SwipeBackActivity implements ViewPager.O
     /**
      * UI 视图相关
      */
-    @c(a = R.id.view_title_bar)
+    @ViewInject(R.id.view_title_bar)
     private View titleBar;
-    @c(a = R.id.divider)
+    @ViewInject(R.id.divider)
     private View divider;
-    @c(a = R.id.iv_back)
+    @ViewInject(R.id.iv_back)
     private ImageView backButton;
-    @c(a = R.id.iv_share)
+    @ViewInject(R.id.iv_share)
     private ImageView shareButton;
 
-    @c(a = R.id.btn_collect)
+    @ViewInject(R.id.btn_collect)
     private CheckBox collectCheckBox;
-    @c(a = R.id.view_label)
+    @ViewInject(R.id.view_label)
     private LinearLayout labelLayout;
-    @c(a = R.id.view_tags)
+    @ViewInject(R.id.view_tags)
     private LinearLayout tagsLayout;
-    @c(a = R.id.lv_remind)
+    @ViewInject(R.id.lv_remind)
     private ListView remindList;
-    @c(a = R.id.view_comment)
+    @ViewInject(R.id.view_comment)
     private View commentView;
-    @c(a = R.id.tv_score)
+    @ViewInject(R.id.tv_score)
     private TextView scoreText;
-    @c(a = R.id.tv_comment_count)
+    @ViewInject(R.id.tv_comment_count)
     private TextView commentCountText;
-    @c(a = R.id.tv_comment_room)
+    @ViewInject(R.id.tv_comment_room)
     private TextView roomCommentText;
-    @c(a = R.id.tv_comment_clean)
+    @ViewInject(R.id.tv_comment_clean)
     private TextView cleanCommentText;
-    @c(a = R.id.tv_comment_safe)
+    @ViewInject(R.id.tv_comment_safe)
     private TextView safeCommentText;
-    @c(a = R.id.iv_maps)
+    @ViewInject(R.id.iv_maps)
     private TextureMapView mapView;
 
-    @c(a = R.id.gv_facilities)
+    @ViewInject(R.id.gv_facilities)
     private GridView facilitiesGrid;
-    @c(a = R.id.lv_checkin_notice)
+    @ViewInject(R.id.lv_checkin_notice)
     private ListView checkinNoticeList;
-    @c(a = R.id.lv_room_features)
+    @ViewInject(R.id.lv_room_features)
     private ListView roomFeaturesList;
 
     private TextView priceHint;
-    @c(a = R.id.tv_long_rent_hint)
+    @ViewInject(R.id.tv_long_rent_hint)
     private TextView longRentHintText;
 
     /**
@@ -190,49 +190,49 @@ public class RoomDetailActivity extends SwipeBackActivity implements ViewPager.O
     /**
      * 轮播图相关
      */
-    @c(a = R.id.sv_main)
+    @ViewInject(R.id.sv_main)
     private CustomScrollView scrollView;
-    @c(a = R.id.tv_room_title)
+    @ViewInject(R.id.tv_room_title)
     private TextView titleText;
-    @c(a = R.id.convenient_banner)
+    @ViewInject(R.id.convenient_banner)
     private ConvenientBanner<PictureInfo> banner;
-    @c(a = R.id.tv_room_name)
+    @ViewInject(R.id.tv_room_name)
     private TextView nameText;
-    @c(a = R.id.tv_price)
+    @ViewInject(R.id.tv_price)
     private TextView priceText;
-    @c(a = R.id.tv_room_addr)
+    @ViewInject(R.id.tv_room_addr)
     private TextView addressText;
 
     /**
      * 客房信息相关
      */
-    @c(a = R.id.tv_area)
+    @ViewInject(R.id.tv_area)
     private TextView areaText;
-    @c(a = R.id.tv_house_type)
+    @ViewInject(R.id.tv_house_type)
     private TextView houseTypeText;
-    @c(a = R.id.tv_floor)
+    @ViewInject(R.id.tv_floor)
     private TextView floorText;
-    @c(a = R.id.tv_room_no)
+    @ViewInject(R.id.tv_room_no)
     private TextView roomNoText;
 
     /**
      * 注意事项相关
      */
-    @c(a = R.id.view_remind)
+    @ViewInject(R.id.view_remind)
     private View remindView;
-    @c(a = R.id.view_checkin_notice)
+    @ViewInject(R.id.view_checkin_notice)
     private View checkinNoticeView;
-    @c(a = R.id.view_room_features)
+    @ViewInject(R.id.view_room_features)
     private View roomFeaturesView;
-    @c(a = R.id.view_room_facilities)
+    @ViewInject(R.id.view_room_facilities)
     private View facilitiesView;
 
     /**
      * 入住须知相关
      */
-    @c(a = R.id.tv_bed_describe)
+    @ViewInject(R.id.tv_bed_describe)
     private TextView bedDescribeText;
-    @c(a = R.id.tv_live_count)
+    @ViewInject(R.id.tv_live_count)
     private TextView liveCountText;
 
     private CoverFlowAdapter nearRoomAdapter;
@@ -253,7 +253,7 @@ public class RoomDetailActivity extends SwipeBackActivity implements ViewPager.O
     /**
      * 点评相关
      */
-    @c(a = R.id.view_evaluation_text)
+    @ViewInject(R.id.view_evaluation_text)
     private View evaluationView;
     private float cleanGrade;
     private float roomGrade;
@@ -330,7 +330,7 @@ public class RoomDetailActivity extends SwipeBackActivity implements ViewPager.O
         return intent;
     }
 
-    @b(a = {2131689807, 2131691008, 2131690801, 2131690802, 2131690803, 2131690804, 2131689788, 2131690153, 2131690156,
+    @Event({2131689807, 2131691008, 2131690801, 2131690802, 2131690803, 2131690804, 2131689788, 2131690153, 2131690156,
             2131691008, 2131690148, 2131690159, 2131690143, 2131690150, 2131690179, 2131690144, 2131689810, 2131689811,
             2131690382, 2131690146, 2131690147})
     private void handleClick(View view) {
@@ -809,7 +809,7 @@ public class RoomDetailActivity extends SwipeBackActivity implements ViewPager.O
         // focusable with outside touch enabled, it also closes on touches outside.
         if (sharePopup == null) {
             View view = View.inflate(this, R.layout.pop_window_share, null);
-            b_2.c().a(this, view);
+            x.view().inject(this, view);
             view.setOnClickListener(new View.OnClickListener() {
 
                 @Override

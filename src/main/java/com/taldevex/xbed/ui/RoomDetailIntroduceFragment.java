@@ -177,7 +177,7 @@ public class RoomDetailIntroduceFragment extends BaseFragment {
             });
             nearRoomAdapter.setItems(nearRooms);
             nearRoomLayoutManager = new LinearLayoutManager(context);
-            nearRoomLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+            nearRoomLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mRyNearRoom.setLayoutManager(nearRoomLayoutManager);
             mRyNearRoom.setAdapter(nearRoomAdapter);
             // Integer division runs first, so the start is 1073741823 rounded down to a multiple
@@ -186,7 +186,7 @@ public class RoomDetailIntroduceFragment extends BaseFragment {
             // exceeds 1073741823.
             int startPosition =
                     1073741823 / nearRooms.size() * nearRooms.size();
-            nearRoomLayoutManager.b(startPosition, 0);
+            nearRoomLayoutManager.scrollToPositionWithOffset(startPosition, 0);
         } else {
             mTvNearRoom.setVisibility(View.GONE);
         }

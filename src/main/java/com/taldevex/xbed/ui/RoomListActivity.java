@@ -64,7 +64,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import org.a.b_2;
+import org.xutils.x;
 
 public class RoomListActivity extends SwipeBackActivity implements AbsListView.OnScrollListener, RadioGroup.OnCheckedChangeListener
         , AMapLocationListener, AMap.OnCameraChangeListener, AMap.OnMapLoadedListener, AMap.OnMarkerClickListener, LocationSource, RoomListView {
@@ -75,31 +75,31 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
     private static final int SORT_LOWEST_PRICE = 1;
     private static final int SORT_HIGHEST_PRICE = 2;
     private static final int REQUEST_CODE_ROOM_DETAIL = 10;
-    @org.a.b.a.c(a = R.id.btn_default_sort)
+    @org.xutils.view.annotation.ViewInject(R.id.btn_default_sort)
     private RadioButton defaultSortButton;
-    @org.a.b.a.c(a = R.id.view_date)
+    @org.xutils.view.annotation.ViewInject(R.id.view_date)
     private View dateView;
-    @org.a.b.a.c(a = R.id.btn_check_now)
+    @org.xutils.view.annotation.ViewInject(R.id.btn_check_now)
     private CheckBox checkNowBox;
-    @org.a.b.a.c(a = R.id.btn_long_rent)
+    @org.xutils.view.annotation.ViewInject(R.id.btn_long_rent)
     private CheckBox longRentBox;
-    @org.a.b.a.c(a = R.id.map)
+    @org.xutils.view.annotation.ViewInject(R.id.map)
     private MapView mapView;
-    @org.a.b.a.c(a = R.id.rL_room_list)
+    @org.xutils.view.annotation.ViewInject(R.id.rL_room_list)
     private RelativeLayout roomListLayout;
-    @org.a.b.a.c(a = R.id.rl_room_map)
+    @org.xutils.view.annotation.ViewInject(R.id.rl_room_map)
     private RelativeLayout roomMapLayout;
-    @org.a.b.a.c(a = R.id.rl_room_map_list)
+    @org.xutils.view.annotation.ViewInject(R.id.rl_room_map_list)
     private RelativeLayout roomMapListLayout;
-    @org.a.b.a.c(a = R.id.ry_room)
+    @org.xutils.view.annotation.ViewInject(R.id.ry_room)
     private RecyclerView roomRecyclerView;
-    @org.a.b.a.c(a = R.id.tv_floor_name)
+    @org.xutils.view.annotation.ViewInject(R.id.tv_floor_name)
     private TextView floorNameText;
-    @org.a.b.a.c(a = R.id.iv_to_map)
+    @org.xutils.view.annotation.ViewInject(R.id.iv_to_map)
     private ImageView toMapImage;
-    @org.a.b.a.c(a = R.id.view_sort)
+    @org.xutils.view.annotation.ViewInject(R.id.view_sort)
     private RelativeLayout sortLayout;
-    @org.a.b.a.c(a = R.id.view_location)
+    @org.xutils.view.annotation.ViewInject(R.id.view_location)
     private RelativeLayout locationLayout;
     private String currentDate;
     private String cityName;
@@ -220,7 +220,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
         mapView.onCreate(savedInstanceState);
     }
 
-    @org.a.b.a.b(a = {2131624168, 2131624462, 2131624465, 2131624468, 2131624470, 2131624473, 2131624476, 2131624479,
+    @org.xutils.view.annotation.Event({2131624168, 2131624462, 2131624465, 2131624468, 2131624470, 2131624473, 2131624476, 2131624479,
             2131624484, 2131624986, 2131624704, 2131624488, 2131624345, 2131624344})
     private void handleClick(View v) {
         switch (v.getId()) {
@@ -510,7 +510,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
         }
 
         View headerView = View.inflate(this, R.layout.room_list_header, null);
-        b_2.c().a(this, headerView);
+        x.view().inject(this, headerView);
         roomListView.setOnScrollListener(this);
         ((ListView) roomListView.getRefreshableView()).addHeaderView(headerView);
         roomListView.setOnRefreshListener(new PullToRefreshBase.d<ListView>() {
@@ -664,13 +664,13 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
 
     private PopupWindow sortPopup;
 
-    @org.a.b.a.c(a = R.id.pop_menu)
+    @org.xutils.view.annotation.ViewInject(R.id.pop_menu)
     private RadioGroup sortMenu;
 
     private void showSortMenu() {
         if (sortPopup == null) {
             View view = View.inflate(this, R.layout.popup_window_sort, null);
-            b_2.c().a(this, view);
+            x.view().inject(this, view);
             //替换默认排序文字
             if (coordinate != null) {
                 defaultSortButton.setText(R.string.distance_priority);
@@ -1028,7 +1028,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
             roomRecyclerView.setLayoutParams(layoutParams);
         }
         floorRoomAdapter.setRoomList(list);
-        floorRoomAdapter.d();
+        floorRoomAdapter.notifyDataSetChanged();
         roomMapListLayout.setVisibility(View.VISIBLE);
     }
 
@@ -1045,40 +1045,40 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
     private boolean skipNextFetchLongRent = false;
     private boolean instantCheckin = false;
     private boolean unusedFlag = false;
-    @org.a.b.a.c(a = R.id.lv_room_list)
+    @org.xutils.view.annotation.ViewInject(R.id.lv_room_list)
     private PullToRefreshListView roomListView;
 
-    @org.a.b.a.c(a = R.id.tv_city_name)
+    @org.xutils.view.annotation.ViewInject(R.id.tv_city_name)
     private TextView cityNameText;
-    @org.a.b.a.c(a = R.id.city_indicator)
+    @org.xutils.view.annotation.ViewInject(R.id.city_indicator)
     private ImageView cityIndicator;
-    @org.a.b.a.c(a = R.id.tv_date)
+    @org.xutils.view.annotation.ViewInject(R.id.tv_date)
     private TextView dateText;
-    @org.a.b.a.c(a = R.id.tv_location)
+    @org.xutils.view.annotation.ViewInject(R.id.tv_location)
     private TextView locationText;
-    @org.a.b.a.c(a = R.id.tv_filter)
+    @org.xutils.view.annotation.ViewInject(R.id.tv_filter)
     private TextView filterText;
-    @org.a.b.a.c(a = R.id.tv_sort)
+    @org.xutils.view.annotation.ViewInject(R.id.tv_sort)
     private TextView sortText;
-    @org.a.b.a.c(a = R.id.iv_date)
+    @org.xutils.view.annotation.ViewInject(R.id.iv_date)
     private ImageView dateImage;
-    @org.a.b.a.c(a = R.id.iv_location)
+    @org.xutils.view.annotation.ViewInject(R.id.iv_location)
     private ImageView locationImage;
-    @org.a.b.a.c(a = R.id.iv_filter)
+    @org.xutils.view.annotation.ViewInject(R.id.iv_filter)
     private ImageView filterImage;
-    @org.a.b.a.c(a = R.id.iv_sort)
+    @org.xutils.view.annotation.ViewInject(R.id.iv_sort)
     private ImageView sortImage;
-    @org.a.b.a.c(a = R.id.view_labels)
+    @org.xutils.view.annotation.ViewInject(R.id.view_labels)
     private LinearLayout labelsLayout;
-    @org.a.b.a.c(a = R.id.view_horizontal_bar)
+    @org.xutils.view.annotation.ViewInject(R.id.view_horizontal_bar)
     private View horizontalBar;
-    @org.a.b.a.c(a = R.id.sv_no_result)
+    @org.xutils.view.annotation.ViewInject(R.id.sv_no_result)
     private ScrollView noResultScroll;
-    @org.a.b.a.c(a = R.id.view_loading_failed)
+    @org.xutils.view.annotation.ViewInject(R.id.view_loading_failed)
     private View loadingFailedView;
-    @org.a.b.a.c(a = R.id.btn_back_top)
+    @org.xutils.view.annotation.ViewInject(R.id.btn_back_top)
     private ImageButton backTopButton;
-    @org.a.b.a.c(a = R.id.view_city)
+    @org.xutils.view.annotation.ViewInject(R.id.view_city)
     private View cityView;
     private List<Tag> selectedTags = new ArrayList<>();
 
@@ -1473,7 +1473,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
                 , maxPrice, minPrice
                 , endDate, beginDate);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         // A new adapter is created on every marker click, so item clicks always open rooms of the
         // building just tapped.

@@ -1283,7 +1283,7 @@ public class RoomStoreListActivity extends LocationActivity
         mapRoomAdapter.setRoomTypes(roomTypes);
         mapRoomAdapter.setRooms(roomItemList);
         mapRoomAdapter.notifyDataSetChanged();
-        mRyRoom.c(0);
+        mRyRoom.scrollToPosition(0);
     }
 
 

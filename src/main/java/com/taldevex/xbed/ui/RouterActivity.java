@@ -35,8 +35,8 @@ import com.taldevex.xbed.utils.DistanceUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * 交通路线规划
@@ -51,13 +51,13 @@ public class RouterActivity extends SwipeBackActivity implements RouteSearch.OnR
     private static final String EXTRA_CITY_CODE = "extra_city_code";
     private static final String EXTRA_ROOM_ADDR = "extra_room_addr";
 
-    @c(a = R.id.tv_current)
+    @ViewInject(R.id.tv_current)
     private TextView currentView;
-    @c(a = R.id.tv_destination)
+    @ViewInject(R.id.tv_destination)
     private TextView destinationView;
-    @c(a = R.id.lv_router)
+    @ViewInject(R.id.lv_router)
     private ListView listView;
-    @c(a = R.id.tab_menu)
+    @ViewInject(R.id.tab_menu)
     private CustomRadioGroup tabMenu;
 
     private RouteInfoAdapter adapter;
@@ -101,7 +101,7 @@ public class RouterActivity extends SwipeBackActivity implements RouteSearch.OnR
         initRouteSearch();
     }
 
-    @b(a = R.id.btn_switch)
+    @Event(R.id.btn_switch)
     private void onSwitchClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_switch:

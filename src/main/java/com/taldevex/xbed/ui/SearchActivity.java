@@ -46,43 +46,43 @@ import java.util.List;
 public class SearchActivity extends LocationActivity implements TextWatcher, TextView.OnEditorActionListener, SearchResultView {
     private static final String logTag = SearchActivity.class.getName();
 
-    @org.a.b.a.c(a = R.id.gv_hot_city)
+    @org.xutils.view.annotation.ViewInject(R.id.gv_hot_city)
     private MyGirdView hotCityGrid;
 
-    @org.a.b.a.c(a = R.id.lv_search_history)
+    @org.xutils.view.annotation.ViewInject(R.id.lv_search_history)
     private MyListView historyList;
 
-    @org.a.b.a.c(a = R.id.lv_search_result)
+    @org.xutils.view.annotation.ViewInject(R.id.lv_search_result)
     private ExpandableListView resultList;
 
-    @org.a.b.a.c(a = R.id.edtTxt_search)
+    @org.xutils.view.annotation.ViewInject(R.id.edtTxt_search)
     private EditText searchEdit;
 
-    @org.a.b.a.c(a = R.id.view_header)
+    @org.xutils.view.annotation.ViewInject(R.id.view_header)
     private ScrollView headerScroll;
 
-    @org.a.b.a.c(a = R.id.view_search_history)
+    @org.xutils.view.annotation.ViewInject(R.id.view_search_history)
     private View historyView;
 
-    @org.a.b.a.c(a = R.id.tv_no_result)
+    @org.xutils.view.annotation.ViewInject(R.id.tv_no_result)
     private TextView noResultView;
 
-    @org.a.b.a.c(a = R.id.tv_no_record)
+    @org.xutils.view.annotation.ViewInject(R.id.tv_no_record)
     private TextView noRecordView;
 
-    @org.a.b.a.c(a = R.id.tv_clear_data)
+    @org.xutils.view.annotation.ViewInject(R.id.tv_clear_data)
     private TextView clearDataView;
 
-    @org.a.b.a.c(a = R.id.btn_clear)
+    @org.xutils.view.annotation.ViewInject(R.id.btn_clear)
     private View clearButton;
 
-    @org.a.b.a.c(a = R.id.view_hot_city)
+    @org.xutils.view.annotation.ViewInject(R.id.view_hot_city)
     private View hotCityView;
 
-    @org.a.b.a.c(a = R.id.tv_hot_city_interesting)
+    @org.xutils.view.annotation.ViewInject(R.id.tv_hot_city_interesting)
     private TextView hotCityHint;
 
-    @org.a.b.a.c(a = R.id.tv_city)
+    @org.xutils.view.annotation.ViewInject(R.id.tv_city)
     private TextView cityText;
 
     private SearchPresenter presenter;
@@ -345,7 +345,7 @@ public class SearchActivity extends LocationActivity implements TextWatcher, Tex
         cityText.setText(city);
     }
 
-    @org.a.b.a.b(a = {R.id.btn_rooms_nearby, R.id.tv_cancel, R.id.btn_clear, R.id.tv_clear_data})
+    @org.xutils.view.annotation.Event({R.id.btn_rooms_nearby, R.id.tv_cancel, R.id.btn_clear, R.id.tv_clear_data})
     private void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.btn_clear:

@@ -40,9 +40,9 @@ import com.taldevex.xbed.utils.JsonUtils;
 import com.taldevex.xbed.utils.StringUtil;
 import com.taldevex.xbed.utils.event.RxBus;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.d.r;
-import io.reactivex.i_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,26 +52,26 @@ import java.util.List;
  * 搜索城市 页面
  */
 public class SearchCityActivity extends LocationActivity implements TextWatcher, CityContract.CityView {
-    @BindView(a = R.id.view_top)
+    @BindView(R.id.view_top)
     View mViewTop;
-    @BindView(a = R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView(a = R.id.tv_cancel)
+    @BindView(R.id.tv_cancel)
     TextView mTvCancel;
-    @BindView(a = R.id.edit_search)
+    @BindView(R.id.edit_search)
     EditText mEditSearch;
-    @BindView(a = R.id.ll_search)
+    @BindView(R.id.ll_search)
     LinearLayout mLlSearch;
-    @BindView(a = R.id.ry_search_city)
+    @BindView(R.id.ry_search_city)
     RecyclerView mRySearchCity;
-    @BindView(a = R.id.tv_all_city)
+    @BindView(R.id.tv_all_city)
     TextView mTvAllCity;
-    @BindView(a = R.id.ry_anchor_point)
+    @BindView(R.id.ry_anchor_point)
     RecyclerView mRyAnchorPoint;
     private AnchorPointAdapter anchorPointAdapter;//侧栏字母 适配器
     private List<String> allLetters;//存放所有字母(由资源数组获取)
     private List<CityName> cityNames;
-    private io.reactivex.b.c disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private LinearLayoutManager cityLayoutManager;
     private LinearLayoutManager anchorLayoutManager;
     private TitleItemDecoration cityNameAdapter;
@@ -117,7 +117,7 @@ public class SearchCityActivity extends LocationActivity implements TextWatcher,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_city);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         stopUpdates();
         initData();
         initViews();
@@ -129,7 +129,7 @@ public class SearchCityActivity extends LocationActivity implements TextWatcher,
      */
     private void subscribeCitySelection() {
         // Any String posted on the bus selects that city, which also finishes this activity.
-        RxBus.getInstance().observe(String.class).j(new io.reactivex.d.g<String>() {
+        RxBus.getInstance().observe(String.class).subscribe(new io.reactivex.functions.Consumer<String>() {
             @Override
             public void accept(String s) {
                 selectCity(s);
@@ -152,10 +152,10 @@ public class SearchCityActivity extends LocationActivity implements TextWatcher,
         mEditSearch.addTextChangedListener(this);
         //所有城市列表 管理器
         cityLayoutManager = new LinearLayoutManager(this);
-        cityLayoutManager.b(LinearLayoutManager.VERTICAL);
+        cityLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         //侧边栏 管理器
         anchorLayoutManager = new LinearLayoutManager(this);
-        anchorLayoutManager.b(LinearLayoutManager.VERTICAL);
+        anchorLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRyAnchorPoint.setLayoutManager(anchorLayoutManager);
         mRySearchCity.setLayoutManager(cityLayoutManager);
         //侧边字母 栏 适配器
@@ -198,9 +198,9 @@ public class SearchCityActivity extends LocationActivity implements TextWatcher,
         //获取缓存的搜索历史
         if (!TextUtils.isEmpty(AppPrefs.getSearchHistoryCity())) {
             // The anonymous TypeToken subclass keeps the List<String> element type for Gson.
-            List<String> historys = (List<String>) JsonUtils.getInstance().fromJson(AppPrefs.getSearchHistoryCity(), new com.google.gson.b.a_2<
+            List<String> historys = (List<String>) JsonUtils.getInstance().fromJson(AppPrefs.getSearchHistoryCity(), new com.google.gson.reflect.TypeToken<
                     List<String>>() {
-            }.b());
+            }.getType());
             // If the history is empty or absent, historyCities stays null, and selectCity then
             // creates a new list.
             if (historys != null && historys.size() > 0) {
@@ -211,17 +211,17 @@ public class SearchCityActivity extends LocationActivity implements TextWatcher,
         if (AppPrefs.getSearchAllCityTime() != 0 && System.currentTimeMillis() - AppPrefs.getSearchAllCityTime() < 3600000L) {
             //加载缓存的热门城市
             if (!TextUtils.isEmpty(AppPrefs.getSearchHotCity())) {
-                showHotCities((List<HotCity>) JsonUtils.getInstance().fromJson(AppPrefs.getSearchHotCity(), new com.google.gson.b.a_2<
+                showHotCities((List<HotCity>) JsonUtils.getInstance().fromJson(AppPrefs.getSearchHotCity(), new com.google.gson.reflect.TypeToken<
                         List<HotCity>>() {
-                }.b()));
+                }.getType()));
             } else {
                 cityDataManager.fetchHotCities(8, false);
             }
             //加载缓存的 所有城市
             if (!TextUtils.isEmpty(AppPrefs.getSearchAllCity())) {
-                showCityNames((List<CityName>) JsonUtils.getInstance().fromJson(AppPrefs.getSearchAllCity(), new com.google.gson.b.a_2<
+                showCityNames((List<CityName>) JsonUtils.getInstance().fromJson(AppPrefs.getSearchAllCity(), new com.google.gson.reflect.TypeToken<
                         List<CityName>>() {
-                }.b()));
+                }.getType()));
             } else {
                 cityDataManager.fetchCityNames(true);
             }
@@ -251,7 +251,7 @@ public class SearchCityActivity extends LocationActivity implements TextWatcher,
                 }
             });
             resultLayoutManager = new LinearLayoutManager(this);
-            resultLayoutManager.b(LinearLayoutManager.VERTICAL);
+            resultLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             resultRecyclerView.setLayoutManager(resultLayoutManager);
             resultAdapter = new SearchCityResultAdapter(this);
             resultAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
@@ -287,22 +287,22 @@ public class SearchCityActivity extends LocationActivity implements TextWatcher,
     private void scrollToLetter(final String letter) {
         // Emits the list index of every city whose initial matches the letter. The first result
         // disposes the subscription, so only the first match scrolls.
-        disposable = io.reactivex.v.e(cityNames)
-                .c(new r<CityName>() {
+        disposable = io.reactivex.Observable.fromIterable(cityNames)
+                .filter(new Predicate<CityName>() {
                     @Override
-                    public boolean a(CityName cityName) {
+                    public boolean test(CityName cityName) {
                         return cityName.getInitial().equalsIgnoreCase(letter);
                     }
-                }).o(new io.reactivex.d.h<CityName, Integer>() {
+                }).map(new io.reactivex.functions.Function<CityName, Integer>() {
                     @Override
                     public Integer apply(CityName cityName) {
                         // indexOf returns the first equal element, so equal duplicates all map to
                         // the first index.
                         return cityNames.indexOf(cityName);
                     }
-                }).c(io.reactivex.i.a_2.a())
-                .a(a_2.a())
-                .j(new io.reactivex.d.g<Integer>() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) {
                         if (!disposable.isDisposed()) {
@@ -311,7 +311,7 @@ public class SearchCityActivity extends LocationActivity implements TextWatcher,
                         Log.v("positioned", integer + "/");
                         // The city index is shifted by three rows of the list adapter. For
                         // example, index 0 scrolls to position 3.
-                        cityLayoutManager.b(integer + 3, 0);
+                        cityLayoutManager.scrollToPositionWithOffset(integer + 3, 0);
                     }
                 });
     }
@@ -320,14 +320,14 @@ public class SearchCityActivity extends LocationActivity implements TextWatcher,
     private void filterCities(final String keyword) {
         // Searches allCities, the unfiltered list, so cities without rooms can still be found.
         // Name, initial, initials and pinyin are each tested.
-        i_2.e(allCities)
-                .c(new r<CityName>() {
+        Flowable.fromIterable(allCities)
+                .filter(new Predicate<CityName>() {
                     @Override
-                    public boolean a(CityName cityName) {
+                    public boolean test(CityName cityName) {
                         return StringUtil.matches(keyword, cityName.getName()) || StringUtil.matches(keyword, cityName.getInitial()) ||
                                 StringUtil.matches(keyword, cityName.getInitials()) || StringUtil.matches(keyword, cityName.getPinyin());
                     }
-                }).O().e(new io.reactivex.d.g<List<CityName>>() {
+                }).toList().subscribe(new io.reactivex.functions.Consumer<List<CityName>>() {
             @Override
             public void accept(List<CityName> cityNames) {
                 // showPopup is only called when the popup is hidden, so results update in place
@@ -343,7 +343,7 @@ public class SearchCityActivity extends LocationActivity implements TextWatcher,
                     noResultView.setVisibility(View.GONE);
                     resultRecyclerView.setVisibility(View.VISIBLE);
                     resultAdapter.setItems(cityNames);
-                    resultAdapter.d();
+                    resultAdapter.notifyDataSetChanged();
                 } else {
                     noResultView.setVisibility(View.VISIBLE);
                     resultRecyclerView.setVisibility(View.GONE);
@@ -355,13 +355,13 @@ public class SearchCityActivity extends LocationActivity implements TextWatcher,
     //筛选 该城市是否有房间
     private void filterByRoom(List<CityName> cityNames) {
         // Only cities with getHasRoom() == 1 reach the main list.
-        i_2.e(cityNames)
-                .c(new r<CityName>() {
+        Flowable.fromIterable(cityNames)
+                .filter(new Predicate<CityName>() {
                     @Override
-                    public boolean a(CityName cityName) {
+                    public boolean test(CityName cityName) {
                         return cityName.getHasRoom() == 1;
                     }
-                }).O().e(new io.reactivex.d.g<List<CityName>>() {
+                }).toList().subscribe(new io.reactivex.functions.Consumer<List<CityName>>() {
             @Override
             public void accept(List<CityName> cityNames) {
                 showCities(cityNames);
@@ -375,7 +375,7 @@ public class SearchCityActivity extends LocationActivity implements TextWatcher,
     private void setHistory(List<String> history) {
         this.historyCities = history;
         searchCityListAdapter.setHistory(history);
-        searchCityListAdapter.d();
+        searchCityListAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -386,8 +386,8 @@ public class SearchCityActivity extends LocationActivity implements TextWatcher,
         // Each call creates a new TitleItemDecoration and adds it to the list view.
         cityNameAdapter = new TitleItemDecoration(this, cityNames);
         searchCityListAdapter.setCities(cityNames);
-        mRySearchCity.a(cityNameAdapter);
-        searchCityListAdapter.d();
+        mRySearchCity.addItemDecoration(cityNameAdapter);
+        searchCityListAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -434,7 +434,7 @@ public class SearchCityActivity extends LocationActivity implements TextWatcher,
             ///切换城市
             currentCity = city;
             searchCityListAdapter.setLocationCity(currentCity);
-            searchCityListAdapter.d();
+            searchCityListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -442,7 +442,7 @@ public class SearchCityActivity extends LocationActivity implements TextWatcher,
     public void showHotCities(List<HotCity> hotCities) {
         this.hotCities = hotCities;
         searchCityListAdapter.setHotCities(this.hotCities);
-        searchCityListAdapter.d();
+        searchCityListAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -465,7 +465,7 @@ public class SearchCityActivity extends LocationActivity implements TextWatcher,
         cityDataManager.dispose();
     }
 
-    @OnClick(a = R.id.tv_cancel)
+    @OnClick(R.id.tv_cancel)
     public void onViewClicked() {
         finish();
     }

@@ -35,21 +35,21 @@ import java.util.List;
  */
 public class SelectCouponActivity extends SwipeBackActivity
         implements ViewPager.OnPageChangeListener, RadioGroup.OnCheckedChangeListener {
-    @BindView(a = R.id.title_layout)
+    @BindView(R.id.title_layout)
     CustomTitleBar mTitleLayout;
-    @BindView(a = R.id.tab_indicator)
+    @BindView(R.id.tab_indicator)
     RadioGroup mTabIndicator;
-    @BindView(a = R.id.btn_coupon)
+    @BindView(R.id.btn_coupon)
     RadioButton mBtnCoupon;
-    @BindView(a = R.id.btn_activity)
+    @BindView(R.id.btn_activity)
     RadioButton mBtnActivity;
-    @BindView(a = R.id.vp_coupon)
+    @BindView(R.id.vp_coupon)
     ViewPager mVpCoupon;
-    @BindView(a = R.id.ll_button)
+    @BindView(R.id.ll_button)
     LinearLayout mLlButton;
-    @BindView(a = R.id.cancel_button)
+    @BindView(R.id.cancel_button)
     Button mCancelButton;
-    @BindView(a = R.id.confirm_button)
+    @BindView(R.id.confirm_button)
     Button mConfirmButton;
 
     private ActivityFragment activityFragment;
@@ -117,7 +117,7 @@ public class SelectCouponActivity extends SwipeBackActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_coupon);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         readIntent(getIntent());
         setupViewPager();
@@ -226,7 +226,7 @@ public class SelectCouponActivity extends SwipeBackActivity
     }
 
     // 返回、取消和确认按钮点击
-    @OnClick(a = {R.id.view_back, R.id.cancel_button, R.id.confirm_button})
+    @OnClick({R.id.view_back, R.id.cancel_button, R.id.confirm_button})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cancel_button:  // 取消优惠

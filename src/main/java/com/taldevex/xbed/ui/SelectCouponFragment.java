@@ -63,7 +63,7 @@ public class SelectCouponFragment extends BaseFragment {
       mViewLoading.hideView();
       couponAdapter.setCoupons(items);
       couponAdapter.setDisabledCoupons(disabledCoupons);
-      couponAdapter.d();
+      couponAdapter.notifyDataSetChanged();
     }
   }
 
@@ -73,7 +73,7 @@ public class SelectCouponFragment extends BaseFragment {
    */
   private void initList() {
     layoutManager = new LinearLayoutManager(context);
-    layoutManager.b(LinearLayoutManager.VERTICAL);
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     mList.setLayoutManager(layoutManager);
 
     couponAdapter = new SelectCouponAdapter(context);
@@ -116,7 +116,7 @@ public class SelectCouponFragment extends BaseFragment {
     // Must not be called before initList has run, since couponAdapter is created there.
     this.cardCode = cardCode;
     couponAdapter.setSelectedCardCode(this.cardCode);
-    couponAdapter.d();
+    couponAdapter.notifyDataSetChanged();
   }
 
   /**

@@ -25,13 +25,13 @@ import java.util.List;
  * ViewPager. The radio group chooses the page.
  */
 public class SelectLocationActivity extends SwipeBackActivity implements RadioGroup.OnCheckedChangeListener {
-    @org.a.b.a.c(a = R.id.tab_menu)
+    @org.xutils.view.annotation.ViewInject(R.id.tab_menu)
     private RadioGroup tabMenu;
 
-    @org.a.b.a.c(a = R.id.view_pager)
+    @org.xutils.view.annotation.ViewInject(R.id.view_pager)
     private ViewPager viewPager;
 
-    @org.a.b.a.c(a = R.id.tv_right)
+    @org.xutils.view.annotation.ViewInject(R.id.tv_right)
     private TextView rightText;
 
     private List<Fragment> fragments = new ArrayList<>();
@@ -49,7 +49,7 @@ public class SelectLocationActivity extends SwipeBackActivity implements RadioGr
         return intent;
     }
 
-    @org.a.b.a.b(a = {R.id.tv_right})
+    @org.xutils.view.annotation.Event({R.id.tv_right})
     private void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.tv_right:

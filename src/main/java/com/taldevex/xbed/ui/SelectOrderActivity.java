@@ -24,8 +24,8 @@ import com.taldevex.xbed.utils.DialogHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * 开票选择订单
@@ -41,13 +41,13 @@ public class SelectOrderActivity extends SwipeBackActivity implements SelectOrde
    */
   private static final int REQUEST_INVOICE = 10;
 
-  @c(a = R.id.lv_order)
+  @ViewInject(R.id.lv_order)
   private XRecyclerView orderList;
 
-  @c(a = R.id.btn_next_step)
+  @ViewInject(R.id.btn_next_step)
   private Button nextStepButton;
 
-  @c(a = R.id.view_loading)
+  @ViewInject(R.id.view_loading)
   private FailedAndNoDataView loadingView;
 
   private OrderPresenter2 orderPresenter;
@@ -64,7 +64,7 @@ public class SelectOrderActivity extends SwipeBackActivity implements SelectOrde
   private int selectedAmount;
   private List<String> selectedOrderIds;
 
-  @b(a = {R.id.btn_next_step, R.id.tv_right, R.id.view_loading_failed, R.id.btn_introduce_order})
+  @Event({R.id.btn_next_step, R.id.tv_right, R.id.view_loading_failed, R.id.btn_introduce_order})
   private void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.btn_next_step:
@@ -96,26 +96,26 @@ public class SelectOrderActivity extends SwipeBackActivity implements SelectOrde
 
   private void setupList() {
     layoutManager = new LinearLayoutManager(this);
-    layoutManager.b(LinearLayoutManager.VERTICAL);
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     orderList.setLayoutManager(layoutManager);
     orderAdapter = new SelectOrderListAdapter(this);
     orderAdapter.setSelectionListener(this);
     orderList.setAdapter(orderAdapter);
     // Refresh resets the count to zero so the reply replaces the list. Load-more asks for the next
     // page only while fewer than totalPages have been shown.
-    orderList.setLoadingListener(new XRecyclerView.a_2() {
+    orderList.setLoadingListener(new XRecyclerView.LoadingListener() {
       @Override
-      public void a() {
+      public void onRefresh() {
         currentPage = 0;
         loadOrders(currentPage + 1);
       }
 
       @Override
-      public void b() {
+      public void onLoadMore() {
         if (currentPage < totalPages) {
           loadOrders(currentPage + 1);
         } else {
-          orderList.D();
+          orderList.noMoreLoading();
         }
       }
     });
@@ -161,7 +161,7 @@ public class SelectOrderActivity extends SwipeBackActivity implements SelectOrde
   @Override
   public void showOrders(List<OrderItem> orderItems, int totalPage) {
     hideLoadingDialog();
-    orderList.E();
+    orderList.refreshComplete();
     this.totalPages = totalPage;
     loadingView.hideView();
     // With currentPage at 0 the reply replaces the list. Later pages are appended.
@@ -182,7 +182,7 @@ public class SelectOrderActivity extends SwipeBackActivity implements SelectOrde
     // Counted after every reply. After a refresh it becomes 1, so the next load-more asks for page
     // 2.
     currentPage++;
-    orderAdapter.d();
+    orderAdapter.notifyDataSetChanged();
   }
 
   @Override
@@ -203,7 +203,7 @@ public class SelectOrderActivity extends SwipeBackActivity implements SelectOrde
   public void showError(String errorMsg) {
     hideLoadingDialog();
     Log.v("有数据", "无");
-    orderList.E();
+    orderList.refreshComplete();
     loadingView.showFailed();
     showToast(errorMsg);
   }

@@ -19,20 +19,20 @@ import com.taldevex.xbed.utils.ClickUtils;
 import com.taldevex.xbed.utils.DialogHelper;
 import com.taldevex.xbed.utils.SessionUtils;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * Settings activity
  */
 public class SettingsActivity extends SwipeBackActivity {
-  @c(a = R.id.tv_version)
+  @ViewInject(R.id.tv_version)
   private TextView versionText;
 
-  @c(a = R.id.btn_logout)
+  @ViewInject(R.id.btn_logout)
   private Button logoutButton;
 
-  @b(a = {R.id.view_feed_back, R.id.view_about, R.id.btn_logout, R.id.tv_service})
+  @Event({R.id.view_feed_back, R.id.view_about, R.id.btn_logout, R.id.tv_service})
   private void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.view_feed_back:
@@ -55,7 +55,7 @@ public class SettingsActivity extends SwipeBackActivity {
               @Override
               public void onDialogClick(DialogFragment dialog, View view, View view1) {
                 // The dialog is closed for either button. Only the confirm button logs out.
-                dialog.d();
+                dialog.dismiss();
                 switch (view.getId()) {
                   case R.id.confirm_tv:
                     // The server request goes out with the push client id first. Then the local

@@ -28,8 +28,8 @@ import com.taldevex.xbed.utils.ClickUtils;
 
 import java.util.List;
 
-import org.b.b.annotation.c;
-import org.b.b_2;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 /**
  * Paged list of short-stay rooms. pageIndex counts the pages already shown, and each request asks
@@ -53,9 +53,9 @@ public class ShortRentsFragment extends BaseFragment implements RentView
         }
     };
     protected RentListPresenter presenter;
-    @c(a = R.id.view_loading)
+    @ViewInject(R.id.view_loading)
     private LoadingView loadingView;
-    @c(a = R.id.lv_room_list)
+    @ViewInject(R.id.lv_room_list)
     protected PullToRefreshListView mListView;
     private boolean loadingMore;
     private RoomListAdapter3 adapter;
@@ -279,7 +279,7 @@ public class ShortRentsFragment extends BaseFragment implements RentView
         // Built in onCreate, which runs after onAttach has set hostContext. onCreateView then
         // returns this same view each time.
         rootView = View.inflate(hostContext, R.layout.fragment_short_rents, null);
-        b_2.c().a(this, rootView);
+        x.view().inject(this, rootView);
         initView();
         // Created before loadFirstPage, which calls it.
         presenter = new RentListPresenter(this);

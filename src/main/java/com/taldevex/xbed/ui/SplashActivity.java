@@ -11,19 +11,19 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.taldevex.xbed.R;
 import com.taldevex.xbed.prefs.AppPrefs;
 import com.taldevex.xbed.utils.AppApplication;
 
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * 启动引导界面
  */
 public class SplashActivity extends BaseActivity {
-    @c(a = R.id.welcome_logo_img)
+    @ViewInject(R.id.welcome_logo_img)
     private ImageView logoView;
 
     @Override
@@ -83,11 +83,11 @@ public class SplashActivity extends BaseActivity {
         logoView.setVisibility(View.VISIBLE);
 
         // Loads the image for getRegionName() into logoView through Glide.
-        l.a(this)
-                .a(AppApplication.getInstance().getRegionName())
-                .d(R.drawable.welcome)
-                .j(R.drawable.welcome)
-                .a(logoView);
+        Glide.with(this)
+                .load(AppApplication.getInstance().getRegionName())
+                .placeholder(R.drawable.welcome)
+                .error(R.drawable.welcome)
+                .into(logoView);
         // Moves on after 3000 ms, whether or not the image has loaded.
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -39,8 +39,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * Booking confirmation screen for one room type. It shows dates, room count and price, and carries
@@ -76,35 +76,35 @@ public class StoreBookConfirmActivity extends PayActivity implements StorePriceV
         return intent;
     }
 
-    @c(a = R.id.tv_room_title) private TextView roomTitleView;
-    @c(a = R.id.tv_description) private TextView descriptionView;
-    @c(a = R.id.tv_live_count) private TextView liveCountView;
-    @c(a = R.id.tv_total_price) private TextView totalPriceView;
-    @c(a = R.id.tv_discount) private TextView discountView;
-    @c(a = R.id.tv_actual_price) private TextView actualPriceView;
+    @ViewInject(R.id.tv_room_title) private TextView roomTitleView;
+    @ViewInject(R.id.tv_description) private TextView descriptionView;
+    @ViewInject(R.id.tv_live_count) private TextView liveCountView;
+    @ViewInject(R.id.tv_total_price) private TextView totalPriceView;
+    @ViewInject(R.id.tv_discount) private TextView discountView;
+    @ViewInject(R.id.tv_actual_price) private TextView actualPriceView;
 
-    @c(a = R.id.view_balance) private View balanceLayout;
+    @ViewInject(R.id.view_balance) private View balanceLayout;
 
-    @c(a = R.id.view_deposit) private View depositLayout;
-    @c(a = R.id.tv_deposit) private TextView depositView;
+    @ViewInject(R.id.view_deposit) private View depositLayout;
+    @ViewInject(R.id.tv_deposit) private TextView depositView;
 
-    @c(a = R.id.tv_order_price) private TextView orderPriceView;
-    @c(a = R.id.view_order_price) private View orderPriceLayout;
+    @ViewInject(R.id.tv_order_price) private TextView orderPriceView;
+    @ViewInject(R.id.view_order_price) private View orderPriceLayout;
 
-    @c(a = R.id.tv_orderetaintime) private TextView orderEtaTimeView;
+    @ViewInject(R.id.tv_orderetaintime) private TextView orderEtaTimeView;
 
-    @c(a = R.id.tv_long_rent_rule) private TextView longRentRuleView;
-    @c(a = R.id.tv_short_rent_rule) private TextView shortRentRuleView;
+    @ViewInject(R.id.tv_long_rent_rule) private TextView longRentRuleView;
+    @ViewInject(R.id.tv_short_rent_rule) private TextView shortRentRuleView;
 
-    @c(a = R.id.tv_add_name) private TextView addNameView;
-    @c(a = R.id.edtTxt_name) private MyEditText nameEdit;
+    @ViewInject(R.id.tv_add_name) private TextView addNameView;
+    @ViewInject(R.id.edtTxt_name) private MyEditText nameEdit;
 
-    @c(a = R.id.tv_arrive_time_content) private TextView arriveTimeView;
+    @ViewInject(R.id.tv_arrive_time_content) private TextView arriveTimeView;
 
-    @c(a = R.id.book_room_count) private TextView roomCountView;
-    @c(a = R.id.tv_room_count) private TextView roomCountViewAlt;
-    @c(a = R.id.btn_add_room) private Button addRoomButton;
-    @c(a = R.id.btn_reduce_room) private Button reduceRoomButton;
+    @ViewInject(R.id.book_room_count) private TextView roomCountView;
+    @ViewInject(R.id.tv_room_count) private TextView roomCountViewAlt;
+    @ViewInject(R.id.btn_add_room) private Button addRoomButton;
+    @ViewInject(R.id.btn_reduce_room) private Button reduceRoomButton;
 
     private int reservedCount;
 
@@ -135,20 +135,20 @@ public class StoreBookConfirmActivity extends PayActivity implements StorePriceV
      */
     private Boolean resumed;
 
-    @c(a = R.id.tv_checkin) private TextView checkinTextView;
-    @c(a = R.id.view_diver) private View dividerView;
-    @c(a = R.id.tv_checkin_date) private TextView checkinDateView;
-    @c(a = R.id.tv_check_in_weekday) private TextView checkinWeekdayView;
-    @c(a = R.id.select_checkin_date) private View selectCheckinLayout;
-    @c(a = R.id.view_select_coupon) private View selectCouponLayout;
-    @c(a = R.id.tv_checkout_date) private TextView checkoutDateView;
-    @c(a = R.id.tv_check_out_weekday) private TextView checkoutWeekdayView;
+    @ViewInject(R.id.tv_checkin) private TextView checkinTextView;
+    @ViewInject(R.id.view_diver) private View dividerView;
+    @ViewInject(R.id.tv_checkin_date) private TextView checkinDateView;
+    @ViewInject(R.id.tv_check_in_weekday) private TextView checkinWeekdayView;
+    @ViewInject(R.id.select_checkin_date) private View selectCheckinLayout;
+    @ViewInject(R.id.view_select_coupon) private View selectCouponLayout;
+    @ViewInject(R.id.tv_checkout_date) private TextView checkoutDateView;
+    @ViewInject(R.id.tv_check_out_weekday) private TextView checkoutWeekdayView;
 
     private String rentStartDate;
     private String rentEndDate;
 
     /** room cover */
-    @c(a = R.id.iv_room) private ImageView roomImageView;
+    @ViewInject(R.id.iv_room) private ImageView roomImageView;
 
     private int pendingCount = 0;
     private int roomCount = 1;
@@ -158,7 +158,7 @@ public class StoreBookConfirmActivity extends PayActivity implements StorePriceV
      */
     private List<Date> selectedDates = new ArrayList<>();
 
-    @b(a = {R.id.btn_pay, R.id.btn_add_room, R.id.btn_reduce_room, R.id.select_checkin_date, R.id.iv_select_arrive_time, R.id.tv_short_rent_rule,
+    @Event({R.id.btn_pay, R.id.btn_add_room, R.id.btn_reduce_room, R.id.select_checkin_date, R.id.iv_select_arrive_time, R.id.tv_short_rent_rule,
             R.id.view_coupon, R.id.select_checkout_date, R.id.view_select_coupon, R.id.balance_layout, R.id.view_balance})
     private void onPayOptionClick(View view) {
         switch (view.getId()) {

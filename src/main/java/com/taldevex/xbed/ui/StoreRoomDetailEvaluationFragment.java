@@ -25,9 +25,9 @@ import com.taldevex.xbed.utils.AppConstants;
 
 import java.util.List;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
-import org.b.b_2;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 /**
  * Shows one room's scores and a paged evaluation list inside an outer ScrollView. The scroll state
@@ -46,27 +46,27 @@ public class StoreRoomDetailEvaluationFragment extends BaseFragment implements A
     public StoreRoomDetailEvaluationFragment() {
     }
 
-    @c(a = R.id.tv_score_total)
+    @ViewInject(R.id.tv_score_total)
     private TextView totalScore;
-    @c(a = R.id.tv_evaluation_count)
+    @ViewInject(R.id.tv_evaluation_count)
     private TextView evaluationCount;
-    @c(a = R.id.tv_room_score)
+    @ViewInject(R.id.tv_room_score)
     private TextView roomScore;
-    @c(a = R.id.tv_clean_score)
+    @ViewInject(R.id.tv_clean_score)
     private TextView cleanScore;
-    @c(a = R.id.tv_safe_score)
+    @ViewInject(R.id.tv_safe_score)
     private TextView safeScore;
-    @c(a = R.id.room_rating_bar)
+    @ViewInject(R.id.room_rating_bar)
     private RatingView roomRatingBar;
-    @c(a = R.id.clean_rating_bar)
+    @ViewInject(R.id.clean_rating_bar)
     private RatingView cleanRatingBar;
-    @c(a = R.id.safe_rating_bar)
+    @ViewInject(R.id.safe_rating_bar)
     private RatingView safeRatingBar;
-    @c(a = R.id.list_view)
+    @ViewInject(R.id.list_view)
     private ListView listView;
-    @c(a = R.id.view_loading)
+    @ViewInject(R.id.view_loading)
     private FailedAndNoDataView loadingView;
-    @c(a = R.id.tv_none_evaluation)
+    @ViewInject(R.id.tv_none_evaluation)
     private TextView noEvaluationView;
 
     private StoreRoomEvaluationListAdapter adapter;
@@ -100,7 +100,7 @@ public class StoreRoomDetailEvaluationFragment extends BaseFragment implements A
         // context is set in onAttach, which runs before onCreate. The view is built without a
         // parent and returned unchanged by onCreateView.
         rootView = View.inflate(context, R.layout.fragment_store_room_detail_evaluation, null);
-        b_2.c().a(this, rootView);
+        x.view().inject(this, rootView);
     }
 
     @Nullable
@@ -125,7 +125,7 @@ public class StoreRoomDetailEvaluationFragment extends BaseFragment implements A
 
         headerView = View.inflate(context, R.layout.store_room_evaluation_header, null);
         footerView = View.inflate(context, R.layout.comment_foot_no_more, null);
-        b_2.c().a(this, headerView);
+        x.view().inject(this, headerView);
 
         listView.addHeaderView(headerView);
 
@@ -283,7 +283,7 @@ public class StoreRoomDetailEvaluationFragment extends BaseFragment implements A
      * Retry asks for pageIndex + 1, which is the page that failed, because pageIndex only advances
      * on a reply.
      */
-    @b(a = {R.id.view_loading_failed})
+    @Event({R.id.view_loading_failed})
     private void onRetryClick(View v) {
         switch (v.getId()) {
             case R.id.view_loading_failed:

@@ -17,9 +17,9 @@ import com.taldevex.xbed.bean.RoomTips;
 import com.taldevex.xbed.component.CustomListView;
 import com.taldevex.xbed.component.InnerScrollView;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
-import org.b.b_2;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 /**
  * Shows room type, capacity, beds, notices and features, all taken from the fragment arguments.
@@ -33,21 +33,21 @@ public class StoreRoomDetailIntroduceFragment extends BaseFragment {
     public StoreRoomDetailIntroduceFragment() {
     }
 
-    @c(a = R.id.room_type_content)
+    @ViewInject(R.id.room_type_content)
     private TextView roomTypeView;
-    @c(a = R.id.scrollview_inner)
+    @ViewInject(R.id.scrollview_inner)
     private InnerScrollView innerScrollView;
-    @c(a = R.id.live_count_content)
+    @ViewInject(R.id.live_count_content)
     private TextView liveCountView;
-    @c(a = R.id.bed_count_content)
+    @ViewInject(R.id.bed_count_content)
     private TextView bedCountView;
-    @c(a = R.id.bed_type_content)
+    @ViewInject(R.id.bed_type_content)
     private TextView bedTypeView;
-    @c(a = R.id.tv_no_more)
+    @ViewInject(R.id.tv_no_more)
     private TextView noMoreView;
-    @c(a = R.id.tv_store_notice_content)
+    @ViewInject(R.id.tv_store_notice_content)
     private CustomListView noticeList;
-    @c(a = R.id.tv_store_introduce_content)
+    @ViewInject(R.id.tv_store_introduce_content)
     private CustomListView introduceList;
 
     private IntroduceCallback callback;
@@ -66,7 +66,7 @@ public class StoreRoomDetailIntroduceFragment extends BaseFragment {
         // context comes from onAttach, which runs before onCreate.
         rootView = View.inflate(context, R.layout.fragment_store_room_detail_introduce, null);
 
-        b_2.c().a(this, rootView);
+        x.view().inject(this, rootView);
     }
 
     @Nullable
@@ -111,7 +111,7 @@ public class StoreRoomDetailIntroduceFragment extends BaseFragment {
         introduceList.setAdapter(introduceAdapter);
     }
 
-    @b(a = R.id.fl_rooms_facilities)
+    @Event(R.id.fl_rooms_facilities)
     private void onFacilitiesClick(View v) {
         // buildingService is passed as read and is null if that argument was absent.
         startActivity(AllFacilitiesActivity.createIntent(context, roomDetail, buildingService));

@@ -32,9 +32,9 @@ import com.taldevex.xbed.utils.MapUtils;
 import java.util.List;
 import java.util.Locale;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
-import org.b.b_2;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 /**
  * Shows the room on a map and keeps the user's own fix for route hand-off. It also acts as the
@@ -46,7 +46,7 @@ public class StoreRoomDetailLocationFragment extends BaseFragment implements AMa
     public StoreRoomDetailLocationFragment() {
     }
 
-    @c(a = R.id.map)
+    @ViewInject(R.id.map)
     private MapView mapView;
 
     private PositionItem positionItem;
@@ -73,7 +73,7 @@ public class StoreRoomDetailLocationFragment extends BaseFragment implements AMa
         super.onCreate(savedInstanceState);
         rootView = View.inflate(context, R.layout.fragment_store_room_detail_location, null);
 
-        b_2.c().a(this, rootView);
+        x.view().inject(this, rootView);
         // Must come before initViews, because the marker and camera need roomLatLng and address.
         readArguments();
 
@@ -125,7 +125,7 @@ public class StoreRoomDetailLocationFragment extends BaseFragment implements AMa
     private void showNavigationDialog() {
         if (navPopup == null) {
             View view = LayoutInflater.from(context).inflate(R.layout.pop_window_navigation, null);
-            b_2.c().a(this, view);
+            x.view().inject(this, view);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -143,7 +143,7 @@ public class StoreRoomDetailLocationFragment extends BaseFragment implements AMa
         navPopup.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
-    @b(a = {R.id.btn_cancel, R.id.btn_map_navigation, R.id.btn_find_road, R.id.btn_baidu_navi, R.id.btn_amap_navigation})
+    @Event({R.id.btn_cancel, R.id.btn_map_navigation, R.id.btn_find_road, R.id.btn_baidu_navi, R.id.btn_amap_navigation})
     private void onNavigationClick(View v) {
         switch (v.getId()) {
             case R.id.btn_map_navigation:

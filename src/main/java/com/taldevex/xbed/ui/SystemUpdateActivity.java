@@ -9,10 +9,10 @@ import com.taldevex.xbed.R;
 import com.taldevex.xbed.callback.ResponseHandler;
 import com.taldevex.xbed.utils.ApiRequests;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.b.c;
-import io.reactivex.d.g;
-import io.reactivex.v;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,9 +20,9 @@ import java.util.concurrent.TimeUnit;
  * Full-screen screen that calls startRequest from a timer while it is resumed.
  */
 public class SystemUpdateActivity extends BaseActivity {
-    private v<Long> timer;
-    private c timerDisposable;
-    private g<Long> timerObserver;
+    private Observable<Long> timer;
+    private Disposable timerDisposable;
+    private Consumer<Long> timerObserver;
     private boolean isUpdated;
 
     @Override
@@ -38,8 +38,8 @@ public class SystemUpdateActivity extends BaseActivity {
         // set.
         setContentView(R.layout.activity_system_update);
         // The timer is built from 60 seconds here, but only onResume subscribes to it.
-        timer = v.a(60L, TimeUnit.SECONDS);
-        timerObserver = new g<Long>() {
+        timer = Observable.interval(60L, TimeUnit.SECONDS);
+        timerObserver = new Consumer<Long>() {
             @Override
             public void accept(Long aLong) {
                 startRequest();
@@ -64,11 +64,11 @@ public class SystemUpdateActivity extends BaseActivity {
         super.onResume();
         // 注册
         if (timer == null) {
-            timer = v.a(60L, TimeUnit.SECONDS);
+            timer = Observable.interval(60L, TimeUnit.SECONDS);
         }
 
         if (timerObserver == null) {
-            timerObserver = new g<Long>() {
+            timerObserver = new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) {
                     startRequest();
@@ -77,8 +77,8 @@ public class SystemUpdateActivity extends BaseActivity {
         }
 
         // A new subscription is made on every resume and released again in onPause.
-        timerDisposable = timer.a(a_2.a())
-                .j(timerObserver);
+        timerDisposable = timer.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(timerObserver);
     }
 
     /**

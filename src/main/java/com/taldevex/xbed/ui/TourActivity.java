@@ -90,7 +90,7 @@ public class TourActivity extends BaseActivity implements TextWatcher, TourListC
         });
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         adapter = new TourAdapter(this);
 
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
@@ -104,9 +104,9 @@ public class TourActivity extends BaseActivity implements TextWatcher, TourListC
         });
         mXryFood.setAdapter(adapter);
         mXryFood.setLayoutManager(layoutManager);
-        mXryFood.setLoadingListener(new XRecyclerView.a_2() {
+        mXryFood.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Setting pageNo to 0 before fetching makes showTourList replace the list instead
                 // of appending to it.
                 pageNo=0;
@@ -114,12 +114,12 @@ public class TourActivity extends BaseActivity implements TextWatcher, TourListC
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 //加载更多
                 if (pageNo < totalPages) {
                     presenter.fetchTourList(pageNo + 1, 20,keyword);
                 } else {
-                    mXryFood.D();
+                    mXryFood.noMoreLoading();
                 }
             }
         });
@@ -128,7 +128,7 @@ public class TourActivity extends BaseActivity implements TextWatcher, TourListC
 
     @Override
     public void showLoading() {
-        mXryFood.E();
+        mXryFood.refreshComplete();
         // The empty-state text is chosen only when nothing has been shown yet. A non-empty keyword
         // gets the "change keyword" wording.
         if (pageNo == 0) {
@@ -139,7 +139,7 @@ public class TourActivity extends BaseActivity implements TextWatcher, TourListC
 
     @Override
     public void hideLoading() {
-        mXryFood.E();
+        mXryFood.refreshComplete();
 
         // The failure view is also a click target; tapping it sends the request again.
         mFailedNoData.showFailed();
@@ -147,7 +147,7 @@ public class TourActivity extends BaseActivity implements TextWatcher, TourListC
 
     @Override
     public void showTourList(List<TourListItem> list, int totalPages) {
-        mXryFood.E();
+        mXryFood.refreshComplete();
         mFailedNoData.hideView();
         // pageNo is checked before it is incremented below, so 0 here means this response is the
         // first page.
@@ -156,7 +156,7 @@ public class TourActivity extends BaseActivity implements TextWatcher, TourListC
         } else {
             adapter.addItems(list);
         }
-        adapter.d();
+        adapter.notifyDataSetChanged();
         pageNo++;
         // Each response overwrites the page count, so the limit follows the latest search.
         this.totalPages=totalPages;
@@ -194,7 +194,7 @@ public class TourActivity extends BaseActivity implements TextWatcher, TourListC
     public void afterTextChanged(Editable editable) {
         // Every edit starts a new search with the trimmed text, which may be empty.
         keyword = editable.toString().trim();
-        mXryFood.H();
+        mXryFood.reset();
         // Resetting to 0 makes the response replace the current list.
         pageNo=0;
         presenter.fetchTourList(pageNo,20,keyword);

@@ -46,10 +46,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.nereo.multi_image_selector.b_2;
+import me.nereo.multi_image_selector.MultiImageSelector;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 import org.json.JSONObject;
 
 /**
@@ -57,57 +57,57 @@ import org.json.JSONObject;
  */
 public class UnEvaluateDialogActivity extends BaseActivity implements LocationView {
 
-    @c(a = R.id.tv_room_talk)
+    @ViewInject(R.id.tv_room_talk)
     protected CustomButton roomTalkButton;
-    @c(a = R.id.line_clean_score_detail)
+    @ViewInject(R.id.line_clean_score_detail)
     protected View cleanScoreDetailLine;
-    @c(a = R.id.view_clean_label)
+    @ViewInject(R.id.view_clean_label)
     protected LinearLayout cleanLabelContainer;
-    @c(a = R.id.edit_text_clean)
+    @ViewInject(R.id.edit_text_clean)
     private EditText cleanCommentEdit;
     protected float lastCleanScore;
     private List<OrderItemInfo> orderItems;
-    @c(a = R.id.iv_room)
+    @ViewInject(R.id.iv_room)
     private ImageView roomImage;
-    @c(a = R.id.tv_room_title)
+    @ViewInject(R.id.tv_room_title)
     private TextView roomTitle;
-    @c(a = R.id.tv_date)
+    @ViewInject(R.id.tv_date)
     private TextView dateText;
-    @c(a = R.id.room_rating_bar)
+    @ViewInject(R.id.room_rating_bar)
     private RatingView roomRatingBar;
-    @c(a = R.id.safe_rating_bar)
+    @ViewInject(R.id.safe_rating_bar)
     private RatingView safeRatingBar;
-    @c(a = R.id.clean_rating_bar)
+    @ViewInject(R.id.clean_rating_bar)
     private RatingView cleanRatingBar;
-    @c(a = R.id.tv_clean_talk)
+    @ViewInject(R.id.tv_clean_talk)
     private CustomButton cleanTalkButton;
-    @c(a = R.id.tv_safe_talk)
+    @ViewInject(R.id.tv_safe_talk)
     private CustomButton safeTalkButton;
-    @c(a = R.id.view_room_score_detail)
+    @ViewInject(R.id.view_room_score_detail)
     private View roomScoreDetail;
-    @c(a = R.id.view_clean_score_detail)
+    @ViewInject(R.id.view_clean_score_detail)
     private View cleanScoreDetail;
-    @c(a = R.id.view_safe_score_detail)
+    @ViewInject(R.id.view_safe_score_detail)
     private View safeScoreDetail;
-    @c(a = R.id.edit_text_room)
+    @ViewInject(R.id.edit_text_room)
     private EditText roomCommentEdit;
-    @c(a = R.id.edit_text_safe)
+    @ViewInject(R.id.edit_text_safe)
     private EditText safeCommentEdit;
 
-    @c(a = R.id.line_room_score_detail)
+    @ViewInject(R.id.line_room_score_detail)
     private View roomScoreLine;
 
-    @c(a = R.id.line_safe_score_detail)
+    @ViewInject(R.id.line_safe_score_detail)
     private View safeScoreLine;
-    @c(a = R.id.btn_upload_images)
+    @ViewInject(R.id.btn_upload_images)
     private ImageButton uploadImageButton;
 
-    @c(a = R.id.view_room_label)
+    @ViewInject(R.id.view_room_label)
     private LinearLayout roomLabelContainer;
-    @c(a = R.id.view_safe_label)
+    @ViewInject(R.id.view_safe_label)
     private LinearLayout safeLabelContainer;
 
-    @c(a = R.id.gv_images)
+    @ViewInject(R.id.gv_images)
     private GridView imageGrid;
 
     /**
@@ -154,7 +154,7 @@ public class UnEvaluateDialogActivity extends BaseActivity implements LocationVi
         return intent;
     }
 
-    @b(a = {R.id.tv_room_talk, R.id.tv_clean_talk, R.id.tv_safe_talk, R.id.iv_close, R.id.btn_upload_images, R.id.confirm})
+    @Event({R.id.tv_room_talk, R.id.tv_clean_talk, R.id.tv_safe_talk, R.id.iv_close, R.id.btn_upload_images, R.id.confirm})
     private void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.confirm:
@@ -172,9 +172,9 @@ public class UnEvaluateDialogActivity extends BaseActivity implements LocationVi
                 finish();
                 break;
             case R.id.btn_upload_images:
-                b_2.a().a(maxImages)
-                        .c()
-                        .a(UnEvaluateDialogActivity.this, imageRequestCode);
+                MultiImageSelector.create().count(maxImages)
+                        .multi()
+                        .start(UnEvaluateDialogActivity.this, imageRequestCode);
                 break;
             case R.id.tv_room_talk:
                 // 满分时点击展开/收起评论区
@@ -325,9 +325,9 @@ public class UnEvaluateDialogActivity extends BaseActivity implements LocationVi
         // Changing the rating drops the selected label ids and rebuilds the label views, because
         // each star level has its own label set. Below 5 stars the comment area is forced open and
         // the talk button disabled. At 5 stars it is collapsed and the button is what reopens it.
-        roomRatingBar.setOnRatingChangedListener(new RatingView.a_2() {
+        roomRatingBar.setOnRatingChangedListener(new RatingView.OnRatingChangedListener() {
             @Override
-            public void a(float oldRating, float newRating) {
+            public void onRatingChange(float oldRating, float newRating) {
                 if (oldRating != newRating) {
                     roomSelectedLabelIds.clear();
                     roomLabelContainer.removeAllViews();
@@ -358,9 +358,9 @@ public class UnEvaluateDialogActivity extends BaseActivity implements LocationVi
                 }
             }
         });
-        safeRatingBar.setOnRatingChangedListener(new RatingView.a_2() {
+        safeRatingBar.setOnRatingChangedListener(new RatingView.OnRatingChangedListener() {
             @Override
-            public void a(float oldRating, float newRating) {
+            public void onRatingChange(float oldRating, float newRating) {
                 if (oldRating != newRating) {
                     safeSelectedLabelIds.clear();
                     safeLabelContainer.removeAllViews();
@@ -388,9 +388,9 @@ public class UnEvaluateDialogActivity extends BaseActivity implements LocationVi
                 }
             }
         });
-        cleanRatingBar.setOnRatingChangedListener(new RatingView.a_2() {
+        cleanRatingBar.setOnRatingChangedListener(new RatingView.OnRatingChangedListener() {
             @Override
-            public void a(float oldRating, float newRating) {
+            public void onRatingChange(float oldRating, float newRating) {
                 if (oldRating != newRating) {
                     cleanSelectedLabelIds.clear();
                     cleanLabelContainer.removeAllViews();
@@ -801,9 +801,9 @@ public class UnEvaluateDialogActivity extends BaseActivity implements LocationVi
                     VdsAgent.onClick(this, v);
                     // The picker is offered only the remaining slots. For example, with 3 images
                     // chosen it may return 1 more, keeping the total at 4.
-                    b_2.a().a(4-selectedBitmaps.size())
-                            .c()
-                            .a(UnEvaluateDialogActivity.this, imageRequestCode);
+                    MultiImageSelector.create().count(4-selectedBitmaps.size())
+                            .multi()
+                            .start(UnEvaluateDialogActivity.this, imageRequestCode);
                 }
             });
 

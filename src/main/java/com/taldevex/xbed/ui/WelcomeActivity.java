@@ -17,8 +17,8 @@ import android.widget.RadioGroup;
 import com.taldevex.xbed.R;
 import com.taldevex.xbed.prefs.AppPrefs;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -35,18 +35,18 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
             R.drawable.pic_splash_2,
             R.drawable.pic_splash_3};
 
-    @c(a = R.id.btn_start)
+    @ViewInject(R.id.btn_start)
     private Button startButton;
 
-    @c(a = R.id.view_dot)
+    @ViewInject(R.id.view_dot)
     private RadioGroup dotGroup;
 
-    @c(a = R.id.view_pager)
+    @ViewInject(R.id.view_pager)
     private ViewPager viewPager;
 
     private WelcomePagerAdapter adapter;
 
-    @b(a = R.id.btn_start)
+    @Event(R.id.btn_start)
     private void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_start:

@@ -17,7 +17,7 @@ import com.taldevex.xbed.view.ContentView;
 import java.io.Serializable;
 import java.util.List;
 
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * Shows the content list passed in from the previous screen and loads later pages by pulling from
@@ -25,7 +25,7 @@ import org.b.b.annotation.c;
  */
 public class XdollarListActivity extends SwipeBackActivity implements ContentView {
 
-    @c(a = R.id.lv_xdollar_detail)
+    @ViewInject(R.id.lv_xdollar_detail)
     private PullToRefreshListView listView;
 
     private ContentAdapter adapter;

@@ -20,8 +20,8 @@ import com.taldevex.xbed.utils.PriceUtils;
 
 import java.util.List;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * Shows the balance, rules and first content page. The contents and page count are handed to
@@ -29,19 +29,19 @@ import org.b.b.annotation.c;
  */
 public class XdollarMainActivity extends SwipeBackActivity implements ContentListView {
 
-    @c(a = R.id.tv_right)
+    @ViewInject(R.id.tv_right)
     private TextView rightView;
 
-    @c(a = R.id.tv_xdollar)
+    @ViewInject(R.id.tv_xdollar)
     private TextView xdollarView;
 
-    @c(a = R.id.tv_description)
+    @ViewInject(R.id.tv_description)
     private TextView descriptionView;
 
-    @c(a = R.id.lv_rules)
+    @ViewInject(R.id.lv_rules)
     private ListView rulesListView;
 
-    @c(a = R.id.tv_integral_rule)
+    @ViewInject(R.id.tv_integral_rule)
     private TextView integralRuleView;
 
     private RulesAdapter rulesAdapter;
@@ -54,7 +54,7 @@ public class XdollarMainActivity extends SwipeBackActivity implements ContentLis
 
     private int totalPages = 0;
 
-    @b(a = {R.id.tv_right, R.id.btn_view_detail_rules})
+    @Event({R.id.tv_right, R.id.btn_view_detail_rules})
     private void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_right:

@@ -7,10 +7,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import net.sourceforge.pinyin4j.e;
-import net.sourceforge.pinyin4j.format.b;
-import net.sourceforge.pinyin4j.format.c;
-import net.sourceforge.pinyin4j.format.d;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 @SuppressWarnings("deprecation")
@@ -20,10 +20,10 @@ public class PinyinUtils {
 	 * 将字符串中的中文转化为拼音,其他字符不变
 	 */
 	public static String toPinyin(String inputString) {
-		b format = new b();
-		format.a(net.sourceforge.pinyin4j.format.a_2.b);
-		format.a(c.b);
-		format.a(d.b);
+		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+		format.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+		format.setVCharType(HanyuPinyinVCharType.WITH_V);
 
 		String output = "";
 
@@ -38,7 +38,7 @@ public class PinyinUtils {
 				// Chinese punctuation, is copied unchanged.
 				if (java.lang.Character.toString(curchar).matches(
 						"[\\u4E00-\\u9FA5]+")) {
-					String[] temp = e.a(curchar, format);
+					String[] temp = PinyinHelper.toHanyuPinyinStringArray(curchar, format);
 					output += temp[0]; // 只取一个读音
 				} else
 					output += java.lang.Character.toString(curchar);
@@ -107,15 +107,15 @@ public class PinyinUtils {
 	public static String getPinyinAbbreviation(String str) {
 		StringBuffer sb = new StringBuffer();
 		char[] charStr = str.toCharArray();
-		b pinyinFormat = new b();
-		pinyinFormat.a(net.sourceforge.pinyin4j.format.a_2.b);
-		pinyinFormat.a(c.b);
+		HanyuPinyinOutputFormat pinyinFormat = new HanyuPinyinOutputFormat();
+		pinyinFormat.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+		pinyinFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 		for (char c : charStr) {
 			// Anything above 128 is sent for conversion. When that gives null, nothing is
 			// appended, so non-Chinese symbols outside ASCII vanish.
 			if (c > 128) { //区分中文英数和中文符号
 				try {
-					String[] strArr = e.a(c, pinyinFormat);
+					String[] strArr = PinyinHelper.toHanyuPinyinStringArray(c, pinyinFormat);
 					if (strArr != null) {
 						sb.append(strArr[0].charAt(0));
 					}
@@ -135,13 +135,13 @@ public class PinyinUtils {
 	public static String getPinyinInitials(String paramString) {
 		StringBuffer sb = new StringBuffer();
 		char[] arrayOfCharacter = paramString.toCharArray();
-		b format0 = new b();
-		format0.a(net.sourceforge.pinyin4j.format.a_2.b);
-		format0.a(c.b);
+		HanyuPinyinOutputFormat format0 = new HanyuPinyinOutputFormat();
+		format0.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+		format0.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 		for (int i = 0; i < arrayOfCharacter.length; i++) {
 			if (arrayOfCharacter[i] > 128)
 				try {
-					String[] arrayOfString = e.a(arrayOfCharacter[i], format0);
+					String[] arrayOfString = PinyinHelper.toHanyuPinyinStringArray(arrayOfCharacter[i], format0);
 					if (arrayOfString != null) {
 						for (int j = 0; j < arrayOfString.length; ++j) {
 							sb.append(arrayOfString[j].charAt(0));
@@ -167,13 +167,13 @@ public class PinyinUtils {
 	public static String getPinyinFull(String paramString) {
 		StringBuffer sb = new StringBuffer();
 		char[]  arrayOfCharacter = paramString.toCharArray();
-		b format0 = new b();
-		format0.a(net.sourceforge.pinyin4j.format.a_2.b);
-		format0.a(c.b);
+		HanyuPinyinOutputFormat format0 = new HanyuPinyinOutputFormat();
+		format0.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+		format0.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 		for (int i = 0; i < arrayOfCharacter.length; i++) {
 			if (arrayOfCharacter[i] > 128)
 				try {
-					String[] arrayOfString = e.a(arrayOfCharacter[i], format0);
+					String[] arrayOfString = PinyinHelper.toHanyuPinyinStringArray(arrayOfCharacter[i], format0);
 					if (arrayOfString != null) {
 						for (int j = 0; j < arrayOfString.length; ++j) {
 							sb.append(arrayOfString[j]);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.yongchun.library.R;
@@ -52,12 +52,12 @@ public class FolderAdapter extends RecyclerView.Adapter {
     public void bindFolder(FolderViewHolder holder, final int position) {
         final LocalMediaFolder folder = folders.get(position);
 
-        l.c(context)
-                .a(new File(folder.getFirstImagePath()))
-                .d(R.mipmap.ic_placeholder)
-                .j(R.mipmap.ic_placeholder)
-                .d()
-                .a(holder.firstImage);
+        Glide.with(context)
+                .load(new File(folder.getFirstImagePath()))
+                .placeholder(R.mipmap.ic_placeholder)
+                .error(R.mipmap.ic_placeholder)
+                .centerCrop()
+                .into(holder.firstImage);
         holder.folderName.setText(folder.getName());
         holder.imageCount.setText(context.getString(R.string.num_postfix, folder.getImageNum()));
 

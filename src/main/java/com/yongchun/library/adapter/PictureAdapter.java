@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.yongchun.library.R;
@@ -93,14 +93,14 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             @SuppressWarnings("ConstantConditions")
             final LocalMedia media = pictures.get(showCamera ? position - 1 : position);
-            l.c(context)
-                    .a(new File(media.getPath()))
-                    .d()
-                    .a(0.5f)
-                    .d(R.drawable.image_placeholder)
-                    .j(R.drawable.image_placeholder)
-                    .g()
-                    .a(pictureHolder.pictureView);
+            Glide.with(context)
+                    .load(new File(media.getPath()))
+                    .centerCrop()
+                    .thumbnail(0.5f)
+                    .placeholder(R.drawable.image_placeholder)
+                    .error(R.drawable.image_placeholder)
+                    .dontAnimate()
+                    .into(pictureHolder.pictureView);
 
             if (mode == 2) {
                 pictureHolder.checkView.setVisibility(View.GONE);

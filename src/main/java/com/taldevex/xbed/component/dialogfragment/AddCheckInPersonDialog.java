@@ -5,15 +5,15 @@ import android.widget.ImageButton;
 
 import com.taldevex.xbed.R;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * 入住人员选择对话框
  *
  */
 public class AddCheckInPersonDialog extends CustomDialogFragment {
-    @c(a = R.id.btn_weixin)
+    @ViewInject(R.id.btn_weixin)
     private ImageButton weixinButton;
 
     /**
@@ -25,7 +25,7 @@ public class AddCheckInPersonDialog extends CustomDialogFragment {
         return true;
     }
 
-    @b(a = R.id.btn_cancel)
+    @Event(R.id.btn_cancel)
     private void onCancelClick(View v) {
         switch (v.getId()) {
             case R.id.btn_cancel:

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.taldevex.xbed.R;
 
-import org.b.b.annotation.b;
+import org.xutils.view.annotation.Event;
 
 /**
  * 订单规则对话框
@@ -20,7 +20,7 @@ public class CancleOrderRuleDialogFragment extends CustomDialogFragment {
 
     }
 
-    @b(a = R.id.confirm_tv)
+    @Event(R.id.confirm_tv)
     private void onConfirmClick(View v) {
         switch (v.getId()) {
             case R.id.confirm_tv:

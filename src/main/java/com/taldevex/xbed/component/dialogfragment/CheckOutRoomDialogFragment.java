@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import com.taldevex.xbed.R;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * 退房对话框
  *
  */
 public class CheckOutRoomDialogFragment extends CustomDialogFragment {
-    @c(a = R.id.tv_check_out_early)
+    @ViewInject(R.id.tv_check_out_early)
     private TextView earlyCheckOutText;
 
     private boolean earlyCheckOut;
@@ -23,7 +23,7 @@ public class CheckOutRoomDialogFragment extends CustomDialogFragment {
      * Confirm is handed to the listener with a null anchor and does not dismiss, so closing is up
      * to the listener. Cancel dismisses directly.
      */
-    @b(a = {R.id.cancel_tv, R.id.confirm_tv})
+    @Event({R.id.cancel_tv, R.id.confirm_tv})
     private void onClickButton(View v) {
         switch (v.getId()) {
             case R.id.confirm_tv:

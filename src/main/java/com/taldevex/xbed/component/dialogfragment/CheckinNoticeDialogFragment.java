@@ -8,8 +8,8 @@ import com.taldevex.xbed.adapter.TextListAdapter;
 
 import java.util.List;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * 入住信息对话框.
@@ -17,10 +17,10 @@ import org.b.b.annotation.c;
  */
 public class CheckinNoticeDialogFragment extends CustomDialogFragment {
 
-    @c(a = R.id.lv_checkin_notice)
+    @ViewInject(R.id.lv_checkin_notice)
     private ListView noticeList;
 
-    @b(a = R.id.tv_confirm)
+    @Event(R.id.tv_confirm)
     private void onConfirmClick(View v) {
         switch (v.getId()) {
             case R.id.tv_confirm:

@@ -12,7 +12,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.taldevex.xbed.R;
 
-import org.b.b_2;
+import org.xutils.x;
 
 /**
  * 自定义界面和布局的 DialogFragment 基类.
@@ -106,7 +106,7 @@ public abstract class CustomDialogFragment extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(layoutId, container);
         // Kept ahead of initView, which reads the annotated view fields.
-        b_2.c().a(this, rootView);
+        x.view().inject(this, rootView);
         initView(rootView);
         return rootView;
     }

@@ -8,7 +8,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.taldevex.xbed.R;
 import com.taldevex.xbed.component.CityWheelView;
 
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * 县级行政区域选择对话框.
@@ -25,7 +25,7 @@ public class DistrictDialogFragment extends CustomDialogFragment {
     private int selectedCity = -1;
     private int selectedDistrict = -1;
 
-    @c(a = R.id.city_wheel)
+    @ViewInject(R.id.city_wheel)
     private CityWheelView wheelView;
 
     @Override

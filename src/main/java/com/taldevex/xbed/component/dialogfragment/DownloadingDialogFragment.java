@@ -8,20 +8,20 @@ import android.widget.TextView;
 import com.taldevex.xbed.R;
 import com.taldevex.xbed.prefs.AppPrefs;
 
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * 下载对话框
  *
  */
 public class DownloadingDialogFragment extends CustomDialogFragment {
-    @c(a = R.id.btn_cancel)
+    @ViewInject(R.id.btn_cancel)
     private Button cancelButton;
-    @c(a = R.id.tv_download_progress)
+    @ViewInject(R.id.tv_download_progress)
     private TextView progressText;
-    @c(a = R.id.progress_bar_download)
+    @ViewInject(R.id.progress_bar_download)
     private ProgressBar progressBar;
-    @c(a = R.id.tv_speed)
+    @ViewInject(R.id.tv_speed)
     private TextView speedText;
 
     /**

@@ -7,24 +7,24 @@ import android.widget.TextView;
 import com.taldevex.xbed.R;
 import com.taldevex.xbed.bean.OrderCheckItem;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * 口令信息对话框
  *
  */
 public class GetCmmandDialogFragment extends CustomDialogFragment {
-    @c(a = R.id.tv_command_content)
+    @ViewInject(R.id.tv_command_content)
     private TextView commandText;
 
-    @c(a = R.id.tv_name_content)
+    @ViewInject(R.id.tv_name_content)
     private TextView nameText;
 
-    @c(a = R.id.tv_phone_content)
+    @ViewInject(R.id.tv_phone_content)
     private TextView phoneText;
 
-    @b(a = R.id.tv_confirm)
+    @Event(R.id.tv_confirm)
     private void onConfirmClick(View v) {
         switch (v.getId()) {
             case R.id.tv_confirm:

@@ -7,18 +7,18 @@ import android.widget.TextView;
 import com.taldevex.xbed.R;
 import com.taldevex.xbed.prefs.AppPrefs;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * 口令提示对话框
  *
  */
 public class HintOfCommandDlogFragment extends CustomDialogFragment {
-    @c(a = R.id.hint_command_content)
+    @ViewInject(R.id.hint_command_content)
     private TextView commandHintText;
 
-    @b(a = R.id.tv_confirm)
+    @Event(R.id.tv_confirm)
     private void onConfirmClick(View v) {
         switch (v.getId()) {
             case R.id.tv_confirm:

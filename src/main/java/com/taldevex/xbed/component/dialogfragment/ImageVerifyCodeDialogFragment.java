@@ -17,8 +17,8 @@ import com.taldevex.xbed.utils.event.EventCodes;
 import com.taldevex.xbed.utils.event.RxBus;
 import com.taldevex.xbed.view.VerifyCodeView;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * Dialog that shows an image verification code for a phone number and submits the typed code
@@ -26,11 +26,11 @@ import org.b.b.annotation.c;
  */
 public class ImageVerifyCodeDialogFragment extends CustomDialogFragment implements VerifyCodeView {
 
-    @c(a = R.id.iv_picture_verify_code)
+    @ViewInject(R.id.iv_picture_verify_code)
     private ImageView pictureView;
-    @c(a = R.id.tv_change_picture_verify_code)
+    @ViewInject(R.id.tv_change_picture_verify_code)
     private TextView changeButton;
-    @c(a = R.id.editext_picture_verify_code)
+    @ViewInject(R.id.editext_picture_verify_code)
     private EditText codeInput;
     private String phone, verifyCode;
     private ImageVerifyPresenter presenter;
@@ -66,7 +66,7 @@ public class ImageVerifyCodeDialogFragment extends CustomDialogFragment implemen
         }
     }
 
-    @b(a = {R.id.tv_confirm, R.id.tv_change_picture_verify_code})
+    @Event({R.id.tv_confirm, R.id.tv_change_picture_verify_code})
     private void handleClick(View view) {
         switch (view.getId()) {
             case R.id.tv_confirm:

@@ -10,8 +10,8 @@ import com.taldevex.xbed.ui.MainActivity;
 import com.taldevex.xbed.utils.ClickUtils;
 import com.taldevex.xbed.utils.event.RxBus;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * Dialog that collects a command code plus a name or mobile number and posts them on RxBus as an
@@ -19,11 +19,11 @@ import org.b.b.annotation.c;
  */
 public class InputCommandDialogFragment extends CustomDialogFragment{
 
-    @c(a = R.id.dialog_command)
+    @ViewInject(R.id.dialog_command)
     private EditText commandInput;
-    @c(a = R.id.dialog_command_name)
+    @ViewInject(R.id.dialog_command_name)
     private EditText nameInput;
-    @c(a = R.id.dialog_command_mobile)
+    @ViewInject(R.id.dialog_command_mobile)
     private EditText mobileInput;
     private MainActivity activity;
 
@@ -42,7 +42,7 @@ public class InputCommandDialogFragment extends CustomDialogFragment{
         super.onStop();
     }
 
-    @b(a = {R.id.tv_cancel, R.id.tv_confirm})
+    @Event({R.id.tv_cancel, R.id.tv_confirm})
     private void handleClick(View view) {
         switch (view.getId()) {
             case R.id.tv_cancel:

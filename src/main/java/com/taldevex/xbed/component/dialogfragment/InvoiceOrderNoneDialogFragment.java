@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import com.taldevex.xbed.R;
 
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.ViewInject;
 
 public class InvoiceOrderNoneDialogFragment extends CustomDialogFragment{
 
-    @c(a = R.id.confirm_tv)
+    @ViewInject(R.id.confirm_tv)
     private TextView confirmView;
 
     @Override

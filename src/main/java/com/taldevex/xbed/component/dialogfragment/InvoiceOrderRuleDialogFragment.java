@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.taldevex.xbed.R;
 
-import org.b.b.annotation.b;
+import org.xutils.view.annotation.Event;
 
 /**
  * Information dialog that needs no setup; its only button just closes it.
@@ -16,7 +16,7 @@ public class InvoiceOrderRuleDialogFragment extends CustomDialogFragment {
 
     }
 
-    @b(a = R.id.confirm_tv)
+    @Event(R.id.confirm_tv)
     private void handleClick(View view) {
         switch (view.getId()) {
             case R.id.confirm_tv:

@@ -7,11 +7,11 @@ import android.widget.ImageView;
 
 import com.taldevex.xbed.R;
 
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.ViewInject;
 
 public class LoadingDialogFragment extends CustomDialogFragment {
 
-    @c(a = R.id.img)
+    @ViewInject(R.id.img)
     private ImageView imageView;
 
     private AnimationDrawable animation;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.taldevex.xbed.R;
 
-import org.b.b.annotation.b;
+import org.xutils.view.annotation.Event;
 
 public class RegisterDlogFragment extends CustomDialogFragment {
 
@@ -13,7 +13,7 @@ public class RegisterDlogFragment extends CustomDialogFragment {
         String data = (String) extraData;
     }
 
-    @b(a = {R.id.confirm_tv
+    @Event({R.id.confirm_tv
     })
     private void handleClick(View view) {
         switch (view.getId()) {

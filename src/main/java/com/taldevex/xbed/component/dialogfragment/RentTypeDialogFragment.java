@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.taldevex.xbed.R;
 
-import org.b.b.annotation.b;
+import org.xutils.view.annotation.Event;
 
 public class RentTypeDialogFragment extends CustomDialogFragment {
 
@@ -17,7 +17,7 @@ public class RentTypeDialogFragment extends CustomDialogFragment {
      * Both buttons report the clicked view to the listener, so the receiver tells confirm from
      * cancel by view id.
      */
-    @b(a = {R.id.confirm_tv, R.id.cancel_tv
+    @Event({R.id.confirm_tv, R.id.cancel_tv
     })
     private void handleClick(View view) {
         switch (view.getId()) {

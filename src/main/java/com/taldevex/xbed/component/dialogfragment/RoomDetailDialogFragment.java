@@ -8,8 +8,8 @@ import com.taldevex.xbed.component.convenientbanner.ConvenientBanner;
 
 import java.util.List;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * 房间照片浏览的dialog
@@ -19,7 +19,7 @@ public class RoomDetailDialogFragment extends CustomDialogFragment {
     /**
      * Photo viewer that opens at a given picture.
      */
-    @c(a = R.id.convenient_banner)
+    @ViewInject(R.id.convenient_banner)
     private ConvenientBanner bannerView;
 
     private List<?> picList;
@@ -44,7 +44,7 @@ public class RoomDetailDialogFragment extends CustomDialogFragment {
         bannerView.setcurrentitem(currentItem);
     }
 
-    @b(a = {R.id.image_back
+    @Event({R.id.image_back
     })
     private void handleClick(View view) {
         switch (view.getId()) {

@@ -8,18 +8,18 @@ import com.taldevex.xbed.adapter.FacilitiesAdapter2;
 
 import java.util.List;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * 房间设施列表
  */
 public class RoomFacilitiesDialogFragment extends CustomDialogFragment {
 
-    @c(a = R.id.gv_facilities)
+    @ViewInject(R.id.gv_facilities)
     private GridView facilitiesView;
 
-    @b(a = {R.id.tv_confirm
+    @Event({R.id.tv_confirm
     })
     private void handleClick(View view) {
         switch (view.getId()) {

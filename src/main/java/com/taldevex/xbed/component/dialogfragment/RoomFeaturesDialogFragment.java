@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import com.taldevex.xbed.R;
 
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.ViewInject;
 
 public class RoomFeaturesDialogFragment extends CheckinNoticeDialogFragment {
 
-    @c(a = R.id.tv_description)
+    @ViewInject(R.id.tv_description)
     private TextView descriptionView;
 
     @Override

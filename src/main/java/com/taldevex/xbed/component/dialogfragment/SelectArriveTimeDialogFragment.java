@@ -12,21 +12,21 @@ import com.taldevex.xbed.utils.ClickUtils;
 
 import java.util.List;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 public class SelectArriveTimeDialogFragment extends CustomDialogFragment {
 
-    @c(a = R.id.view_arrive_time_list)
+    @ViewInject(R.id.view_arrive_time_list)
     private WheelView timeWheel;
 
-    @c(a = R.id.btn_confirm)
+    @ViewInject(R.id.btn_confirm)
     private Button confirmButton;
 
     private List<String> timeList;
     private String currTime;
 
-    @b(a = {R.id.tv_cancel
+    @Event({R.id.tv_cancel
     })
     private void handleClick(View view) {
         switch (view.getId()) {

@@ -9,21 +9,21 @@ import com.taldevex.xbed.component.WheelView;
 
 import java.util.List;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 public class SelectCityDialogFragment extends CustomDialogFragment {
 
-    @c(a = R.id.view_city_list)
+    @ViewInject(R.id.view_city_list)
     private WheelView cityWheel;
 
-    @c(a = R.id.btn_confirm)
+    @ViewInject(R.id.btn_confirm)
     private Button confirmButton;
 
     private List<String> cityList;
     private String cityName;
 
-    @b(a = {R.id.tv_cancel
+    @Event({R.id.tv_cancel
     })
     private void handleClick(View view) {
         switch (view.getId()) {

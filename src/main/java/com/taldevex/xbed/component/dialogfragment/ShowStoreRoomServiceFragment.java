@@ -12,27 +12,27 @@ import com.taldevex.xbed.component.CustomListView;
 
 import java.util.List;
 
-import org.b.b.annotation.b;
-import org.b.b.annotation.c;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * 显示商户房间的服务设施的弹出框
  */
 public class ShowStoreRoomServiceFragment extends CustomDialogFragment {
 
-    @c(a = R.id.gd_house_service)
+    @ViewInject(R.id.gd_house_service)
     private CustomGridView houseServiceGrid;
 
-    @c(a = R.id.gd_room_service)
+    @ViewInject(R.id.gd_room_service)
     private CustomGridView roomServiceGrid;
 
-    @c(a = R.id.tv_stop_car_title)
+    @ViewInject(R.id.tv_stop_car_title)
     private TextView carTitle;
 
-    @c(a = R.id.tv_house_service_title)
+    @ViewInject(R.id.tv_house_service_title)
     private TextView houseTitle;
 
-    @c(a = R.id.tv_stop_car_content)
+    @ViewInject(R.id.tv_stop_car_content)
     private CustomListView carContent;
 
     private List<String> storeServiceList;//商户"房屋服务"标题下的服务列表
@@ -43,7 +43,7 @@ public class ShowStoreRoomServiceFragment extends CustomDialogFragment {
     private ServiceTagAdapter houseServiceAdapter;//商户"房屋服务"列表的适配器
     private ArrayAdapter<String> carParkingAdapter;//商户"停车信息"列表的适配器
 
-    @b(a = {R.id.tv_cancel
+    @Event({R.id.tv_cancel
     })
     private void handleClick(View view) {
         switch (view.getId()) {

@@ -1,9 +1,9 @@
 package com.taldevex.xbed.utils.event;
 
-import io.reactivex.d.h;
-import io.reactivex.d.r;
-import io.reactivex.j.f;
-import io.reactivex.v;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Observable;
 
 /**
  * RxJava方式事件传递
@@ -15,7 +15,7 @@ public class RxBus {
      * never a half-constructed one.
      */
     private static volatile RxBus instance;
-    private final f<Object> subject = io.reactivex.j.c.O().Z();
+    private final Subject<Object> subject = io.reactivex.subjects.PublishSubject.create().toSerialized();
 
     public static RxBus getInstance() {
         if (instance == null) {
@@ -32,26 +32,26 @@ public class RxBus {
      * Passes only BusEvents whose code equals code and whose data is an instance of clazz; events
      * with null data never pass, since isInstance(null) is false.
      */
-    public <T> v<T> observe(final int code, final Class<T> clazz) {
+    public <T> Observable<T> observe(final int code, final Class<T> clazz) {
         return subject
-                .b(BusEvent.class)
-                .c(new r<BusEvent>() {
+                .ofType(BusEvent.class)
+                .filter(new Predicate<BusEvent>() {
                     @Override
-                    public boolean a(BusEvent event) {
+                    public boolean test(BusEvent event) {
                         return event.getCode() == code && clazz.isInstance(event.getData());
                     }
                 })
-                .o(new h<BusEvent, Object>() {
+                .map(new Function<BusEvent, Object>() {
                     @Override
                     public Object apply(BusEvent event) {
                         return event.getData();
                     }
                 })
-                .a(clazz);
+                .cast(clazz);
     }
 
-    public <T> v<T> observe(final Class<T> eventType) {
-        return subject.b(eventType);
+    public <T> Observable<T> observe(final Class<T> eventType) {
+        return subject.ofType(eventType);
     }
 
     public void post(int code, Object data) {
@@ -62,11 +62,11 @@ public class RxBus {
         subject.onNext(event);
     }
 
-    public v<Object> asObservable() {
+    public Observable<Object> asObservable() {
         return subject;
     }
 
     public boolean hasSubscribers() {
-        return subject.Q();
+        return subject.hasObservers();
     }
 }

@@ -2,12 +2,12 @@ package com.taldevex.xbed.utils.http;
 
 import com.taldevex.xbed.bean.NewBaseResponse;
 
-import io.reactivex.aa;
-import io.reactivex.d.h;
-import io.reactivex.v;
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.z;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
 
 import java.util.concurrent.TimeUnit;
 
@@ -17,25 +17,25 @@ public class ApiTransformer {
      * One raw, stateless instance serves every T, which is why applyTransformer needs the
      * unchecked cast.
      */
-    private final static aa transformer = new ApiResultTransformer();
+    private final static ObservableTransformer transformer = new ApiResultTransformer();
 
     /**
      * 添加通用的Transformer
      */
     @SuppressWarnings("unchecked")
-    public static <T> v<T> applyTransformer(v<NewBaseResponse<T>> observable) {
-        return observable.a(transformer);
+    public static <T> Observable<T> applyTransformer(Observable<NewBaseResponse<T>> observable) {
+        return observable.compose(transformer);
     }
 
     /**
      * Transformer定义
      */
-    private static class ApiResultTransformer<T> implements aa<NewBaseResponse<T>, T> {
+    private static class ApiResultTransformer<T> implements ObservableTransformer<NewBaseResponse<T>, T> {
         // 预处理
-        private v<T> unwrapResponse(final NewBaseResponse<T> response) {
-            return v.a(new x<T>() {
+        private Observable<T> unwrapResponse(final NewBaseResponse<T> response) {
+            return Observable.create(new ObservableOnSubscribe<T>() {
                 @Override
-                public void a(w<T> e) {
+                public void subscribe(ObservableEmitter<T> e) {
 
                     // Only this exact retCode yields data; every other code becomes an
                     // ApiException with the server's code and message.
@@ -44,11 +44,11 @@ public class ApiTransformer {
                         // The error is dropped if the subscriber has already gone; success is
                         // emitted without that check.
                         if (!e.isDisposed()) {
-                            e.a(new ApiException(response.getRetCode(), response.getMsg()));
+                            e.onError(new ApiException(response.getRetCode(), response.getMsg()));
 
                         }
                     } else {
-                        e.a(response.getData());
+                        e.onNext(response.getData());
 
                     }
                 }
@@ -57,16 +57,16 @@ public class ApiTransformer {
 
         // 定制Transformer
         @Override
-        public z<T> a(v<NewBaseResponse<T>> tObservable) {
+        public ObservableSource<T> apply(Observable<NewBaseResponse<T>> tObservable) {
             return tObservable
-                    .c(io.reactivex.i.a_2.b())
-                    .a(io.reactivex.a.b.a_2.a())
-                    .f(io.reactivex.i.a_2.b())
-                    .p(25L, TimeUnit.SECONDS)
-                    .d(5L)
-                    .i(new h<NewBaseResponse<T>, z<T>>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .timeout(25L, TimeUnit.SECONDS)
+                    .retry(5L)
+                    .flatMap(new Function<NewBaseResponse<T>, ObservableSource<T>>() {
                         @Override
-                        public z<T> apply(NewBaseResponse<T> response) {
+                        public ObservableSource<T> apply(NewBaseResponse<T> response) {
                             return unwrapResponse(response);
                         }
                     });

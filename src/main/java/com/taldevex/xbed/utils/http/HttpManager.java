@@ -10,13 +10,13 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ab;
-import okhttp3.ad;
+import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.w;
-import okhttp3.z;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import retrofit2.m;
+import retrofit2.Retrofit;
 
 /**
  * One OkHttp/Retrofit setup per process; init must run before the first getService, which reads
@@ -33,7 +33,7 @@ public class HttpManager {
     private String baseUrl;
     private HashMap<String, Object> extraHeaders;
 
-    private com.google.gson.e gson;
+    private com.google.gson.Gson gson;
 
     public static HttpManager getInstance() {
         if (instance == null) {
@@ -46,29 +46,29 @@ public class HttpManager {
         return instance;
     }
 
-    private m.a_2 createRetrofit(String baseUrl) {
-        m.a_2 builder = new m.a_2();
-        builder.a(createOkHttpClient());
-        builder.a(baseUrl);
+    private Retrofit.Builder createRetrofit(String baseUrl) {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.client(createOkHttpClient());
+        builder.baseUrl(baseUrl);
         // Registered ahead of the Gson factory; Retrofit tries converter factories in the order
         // they were added.
-        builder.a(new NullOnEmptyConverterFactory());
+        builder.addConverterFactory(new NullOnEmptyConverterFactory());
 
-        builder.a(retrofit2.a.a.a_2.a(getGson()));
-        builder.a(retrofit2.adapter.rxjava2.g.a());
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(getGson()));
+        builder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
         return builder;
     }
 
 
-    private com.google.gson.e getGson() {
+    private com.google.gson.Gson getGson() {
         if (this.gson == null) {
-            com.google.gson.f gsonBuilder = new com.google.gson.f();
+            com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
 
-            gsonBuilder.g();
-            gsonBuilder.a(new AnnotationFieldNamingStrategy());
-            gsonBuilder.c();
+            gsonBuilder.setLenient();
+            gsonBuilder.setFieldNamingStrategy(new AnnotationFieldNamingStrategy());
+            gsonBuilder.serializeNulls();
 
-            this.gson = gsonBuilder.j();
+            this.gson = gsonBuilder.create();
         }
 
         return this.gson;
@@ -80,9 +80,9 @@ public class HttpManager {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // Any non-zero mode logs full request and response bodies, headers included.
         if (debugEnabled != 0)
-            loggingInterceptor.a(HttpLoggingInterceptor.Level.BODY);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         else
-            loggingInterceptor.a(HttpLoggingInterceptor.Level.NONE);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         return loggingInterceptor;
     }
@@ -94,7 +94,7 @@ public class HttpManager {
                 if (apiService == null) {
                     // Built only on the first call; a later init with a new baseUrl does not
                     // rebuild it.
-                    apiService = createRetrofit(baseUrl).a().a(service);
+                    apiService = createRetrofit(baseUrl).build().create(service);
                 }
             }
         }
@@ -117,48 +117,48 @@ public class HttpManager {
      * Builds a new client on each call, so getOkHttpClient returns a fresh client, not the one
      * inside Retrofit.
      */
-    public z createOkHttpClient() {
-        z.a_2 builder = new z.a_2();
-        builder.b(20L, TimeUnit.SECONDS);
-        builder.a(10L, TimeUnit.SECONDS);
-        builder.c(20L, TimeUnit.SECONDS);
+    public OkHttpClient createOkHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.readTimeout(20L, TimeUnit.SECONDS);
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.writeTimeout(20L, TimeUnit.SECONDS);
 
-        builder.a(new HeaderInterceptor()); // 添加一些默认的请求头
-        builder.a(createLoggingInterceptor()); // 打印日志
+        builder.addInterceptor(new HeaderInterceptor()); // 添加一些默认的请求头
+        builder.addInterceptor(createLoggingInterceptor()); // 打印日志
 
-        return builder.c();
+        return builder.build();
     }
 
-    public z getOkHttpClient() {
+    public OkHttpClient getOkHttpClient() {
         return createOkHttpClient();
     }
 
-    class HeaderInterceptor implements w {
+    class HeaderInterceptor implements Interceptor {
 
         @Override
-        public ad intercept(w.a_2 chain) throws IOException {
-            ab.a_2 builder = chain.a().f();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request.Builder builder = chain.request().newBuilder();
             // Fixed headers go on first, then extraHeaders, for every request.
-            builder.b("Goods", "Xbed");
-            builder.b("Edition","V2.1");
-            builder.b("Terrace", "android");
+            builder.addHeader("Goods", "Xbed");
+            builder.addHeader("Edition","V2.1");
+            builder.addHeader("Terrace", "android");
 
             if (extraHeaders != null) {
                 for (Map.Entry<String, Object> entry : extraHeaders.entrySet()) {
                     // Keys and values must be non-null, because toString is called on each.
-                    builder.b(entry.getKey().toString(), entry.getValue().toString());
+                    builder.addHeader(entry.getKey().toString(), entry.getValue().toString());
                 }
             }
-            return chain.a(builder.d());
+            return chain.proceed(builder.build());
         }
     }
 
-    private static class AnnotationFieldNamingStrategy implements com.google.gson.d {
+    private static class AnnotationFieldNamingStrategy implements com.google.gson.FieldNamingStrategy {
         @Override
-        public String a(Field f) {
+        public String translateName(Field f) {
             JsonFieldName annotation = f.getAnnotation(JsonFieldName.class);
             // Fields without JsonFieldName keep their Java field name as the JSON key.
-            return (annotation == null) ? FieldNamingPolicy.IDENTITY.a(f) : annotation.value();
+            return (annotation == null) ? FieldNamingPolicy.IDENTITY.translateName(f) : annotation.value();
         }
     }
 

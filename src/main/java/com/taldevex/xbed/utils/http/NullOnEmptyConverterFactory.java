@@ -4,22 +4,22 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import okhttp3.ae;
+import okhttp3.ResponseBody;
 
-import retrofit2.m;
+import retrofit2.Retrofit;
 
-public class NullOnEmptyConverterFactory extends retrofit2.e.a_2 {
+public class NullOnEmptyConverterFactory extends retrofit2.Converter.Factory {
 
     @Override
-    public retrofit2.e<ae, ?> a(Type type, Annotation[] annotations, m retrofit) {
-        final retrofit2.e delegate = retrofit.a(this, type, annotations);
-        return new retrofit2.e<ae, Object>() {
+    public retrofit2.Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        final retrofit2.Converter delegate = retrofit.nextResponseBodyConverter(this, type, annotations);
+        return new retrofit2.Converter<ResponseBody, Object>() {
             @Override
-            public Object a(ae body) throws IOException {
-                // When body.b() is 0 this returns null and never calls the delegate; every other
+            public Object convert(ResponseBody body) throws IOException {
+                // When body.contentLength() is 0 this returns null and never calls the delegate; every other
                 // body goes to the delegate unchanged.
-                if (body.b() == 0L) return null;
-                return delegate.a(body);
+                if (body.contentLength() == 0L) return null;
+                return delegate.convert(body);
             }
         };
     }
