@@ -11,7 +11,7 @@ public final class PushConfig {
          * The suffix repeats AppConfig.PACKAGE_NAME as a literal, so a package rename must update
          * both places.
          */
-        public static final String GETUI_SERVICE_PERMISSION = "getui.permission.GetuiService.com.xbed.xbed";
+        public static final String GETUI_SERVICE_PERMISSION = "getui.permission.GetuiService.com.taldevex.xbed";
 
     }
 
