@@ -53,7 +53,7 @@ import com.taldevex.xbed.R;
 import com.taldevex.xbed.bean.UploadPhotoResponse;
 import com.taldevex.xbed.component.dialogfragment.DialogCallbacks;
 import com.taldevex.xbed.component.dialogfragment.DialogFragment;
-import com.taldevex.xbed.presenter.PaymentPresenter;
+import com.taldevex.xbed.presenter.PaymentPresenter2;
 import com.taldevex.xbed.view.ResultView;
 import com.taldevex.xbed.ui.FaceIdentificationActivity;
 import com.taldevex.xbed.ui.IDAuthenticationActivity;
@@ -134,7 +134,7 @@ public class CameraActivity1 extends ActivityBase implements ResultView {
     private Map<String, Boolean> uploadResults = new HashMap<>();
 	private int uploadCount;
 	private JSONArray uploadJson = new JSONArray();
-	private PaymentPresenter faceVerifier;
+	private PaymentPresenter2 faceVerifier;
 	private Dialog dialog;
 	long startTime;
 	float eyesDistance;
@@ -195,7 +195,7 @@ public class CameraActivity1 extends ActivityBase implements ResultView {
         // requestWindowFeature must run before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 		loadIntentExtras();
-		faceVerifier = new PaymentPresenter(this);
+		faceVerifier = new PaymentPresenter2(this);
 		lastStageTime = "0";
 		if (!hasCamera()) {
 			showToast("您没有开启手机摄像头，请到手机设置开启权限!");

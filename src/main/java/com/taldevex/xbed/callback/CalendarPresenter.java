@@ -18,7 +18,7 @@ public class CalendarPresenter extends ResponseHandler {
     }
 
     @Override
-    protected void onCalendarLoaded(List<CalendarItemInfo> items) {
+    protected void showCalendar(List<CalendarItemInfo> items) {
         view.onCalendarItems(items);
     }
 

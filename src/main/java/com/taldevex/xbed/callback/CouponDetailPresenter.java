@@ -24,7 +24,7 @@ public class CouponDetailPresenter extends ResponseHandler {
     }
 
     @Override
-    protected void onCouponsLoaded(List<CouponData> unused, List<CouponData> used) {
+    protected void showCoupons(List<CouponData> unused, List<CouponData> used) {
         view.showCoupons(unused, used);
     }
 

@@ -17,7 +17,7 @@ public class CouponListPresenter extends ResponseHandler {
      * arguments would swap them on screen.
      */
     @Override
-    protected void onCouponsLoaded(List<CouponData> unused, List<CouponData> used) {
+    protected void showCoupons(List<CouponData> unused, List<CouponData> used) {
         view.showCoupons(unused, used);
     }
     @Override

@@ -23,7 +23,7 @@ public class CouponRepository implements CouponContract.CouponRepository {
     public Observable<CouponInfo> loadCouponInfo() {
         HashMap<String, Object> paramsMap = new HashMap<>();
         HashMap<String, String> headers = RequestHeaders.createHeaders(paramsMap);
-        return ApiTransformer.transform(HttpManager.getInstance().getService(ApiService.class)
+        return ApiTransformer.applyTransformer(HttpManager.getInstance().getService(ApiService.class)
                 .getCouponCardList(headers, paramsMap));
     }
 
@@ -35,7 +35,7 @@ public class CouponRepository implements CouponContract.CouponRepository {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("code", couponCode);
         HashMap<String, String> headers = RequestHeaders.createHeaders(paramsMap);
-        return ApiTransformer.transform(HttpManager.getInstance().getService(ApiService.class)
+        return ApiTransformer.applyTransformer(HttpManager.getInstance().getService(ApiService.class)
                 .getPreferentialCode(headers, paramsMap));
     }
 
@@ -43,7 +43,7 @@ public class CouponRepository implements CouponContract.CouponRepository {
     public Observable<List<ActivityItem>> loadActivities() {
         HashMap<String, Object> paramsMap = new HashMap<>();
         HashMap<String, String> headers = RequestHeaders.createHeaders(paramsMap);
-        return ApiTransformer.transform(HttpManager.getInstance().getService(ApiService.class)
+        return ApiTransformer.applyTransformer(HttpManager.getInstance().getService(ApiService.class)
                 .getActivityList(headers, paramsMap));
     }
 }

@@ -37,8 +37,8 @@ public class EvaluationPresenter extends ResponseHandler {
     }
 
     @Override
-    protected void onRoomEvaluationSubmitFailed(String msg) {
-        super.onRoomEvaluationSubmitFailed(msg);
+    protected void onRoomEvaluationFailed(String msg) {
+        super.onRoomEvaluationFailed(msg);
         view.onRoomEvaluationSubmitFailed(msg);
     }
 

@@ -19,7 +19,7 @@ public class FindRoomRepository implements CollectRoomContract.CollectRoomReposi
         paramsMap.put("size", pageSize);
         paramsMap.put("type", store);
         HashMap<String, String> headers = RequestHeaders.createHeaders(paramsMap);
-        return ApiTransformer.transform(HttpManager.getInstance().getService(ApiService.class)
+        return ApiTransformer.applyTransformer(HttpManager.getInstance().getService(ApiService.class)
                 .recommendRoom(headers, paramsMap));
     }
 

@@ -30,7 +30,7 @@ public class InvoiceCallback extends ResponseHandler {
     }
 
     @Override
-    protected void onInvoiceDialogDismissed() {
+    protected void onRetCode43011049() {
         listener.dismissDialog();
     }
 
@@ -48,12 +48,12 @@ public class InvoiceCallback extends ResponseHandler {
     }
 
     @Override
-    protected void onInvoiceWarning(String errorText) {
+    protected void onFailure85(String errorText) {
         listener.showWarning(errorText);
     }
 
     @Override
-    protected void onInvoiceLoadingFinished() {
+    protected void onSuccess85() {
         listener.hideLoading();
     }
 }

@@ -45,7 +45,7 @@ public class InvoiceDetailCallback extends ResponseHandler {
     }
 
     @Override
-    protected void onDetailFailure(String errorText) {
+    protected void onFailure147(String errorText) {
         listener.showFailure(errorText);
     }
 
@@ -64,12 +64,12 @@ public class InvoiceDetailCallback extends ResponseHandler {
     }
 
     @Override
-    protected void onDetailNotice(String errorText) {
+    protected void onFailure70(String errorText) {
         listener.showNotice(errorText);
     }
 
     @Override
-    protected void onDetailHint(String errorText) {
+    protected void onFailure53(String errorText) {
         listener.showHint(errorText);
     }
 
@@ -77,22 +77,22 @@ public class InvoiceDetailCallback extends ResponseHandler {
      * A newly added invoice opens in the editable view, not the read-only showDetail.
      */
     @Override
-    protected void onInvoiceAdded(InvoiceDetailInfo detailInfo) {
+    protected void showBoundInvoiceDetail(InvoiceDetailInfo detailInfo) {
         listener.showEditableDetail(detailInfo);
     }
 
     @Override
-    protected void onDetailLoadingStarted() {
+    protected void onSuccess53() {
         listener.showLoading();
     }
 
     @Override
-    protected void onDetailLoadingFinished() {
+    protected void onSuccess147() {
         listener.hideLoading();
     }
 
     @Override
-    protected void onDetailDialogDismissed() {
+    protected void onSuccess70() {
         listener.dismissDialog();
     }
 

@@ -18,7 +18,7 @@ public class LodgerPresenter extends ResponseHandler {
     }
 
     @Override
-    protected void onRangeChanged(int position, int itemCount) {
+    protected void onPageChanged(int position, int itemCount) {
         view.onRangeChanged(position, itemCount);
     }
 

@@ -51,7 +51,7 @@ public class LoginCallback extends ResponseHandler {
     }
 
     @Override
-    protected void onRegistered(boolean isNewUser) {
+    protected void onStatusLoaded(boolean isNewUser) {
         listener.setLoading(isNewUser);
     }
 

@@ -48,7 +48,7 @@ public class OrderListPresenter extends ResponseHandler {
     }
 
     @Override
-    protected void onOrderCheckInLoaded(OrderCheckListInfo info) {
+    protected void showOrderCheckIn(OrderCheckListInfo info) {
         view.onOrderCheckInLoaded(info);
     }
 

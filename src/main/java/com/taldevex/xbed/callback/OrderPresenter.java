@@ -125,7 +125,7 @@ public class OrderPresenter extends ResponseHandler {
     }
 
     @Override
-    protected void onRoomEvaluationLoaded(RoomEvaluationInfo info) {
+    protected void showRoomEvaluation(RoomEvaluationInfo info) {
         view.onRoomEvaluationLoaded(info);
     }
 

@@ -33,7 +33,7 @@ public class OrderPresenter2 extends ResponseHandler {
      * The base hook is onCalendarLoaded, but the view method it calls is showCalendar.
      */
     @Override
-    protected void onCalendarLoaded(List<CalendarItemInfo> items) {
+    protected void showCalendar(List<CalendarItemInfo> items) {
         view.showCalendar(items);
     }
 
@@ -66,7 +66,7 @@ public class OrderPresenter2 extends ResponseHandler {
     }
 
     @Override
-    protected void onUnusedFailure(String s) {
+    protected void onEndDateLoaded(String s) {
         view.onUnusedError(s);
     }
 

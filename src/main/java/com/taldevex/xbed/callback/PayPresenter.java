@@ -83,7 +83,7 @@ public class PayPresenter extends ResponseHandler {
      * The position is passed unchanged. The presenter keeps no index state of its own.
      */
     @Override
-    protected void onIndexChanged(int position) {
+    protected void onChange(int position) {
         view.onIndexChanged(position);
     }
 

@@ -18,7 +18,7 @@ public class RoomDetailRepository implements RoomDetailContract.RoomDetailReposi
         paramsMap.put("roomId", id);
         paramsMap.put("rentType", type);
         HashMap<String, String> headers = RequestHeaders.createHeaders(paramsMap);
-        return ApiTransformer.transform(HttpManager.getInstance().getService(ApiService.class)
+        return ApiTransformer.applyTransformer(HttpManager.getInstance().getService(ApiService.class)
                 .getRoomDetail(headers, paramsMap));
 
     }
@@ -34,7 +34,7 @@ public class RoomDetailRepository implements RoomDetailContract.RoomDetailReposi
         paramsMap.put("type", type);
         paramsMap.put("rentType", rentType);
         HashMap<String, String> headers = RequestHeaders.createHeaders(paramsMap);
-        return ApiTransformer.transform(HttpManager.getInstance().getService(ApiService.class)
+        return ApiTransformer.applyTransformer(HttpManager.getInstance().getService(ApiService.class)
                 .collectRoom(headers, paramsMap));
     }
 

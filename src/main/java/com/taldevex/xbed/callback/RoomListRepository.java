@@ -1,6 +1,6 @@
 package com.taldevex.xbed.callback;
 
-import static com.taldevex.xbed.utils.http.ResponseTransformer.applyTransformer;
+import static com.taldevex.xbed.utils.http.ApiTransformer.applyTransformer;
 
 import android.text.TextUtils;
 

@@ -22,7 +22,7 @@ public class RoomRepository implements RoomCalendarContract.RoomCalendarReposito
     @Override
     public Observable<Long> loadTimestamp() {
         HashMap<String, String> headers = RequestHeaders.createHeaders(new HashMap<String, Object>());
-        return ApiTransformer.transform(HttpManager.getInstance().getService(ApiService.class)
+        return ApiTransformer.applyTransformer(HttpManager.getInstance().getService(ApiService.class)
                 .getServerTime(headers));
     }
 
@@ -37,7 +37,7 @@ public class RoomRepository implements RoomCalendarContract.RoomCalendarReposito
         params.put("startDate", currentDate);
         params.put("endDate", currentDate1);
         HashMap<String, String> headers = RequestHeaders.createHeaders(params);
-        return ApiTransformer.transform(HttpManager.getInstance().getService(ApiService.class)
+        return ApiTransformer.applyTransformer(HttpManager.getInstance().getService(ApiService.class)
                 .getRoomTypeInfo(headers, params));
     }
 
@@ -48,7 +48,7 @@ public class RoomRepository implements RoomCalendarContract.RoomCalendarReposito
         params.put("startDate", currentDate);
         params.put("endDate", currentDate1);
         HashMap<String, String> headers = RequestHeaders.createHeaders(params);
-        return ApiTransformer.transform(HttpManager.getInstance().getService(ApiService.class)
+        return ApiTransformer.applyTransformer(HttpManager.getInstance().getService(ApiService.class)
                 .getRoomCount(headers, params));
     }
 
@@ -60,7 +60,7 @@ public class RoomRepository implements RoomCalendarContract.RoomCalendarReposito
             HashMap<String, Object> params = new HashMap<>();
             params.put("roomTypeId", hotelId);
             HashMap<String, String> headers = RequestHeaders.createHeaders(params);
-            return ApiTransformer.transform(HttpManager.getInstance().getService(ApiService.class)
+            return ApiTransformer.applyTransformer(HttpManager.getInstance().getService(ApiService.class)
                     .getRoomPriceCalendar(headers, params));
 
     }

@@ -28,7 +28,7 @@ public class SearchPresenter extends ResponseHandler {
     }
 
     @Override
-    protected void onTagsLoaded(List<String> list) {
+    protected void showHotCityNames(List<String> list) {
         view.showTags(list);
     }
 

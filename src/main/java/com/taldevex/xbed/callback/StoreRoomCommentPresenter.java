@@ -21,7 +21,7 @@ public class StoreRoomCommentPresenter extends ResponseHandler {
     }
 
     @Override
-    protected void onStoreCommentListFailed(String s) {
+    protected void onStoreRoomCommentsFailed(String s) {
         view.onCommentError(s);
     }
 

@@ -23,7 +23,7 @@ public class TourListRepository implements TourListContract.TourRepository {
         if (!TextUtils.isEmpty(title))
             paramsMap.put("title", title);
         HashMap<String, String> headers = RequestHeaders.createHeaders(paramsMap);
-        return ApiTransformer.transform(HttpManager.getInstance().getService(ApiService.class)
+        return ApiTransformer.applyTransformer(HttpManager.getInstance().getService(ApiService.class)
                 .articleList(headers, paramsMap));
     }
 }

@@ -29,7 +29,7 @@ public class VersionCallback extends ResponseHandler {
     }
 
     @Override
-    protected void onVersionFailed(String errorText) {
+    protected void onFailure114(String errorText) {
         listener.showWarning(errorText);
     }
 

@@ -20,12 +20,12 @@ public class BookingPresenter implements CheckPresenter.CheckView {
     }
 
     @Override
-    public void showLocating() {
+    public void onSuccess262() {
         view.showLocating();
     }
 
     @Override
-    public void showError(String message) {
+    public void onSubmitCommentFailed(String message) {
         view.showError(message);
     }
 }

@@ -11,7 +11,7 @@ import com.taldevex.xbed.callback.OrderPresenter;
 import com.taldevex.xbed.utils.ApiRequests;
 import com.taldevex.xbed.view.OrderView;
 
-public class CheckinPresenter implements OrderPresenter.OrderListener {
+public class CheckinPresenter implements OrderPresenter.OrderView {
     private OrderView view;
     private OrderPresenter loader;
 
@@ -21,7 +21,7 @@ public class CheckinPresenter implements OrderPresenter.OrderListener {
     }
 
     public void requestOrderList() {
-        ApiRequests.getCheckinOrderList(113, loader);
+        ApiRequests.getAuthentication(113, loader);
     }
 
     public void requestByCode(String code) {
@@ -114,97 +114,97 @@ public class CheckinPresenter implements OrderPresenter.OrderListener {
     }
 
     @Override
-    public void showError(String message) {
+    public void onOrderDetailFailed(String message) {
         view.showError(message);
     }
 
     @Override
-    public void showNetworkError() {
+    public void onSuccess265() {
         view.showNetworkError();
     }
 
     @Override
-    public void showCheckoutError(String message) {
+    public void onFailure101(String message) {
         view.showCheckoutError(message);
     }
 
     @Override
-    public void showExtendError(String message) {
-        view.showExtendError(message);
+    public void onOverStayFailed(String message) {
+        view.extendError(message);
     }
 
     @Override
-    public void showConfirmError(String message) {
+    public void onCheckinFailed(String message) {
         view.showConfirmError(message);
     }
 
     @Override
-    public void showTipError(String message) {
+    public void onCancelOverStayFailed(String message) {
         view.showTipError(message);
     }
 
     @Override
-    public void showReviewError(String message) {
+    public void onRoomEvaluationFailed(String message) {
         view.showReviewError(message);
     }
 
     @Override
-    public void hideLoading() {
+    public void onSuccess101() {
         view.hideLoading();
     }
 
     @Override
-    public void showSuccess() {
+    public void onSuccess116() {
         view.showSuccess();
     }
 
     @Override
-    public void onCancelFailed(String message) {
+    public void onCancelOrderFailed(String message) {
         view.showCancelFailed(message);
     }
 
     @Override
-    public void showCleanError(String message) {
+    public void onCleaningStateFailed(String message) {
         view.showCleanError(message);
     }
 
     @Override
-    public void showDeleteError(String message) {
+    public void onFailure116(String message) {
         view.showDeleteError(message);
     }
 
     @Override
-    public void showOrderError(String message) {
+    public void onRetCode50001104(String message) {
         view.showOrderError(message);
     }
 
     @Override
-    public void showRoomError(String message) {
+    public void onLockOnlineFailed(String message) {
         view.showRoomError(message);
     }
 
     @Override
-    public void showRefundError(String message) {
-        view.showRefundError(message);
+    public void onFailure113(String message) {
+        view.showRefundError2(message);
     }
 
     @Override
-    public void showPayError(String message) {
-        view.showPayError(message);
+    public void onOverStayRetCode(String message) {
+        view.showRebookDialog(message);
     }
 
     @Override
-    public void showListError(String message) {
+    public void onCheckInAndPayFailed(String message) {
         view.showListError(message);
     }
 
     @Override
-    public void setRefreshing(boolean mark) {
+    public void onCancelOverStaySucceeded(boolean mark) {
         view.setRefreshing(mark);
     }
 
     @Override
-    public void showDetailError(String message) {
+    public void onDisplayFailure(String message) {
         view.showDetailError(message);
     }
 }

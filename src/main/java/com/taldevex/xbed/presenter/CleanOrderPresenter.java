@@ -1,37 +1,36 @@
 package com.taldevex.xbed.presenter;
 
 import com.taldevex.xbed.bean.CleanOrder;
-import com.taldevex.xbed.model.CleanOrderModel;
 import com.taldevex.xbed.utils.ApiRequests;
 import com.taldevex.xbed.view.CleanOrderView;
 
 /**
  * Presenter for cleaning orders. It forwards CleanOrderModel callbacks to the CleanOrderView.
  */
-public class CleanOrderPresenter implements CleanOrderModel.View2 {
+public class CleanOrderPresenter implements com.taldevex.xbed.callback.CleanOrderPresenter.View2 {
 
     private CleanOrderView view;
 
-    private CleanOrderModel request;
+    private com.taldevex.xbed.callback.CleanOrderPresenter request;
 
     public CleanOrderPresenter(CleanOrderView view) {
         this.view = view;
 
-        this.request = new CleanOrderModel(this, this.view.getContext());
+        this.request = new com.taldevex.xbed.callback.CleanOrderPresenter(this, this.view.getContext());
     }
 
     @Override
-    public void showCleanSuccess() {
+    public void onCleanSuccess() {
         view.showCleanSuccess();
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void onCleanFailure(String errorMsg) {
         view.showError(errorMsg);
     }
 
     @Override
-    public void showEmptyOrders() {
+    public void onRetCodeError() {
         view.showEmptyOrders();
     }
 

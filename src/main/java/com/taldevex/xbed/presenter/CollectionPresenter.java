@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.taldevex.xbed.bean.CollectionListInfo;
 import com.taldevex.xbed.bean.StoreCollectionListInfo;
-import com.taldevex.xbed.model.CollectionModel;
 import com.taldevex.xbed.utils.ApiRequests;
 import com.taldevex.xbed.view.CollectView;
 
@@ -12,18 +11,18 @@ import com.taldevex.xbed.view.CollectView;
  * Presenter for saved rooms and saved stores. Both lists are fetched 20 per page and shown with
  * their total page count.
  */
-public class CollectionPresenter implements CollectionModel.View2 {
+public class CollectionPresenter implements com.taldevex.xbed.callback.CollectionPresenter.View2 {
 
     private static final String TAG = CollectionPresenter.class.getName();
 
     private CollectView view;
 
-    private CollectionModel request;
+    private com.taldevex.xbed.callback.CollectionPresenter request;
 
     public CollectionPresenter(CollectView view) {
         this.view = view;
 
-        this.request = new CollectionModel(this, this.view.getContext());
+        this.request = new com.taldevex.xbed.callback.CollectionPresenter(this, this.view.getContext());
     }
 
     public void loadCollectionPage(int index) {
@@ -45,12 +44,12 @@ public class CollectionPresenter implements CollectionModel.View2 {
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void onStoreCollectionError(String errorMsg) {
         view.showError(errorMsg);
     }
 
     @Override
-    public void showMoreError(String errorMsg) {
+    public void onCollectionListError(String errorMsg) {
         view.showMoreError(errorMsg);
     }
 

@@ -1,7 +1,6 @@
 package com.taldevex.xbed.presenter;
 
 import com.taldevex.xbed.bean.Content;
-import com.taldevex.xbed.model.ContentModel;
 import com.taldevex.xbed.utils.ApiRequests;
 import com.taldevex.xbed.view.ContentView;
 
@@ -10,16 +9,16 @@ import java.util.List;
 /**
  * Presenter for a paged content list. It forwards ContentModel callbacks to the ContentView.
  */
-public class ContentPresenter implements ContentModel.View2 {
+public class ContentPresenter implements com.taldevex.xbed.callback.ContentPresenter.View2 {
 
     private ContentView view;
 
-    private ContentModel request;
+    private com.taldevex.xbed.callback.ContentPresenter request;
 
     public ContentPresenter(ContentView view) {
         this.view = view;
 
-        this.request = new ContentModel(this, this.view.getContext());
+        this.request = new com.taldevex.xbed.callback.ContentPresenter(this, this.view.getContext());
     }
 
     public void loadContents(int index) {
@@ -29,7 +28,7 @@ public class ContentPresenter implements ContentModel.View2 {
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void onXdollarError(String errorMsg) {
         view.showError(errorMsg);
     }
 

@@ -1,7 +1,6 @@
 package com.taldevex.xbed.presenter;
 
 import com.taldevex.xbed.bean.CouponData;
-import com.taldevex.xbed.model.CouponDetailModel;
 import com.taldevex.xbed.utils.ApiRequests;
 import com.taldevex.xbed.view.CouponSelectView;
 
@@ -10,16 +9,16 @@ import java.util.List;
 /**
  * Presenter for choosing coupons. It forwards CouponDetailModel callbacks to the CouponSelectView.
  */
-public class CouponDetailPresenter implements CouponDetailModel.View2 {
+public class CouponDetailPresenter implements com.taldevex.xbed.callback.CouponDetailPresenter.View2 {
 
     private CouponSelectView view;
 
-    private CouponDetailModel request;
+    private com.taldevex.xbed.callback.CouponDetailPresenter request;
 
     public CouponDetailPresenter(CouponSelectView view) {
         this.view = view;
 
-        this.request = new CouponDetailModel(this, this.view.getContext());
+        this.request = new com.taldevex.xbed.callback.CouponDetailPresenter(this, this.view.getContext());
     }
 
     public void loadCouponList() {
@@ -33,17 +32,17 @@ public class CouponDetailPresenter implements CouponDetailModel.View2 {
     }
 
     @Override
-    public void showCouponLists(List<CouponData> valid, List<CouponData> invalid) {
+    public void showCoupons(List<CouponData> valid, List<CouponData> invalid) {
         view.showCouponLists(valid, invalid);
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void onCouponError(String errorMsg) {
         view.showError(errorMsg);
     }
 
     @Override
-    public void showBindError(String errorMsg) {
+    public void onExchangeError(String errorMsg) {
         view.showBindError(errorMsg);
     }
 

@@ -24,7 +24,7 @@ public class CouponPresenter implements CouponListPresenter.View2 {
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void onCouponError(String errorMsg) {
         view.showError(errorMsg);
     }
 
@@ -33,7 +33,7 @@ public class CouponPresenter implements CouponListPresenter.View2 {
 
         // start and end are plain dates. The start gets " 14:00:00" appended and the end gets "
         // 12:00:00", so a date D becomes "D 14:00:00".
-        ApiRequests.loadCouponCards(54, String.format("%s 14:00:00", start),
+        ApiRequests.getCouponCards(54, String.format("%s 14:00:00", start),
                 String.format("%s 12:00:00", end), page, request);
     }
 

@@ -2,19 +2,18 @@ package com.taldevex.xbed.presenter;
 
 import com.taldevex.xbed.bean.EvaluatedInfo;
 import com.taldevex.xbed.bean.RoomEvaluationInfo;
-import com.taldevex.xbed.callback.EvaluationLoader;
 import com.taldevex.xbed.utils.ApiRequests;
 import com.taldevex.xbed.view.EvaluationView;
 
 import java.util.List;
 
-public class EvaluationPresenter implements EvaluationLoader.EvaluationListener {
+public class EvaluationPresenter implements com.taldevex.xbed.callback.EvaluationPresenter.EvaluationView {
     private EvaluationView view;
-    private EvaluationLoader loader;
+    private com.taldevex.xbed.callback.EvaluationPresenter loader;
 
     public EvaluationPresenter(EvaluationView view) {
         this.view = view;
-        loader = new EvaluationLoader(this, view.getContext());
+        loader = new com.taldevex.xbed.callback.EvaluationPresenter(this, view.getContext());
     }
 
     public void requestEvaluationPage(int type, int flag) {
@@ -34,7 +33,7 @@ public class EvaluationPresenter implements EvaluationLoader.EvaluationListener 
         else if (roomEvaluationInfo.getOverdue() != null)
             view.showOverdue(roomEvaluationInfo.getOverdue());
         else
-            showEvaluationError("Wrong Room Evaluation Status!!");
+            onRoomEvaluationSubmitFailed("Wrong Room Evaluation Status!!");
     }
 
     @Override
@@ -43,12 +42,12 @@ public class EvaluationPresenter implements EvaluationLoader.EvaluationListener 
     }
 
     @Override
-    public void showEvaluationError(String error) {
+    public void onRoomEvaluationSubmitFailed(String error) {
         view.showEvaluationError(error);
     }
 
     @Override
-    public void showError(String error) {
+    public void onRoomCommentSubmitFailed(String error) {
         view.showError(error);
     }
 }

@@ -24,12 +24,12 @@ public class FilterPresenter implements NoticePresenter2.View2 {
     }
 
     @Override
-    public void showNoData() {
+    public void onNoticeSuccess() {
         view.showNoData();
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void onNoticeError(String errorMsg) {
         view.showError(errorMsg);
     }
 
@@ -43,7 +43,7 @@ public class FilterPresenter implements NoticePresenter2.View2 {
 
         // All seven values go through unchanged. Both lists are passed as given, so handling null
         // or empty lists is left to the request.
-        ApiRequests.searchServices(112, type,
+        ApiRequests.submitCleanEvaluate(112, type,
                 marks,
                 results,
                 checkIn,

@@ -25,7 +25,7 @@ public class HomePagePresenter implements HomePresenter.View2 {
     }
 
     @Override
-    public void onHomePageLoaded(HomePageInfo data) {
+    public void showHomePage(HomePageInfo data) {
         //缓存数据
         String  str = JSON.toJSONString(data);
         Log.v("点",str);

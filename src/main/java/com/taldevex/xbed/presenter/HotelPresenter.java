@@ -21,17 +21,17 @@ public class HotelPresenter implements RoomCountPresenter.View2 {
 
 
     @Override
-    public void showContent() {
+    public void showNoRooms() {
         view.showContent();
     }
 
     @Override
-    public void setStatus(int statusCode) {
+    public void showRoomCount(int statusCode) {
         view.setStatus(statusCode);
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void onRoomCountError(String errorMsg) {
         view.showError(errorMsg);
     }
 

@@ -1,7 +1,7 @@
 package com.taldevex.xbed.presenter;
 
 import com.taldevex.xbed.bean.ImageVerifyCodeInfo;
-import com.taldevex.xbed.model.ImageVerifyCodeModel;
+import com.taldevex.xbed.callback.VerifyCodePresenter;
 import com.taldevex.xbed.utils.ApiRequests;
 import com.taldevex.xbed.view.ImageCodeView;
 
@@ -9,16 +9,16 @@ import com.taldevex.xbed.view.ImageCodeView;
  * Presenter for image verification codes. It forwards ImageVerifyCodeModel callbacks to the
  * ImageCodeView.
  */
-public class ImageVerifyCodePresenter implements ImageVerifyCodeModel.View2 {
+public class ImageVerifyCodePresenter implements VerifyCodePresenter.View2 {
 
     private ImageCodeView view;
 
-    private ImageVerifyCodeModel request;
+    private VerifyCodePresenter request;
 
     public ImageVerifyCodePresenter(ImageCodeView view) {
         this.view = view;
 
-        this.request = new ImageVerifyCodeModel(this,
+        this.request = new VerifyCodePresenter(this,
                 this.view.getContext());
     }
 
@@ -32,12 +32,12 @@ public class ImageVerifyCodePresenter implements ImageVerifyCodeModel.View2 {
     }
 
     @Override
-    public void showImageCode(boolean premium, ImageVerifyCodeInfo codeInfo) {
+    public void showValidCode(boolean premium, ImageVerifyCodeInfo codeInfo) {
         view.showImageCode(premium, codeInfo);
     }
 
     @Override
-    public void showCodeError(boolean premium, String error) {
+    public void onValidCodeError(boolean premium, String error) {
         view.showCodeError(premium, error);
     }
 }

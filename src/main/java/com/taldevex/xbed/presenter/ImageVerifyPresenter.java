@@ -20,13 +20,13 @@ public class ImageVerifyPresenter implements ImageCodePresenter.View2 {
     }
 
     @Override
-    public void onImageVerifyCodeLoaded(ImageVerifyCodeInfo data) {
+    public void showImageCode(ImageVerifyCodeInfo data) {
         view.showVerifyCode(data);
 
     }
 
     @Override
-    public void onImageVerifyError(String errorMsg) {
+    public void onRefreshError(String errorMsg) {
         view.showError(errorMsg);
     }
 
@@ -34,12 +34,12 @@ public class ImageVerifyPresenter implements ImageCodePresenter.View2 {
      * The helper can ask for a new image code. This only asks the view to refresh.
      */
     @Override
-    public void refreshImageVerifyCode() {
+    public void onImageCodeSuccess() {
         view.refreshCode();
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onImageCodeError(String message) {
         view.showCodeError(message);
     }
     public void verifyImageCode(boolean success, String verificationCode,String verificationKey,String mobile) {

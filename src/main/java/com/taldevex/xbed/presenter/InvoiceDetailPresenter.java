@@ -28,8 +28,8 @@ public class InvoiceDetailPresenter implements InvoiceDetailCallback.Listener {
     public void submitInvoiceInfo (String title, String taxId, int addressType, String remark) {
         // When addressType is 1 the remark is dropped and null is sent. Any other value sends the
         // remark as given.
-        if (addressType == 1) ApiRequests.getCouponCards(148, title, taxId, addressType, null, request);
-        else ApiRequests.getCouponCards(148, title, taxId, addressType, remark, request);
+        if (addressType == 1) ApiRequests.saveElecInvoiceInfo(148, title, taxId, addressType, null, request);
+        else ApiRequests.saveElecInvoiceInfo(148, title, taxId, addressType, remark, request);
     }
 
     public void submitInvoiceTitle (String taxId, int type, String title, int addressType, String remark) {
@@ -51,9 +51,9 @@ public class InvoiceDetailPresenter implements InvoiceDetailCallback.Listener {
     public void submitInvoiceApply(String inId, int initialType, int invoiceType, String invoiceTitle,
                                    int addressType, String expressPerson, String expressMobile, int checked,String expressRemark) {
         // Same rule as submitInvoice: checked 1 sends null in place of expressRemark.
-        if (checked == 1) ApiRequests.submitInvoiceApply(51, inId, initialType, invoiceType, invoiceTitle, addressType,
+        if (checked == 1) ApiRequests.addReceiver(51, inId, initialType, invoiceType, invoiceTitle, addressType,
                                     expressPerson, expressMobile, checked,null, request);
-        else ApiRequests.submitInvoiceApply(51, inId, initialType, invoiceType, invoiceTitle, addressType,
+        else ApiRequests.addReceiver(51, inId, initialType, invoiceType, invoiceTitle, addressType,
                                     expressPerson, expressMobile, checked,expressRemark, request);
     }
 

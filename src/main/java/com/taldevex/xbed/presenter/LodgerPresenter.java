@@ -1,17 +1,16 @@
 package com.taldevex.xbed.presenter;
 
 import com.taldevex.xbed.bean.LodgerInfo;
-import com.taldevex.xbed.callback.LodgerLoader;
 import com.taldevex.xbed.utils.ApiRequests;
 import com.taldevex.xbed.view.LodgerEditView;
 
-public class LodgerPresenter implements LodgerLoader.LodgerView {
+public class LodgerPresenter implements com.taldevex.xbed.callback.LodgerPresenter.LodgerView {
     private LodgerEditView view;
-    private LodgerLoader loader;
+    private com.taldevex.xbed.callback.LodgerPresenter loader;
 
     public LodgerPresenter(LodgerEditView view) {
         this.view = view;
-        loader = new LodgerLoader(this, view.getContext());
+        loader = new com.taldevex.xbed.callback.LodgerPresenter(this, view.getContext());
     }
 
     public void requestLodgerByName(String name) {
@@ -32,22 +31,22 @@ public class LodgerPresenter implements LodgerLoader.LodgerView {
     }
 
     @Override
-    public void showSaveError(String saveError) {
+    public void onFailure71(String saveError) {
         view.showSaveError(saveError);
     }
 
     @Override
-    public void showDeleteError(String deleteError) {
+    public void onFailure80(String deleteError) {
         view.showDeleteError(deleteError);
     }
 
     @Override
-    public void showError(String lodgerError) {
+    public void onFailure115(String lodgerError) {
         view.showError(lodgerError);
     }
 
     @Override
-    public void showEmpty() {
+    public void onSuccess71() {
         view.showEmpty();
     }
 

@@ -23,7 +23,7 @@ public class NearRoomPresenter implements NearRoomCallback.Listener {
     }
 
     @Override
-    public void showError(String msg) {
+    public void showToast(String msg) {
         view.showError(msg);
     }
 

@@ -3,18 +3,17 @@ package com.taldevex.xbed.presenter;
 import android.util.Log;
 
 import com.taldevex.xbed.bean.NewsInfo;
-import com.taldevex.xbed.callback.NewsCallback;
 import com.taldevex.xbed.utils.ApiRequests;
 import com.taldevex.xbed.utils.AppApplication;
 import com.taldevex.xbed.view.NewsView;
 
-public class NewsPresenter implements NewsCallback.Listener {
+public class NewsPresenter implements com.taldevex.xbed.callback.NewsPresenter.NewsView {
     private NewsView view;
-    private NewsCallback request;
+    private com.taldevex.xbed.callback.NewsPresenter request;
 
     public NewsPresenter(NewsView view) {
         this.view = view;
-        request = new NewsCallback(this, view.getContext());
+        request = new com.taldevex.xbed.callback.NewsPresenter(this, view.getContext());
     }
 
     /**
@@ -34,12 +33,12 @@ public class NewsPresenter implements NewsCallback.Listener {
     }
 
     @Override
-    public void onNewsLoaded(NewsInfo data) {
+    public void showNews(NewsInfo data) {
         view.showNews(data.getContent(), data.getTotalPages());
     }
 
     @Override
-    public void showError(String msg) {
+    public void onFailure145(String msg) {
         view.showError(msg);
     }
 
@@ -47,7 +46,7 @@ public class NewsPresenter implements NewsCallback.Listener {
      * The completion hook is shown as the empty state.
      */
     @Override
-    public void hideLoading() {
+    public void onSuccess145() {
         view.showEmpty();
     }
 
@@ -55,7 +54,7 @@ public class NewsPresenter implements NewsCallback.Listener {
      * Helper messages are shown as load-more errors.
      */
     @Override
-    public void showMessage(String msg) {
+    public void onNewsListFailed(String msg) {
         view.showMoreError(msg);
     }
 }

@@ -3,7 +3,7 @@ package com.taldevex.xbed.presenter;
 import com.taldevex.xbed.bean.CalendarItemInfo;
 import com.taldevex.xbed.bean.GenOrderInfo;
 import com.taldevex.xbed.bean.QueryPriceInfo;
-import com.taldevex.xbed.model.OrderPresenter2;
+import com.taldevex.xbed.callback.OrderPresenter2;
 import com.taldevex.xbed.utils.ApiRequests;
 import com.taldevex.xbed.utils.DateUtils2;
 import com.taldevex.xbed.view.PriceView;
@@ -29,7 +29,7 @@ public class OrderPresenter implements OrderPresenter2.View2 {
     }
 
     @Override
-    public void hideLoadingView() {
+    public void onRetCodeError() {
         view.hideLoadingView();
     }
 
@@ -83,17 +83,17 @@ public class OrderPresenter implements OrderPresenter2.View2 {
     }
 
     @Override
-    public void showPrice(QueryPriceInfo info) {
+    public void showQueryPrice(QueryPriceInfo info) {
         view.showPrice(info);
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void onExtendOrderError(String errorMsg) {
         view.showError(errorMsg);
     }
 
     @Override
-    public void onCalendarLoaded(List<CalendarItemInfo> values) {
+    public void showCalendar(List<CalendarItemInfo> values) {
         // Indexes the days by their date string. For duplicate dates, the last entry is kept.
         HashMap<String, CalendarItemInfo> keys = new HashMap<>();
         for (CalendarItemInfo info : values) {
@@ -111,22 +111,22 @@ public class OrderPresenter implements OrderPresenter2.View2 {
     }
 
     @Override
-    public void showCalendarError(String errorMsg) {
+    public void onRoomStatusError(String errorMsg) {
         view.showCalendarError(errorMsg);
     }
 
     @Override
-    public void showRangeError(String errorMsg) {
+    public void onQueryPriceError(String errorMsg) {
         view.showRangeError(errorMsg);
     }
 
     @Override
-    public void showStockError(String errorMsg) {
+    public void onRoomNotAvailableError(String errorMsg) {
         view.showStockError(errorMsg);
     }
 
     @Override
-    public void showInfoError(String errorMsg) {
+    public void onUnusedError(String errorMsg) {
         view.showInfoError(errorMsg);
     }
 
@@ -159,7 +159,7 @@ public class OrderPresenter implements OrderPresenter2.View2 {
     }
 
     @Override
-    public void showSaveError(String errorMsg) {
+    public void onGenOrderError(String errorMsg) {
         view.showSaveError(errorMsg);
     }
 }

@@ -17,7 +17,7 @@ public class OrderPresenter2 implements OrderListPresenter.OrderListView {
     }
 
     @Override
-    public void showLoadingView() {
+    public void onRestored() {
     view.showLoadingView();
     }
 
@@ -33,13 +33,13 @@ public class OrderPresenter2 implements OrderListPresenter.OrderListView {
     }
 
     @Override
-    public void onOrderCheckListLoaded(OrderCheckListInfo data) {
+    public void onOrderCheckInLoaded(OrderCheckListInfo data) {
         // The view gets data.getPage(), not a total page count.
         view.showMoreCheckItems(data.getContent(), data.getPage());
     }
 
     @Override
-    public void onOrderListLoaded(OrderListInfo data) {
+    public void showOrderList(OrderListInfo data) {
         // A null or empty list shows "没有订单", and showOrders still runs with that same list. The
         // view must accept null here.
         if (data.getContents() == null || data.getContents().size() == 0) view.showError("没有订单");
@@ -47,7 +47,7 @@ public class OrderPresenter2 implements OrderListPresenter.OrderListView {
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void onOrderCheckInFailed(String errorMsg) {
         view.showMoreError(errorMsg);
     }
 
@@ -56,19 +56,19 @@ public class OrderPresenter2 implements OrderListPresenter.OrderListView {
     }
 
     @Override
-    public void onOrderCheckResult(OrderCheckListInfo data) {
+    public void showOrderCheckList(OrderCheckListInfo data) {
         // A null or empty result only hides the loading view. No items are shown.
         if (data.getContent() == null || data.getContent().isEmpty()) view.hideLoadingView();
         else view.showCheckItems(data.getContent());
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void onOrderCallbackFailed(String msg) {
         view.showMoreError(msg);
     }
 
     @Override
-    public void showWarning(String msg) {
+    public void onOrderFailed(String msg) {
         view.showError(msg);
     }
 }

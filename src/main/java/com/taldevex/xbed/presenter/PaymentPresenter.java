@@ -8,7 +8,7 @@ import com.taldevex.xbed.callback.PayPresenter;
 import com.taldevex.xbed.utils.ApiRequests;
 import com.taldevex.xbed.view.PayView;
 
-public class PaymentPresenter implements PayPresenter.PayListener {
+public class PaymentPresenter implements PayPresenter.PayView {
     private PayView view;
     private PayPresenter loader;
 
@@ -62,47 +62,47 @@ public class PaymentPresenter implements PayPresenter.PayListener {
     }
 
     @Override
-    public void showCouponError(String couponError) {
+    public void onRetCode50001103(String couponError) {
         view.showCouponError(couponError);
     }
 
     @Override
-    public void showVerifyError(String verifyError) {
+    public void onFailure65(String verifyError) {
         view.showVerifyError(verifyError);
     }
 
     @Override
-    public void showRefundError(String refundError) {
+    public void onUnionPayFailed(String refundError) {
         view.showRefundError(refundError);
     }
 
     @Override
-    public void showWechatPayError(String wechatPayError) {
+    public void onWechatPayFailed(String wechatPayError) {
         view.showWechatPayError(wechatPayError);
     }
 
     @Override
-    public void showAliPayError(String aliPayError) {
+    public void onAliPayFailed(String aliPayError) {
         view.showAliPayError(aliPayError);
     }
 
     @Override
-    public void showCancelError(String cancelError) {
+    public void onLongRentCleanFailed(String cancelError) {
         view.showCancelError(cancelError);
     }
 
     @Override
-    public void setPayStatus(int status) {
+    public void onIndexChanged(int status) {
         view.setPayStatus(status);
     }
 
     @Override
-    public void showPaySuccess() {
+    public void onSuccess65() {
         view.showPaySuccess();
     }
 
     @Override
-    public void showUpdateError(String updateError) {
+    public void onAliPayResultFailed(String updateError) {
         view.showUpdateError(updateError);
     }
 }

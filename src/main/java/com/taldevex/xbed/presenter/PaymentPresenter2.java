@@ -32,12 +32,12 @@ public class PaymentPresenter2 implements LoginPresenter.View2 {
     }
 
     @Override
-    public void showResult(Boolean state, String errorMsg) {
+    public void showBaseStatus(Boolean state, String errorMsg) {
         view.showResult(state, errorMsg);
     }
 
     @Override
-    public void showInfo() {
+    public void onSuccessCallback() {
         view.showInfo();
     }
 }

@@ -21,12 +21,12 @@ public class ReviewPresenter implements PasswordPresenter.View2 {
     }
 
     @Override
-    public void hideProgress() {
+    public void onPasswordSuccess() {
         view.hideProgress();
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void onPasswordError(String errorMsg) {
         view.showError(errorMsg);
     }
 

@@ -24,7 +24,7 @@ public class RoomCommentPresenter implements CommentListPresenter.CommentListVie
     }
 
     @Override
-    public void showError(String commentError) {
+    public void onRoomCommentListFailed(String commentError) {
         view.showError(commentError);
     }
 }

@@ -1,18 +1,17 @@
 package com.taldevex.xbed.presenter;
 
 import com.taldevex.xbed.bean.RoomDetailInfo;
-import com.taldevex.xbed.callback.RoomDetailLoader;
 import com.taldevex.xbed.utils.ApiRequests;
 import com.taldevex.xbed.utils.AppApplication;
 import com.taldevex.xbed.view.RoomDetailView;
 
-public class RoomDetailPresenter implements RoomDetailLoader.RoomDetailListener {
+public class RoomDetailPresenter implements com.taldevex.xbed.callback.RoomDetailPresenter.RoomDetailView {
     private RoomDetailView view;
-    private RoomDetailLoader loader;
+    private com.taldevex.xbed.callback.RoomDetailPresenter loader;
 
     public RoomDetailPresenter(RoomDetailView view) {
         this.view = view;
-        loader = new RoomDetailLoader(this, view.getContext());
+        loader = new com.taldevex.xbed.callback.RoomDetailPresenter(this, view.getContext());
     }
 
     public void requestRoomDetail(int rentId) {
@@ -29,17 +28,17 @@ public class RoomDetailPresenter implements RoomDetailLoader.RoomDetailListener 
     }
 
     @Override
-    public void setFavorite(int status) {
+    public void onPageIndexChanged(int status) {
         view.setFavorite(status);
     }
 
     @Override
-    public void showFavoriteError(String favoriteError) {
+    public void onCollectRoomFailed(String favoriteError) {
         view.showFavoriteError(favoriteError);
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void onRoomDetailFailed(String errorMsg) {
         view.showError(errorMsg);
     }
 }

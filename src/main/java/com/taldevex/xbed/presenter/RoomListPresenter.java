@@ -15,7 +15,7 @@ import com.taldevex.xbed.view.FloorMapView;
 
 import java.util.List;
 
-public class RoomListPresenter implements FloorMapPresenter.FloorMapListener {
+public class RoomListPresenter implements FloorMapPresenter.FloorMapView {
     private FloorMapView view;
     private FloorMapPresenter loader;
 
@@ -50,7 +50,7 @@ public class RoomListPresenter implements FloorMapPresenter.FloorMapListener {
     }
 
     public void requestAmapRooms(int areaId, int page, String location, String coordinate, int bedroomCount, int livingroomCount, List<String> facilities, int startTime, int endTime, String city, String adCode) {
-        ApiRequests.getAmapRoomList(259, areaId, page, location, coordinate, "AMAP", JsonParams.buildBedroomTags(bedroomCount, livingroomCount, facilities), startTime * 100, endTime * 100, city, adCode, loader);
+        ApiRequests.requestNearBuilding(259, areaId, page, location, coordinate, "AMAP", JsonParams.buildBedroomTags(bedroomCount, livingroomCount, facilities), startTime * 100, endTime * 100, city, adCode, loader);
     }
 
     @Override
@@ -69,22 +69,22 @@ public class RoomListPresenter implements FloorMapPresenter.FloorMapListener {
     }
 
     @Override
-    public void showFilterError(String filterError) {
+    public void onStoreRoomListFailed(String filterError) {
         view.showFilterError(filterError);
     }
 
     @Override
-    public void showCheckError(String checkError) {
+    public void onRoomListFailed(String checkError) {
         view.showCheckError(checkError);
     }
 
     @Override
-    public void showDateError(String dateError) {
+    public void onNearBuildingFailed(String dateError) {
         view.showDateError(dateError);
     }
 
     @Override
-    public void showError(String floorMapError) {
+    public void onFloorMapFailed(String floorMapError) {
         view.showError(floorMapError);
     }
 
@@ -94,7 +94,7 @@ public class RoomListPresenter implements FloorMapPresenter.FloorMapListener {
     }
 
     @Override
-    public void showMoreError(String moreError) {
+    public void onMapRoomListFailed(String moreError) {
         view.showMoreError(moreError);
     }
 

@@ -27,7 +27,7 @@ public class RoomPresenter implements RoomCapacityPresenter.View2 {
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void onCollectRoomError(String errorMsg) {
         view.showError(errorMsg);
     }
 
@@ -41,19 +41,19 @@ public class RoomPresenter implements RoomCapacityPresenter.View2 {
                             int monthDay,
                             int dayNumber) {
         // The three values are sent unchanged and in this order.
-        ApiRequests.waitEvaluate(96, roomjs,
+        ApiRequests.collectRoom(96, roomjs,
                 monthDay,
                 dayNumber,
                 request);
     }
 
     @Override
-    public void showCountChanged(int count) {
+    public void onPageChanged(int count) {
         view.showCount(count);
     }
 
     @Override
-    public void showWarning(String errorMsg) {
+    public void onCollectStoreError(String errorMsg) {
         view.showError(errorMsg);
     }
 }

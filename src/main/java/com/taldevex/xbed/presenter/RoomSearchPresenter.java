@@ -37,13 +37,13 @@ public class RoomSearchPresenter implements SearchRoomPresenter.View2 {
         // Each range is built from a first/second pair, and bed count and service id share one
         // range, so swapping them changes the request. None of price, TimeInfo, roomReq or tag may
         // be null.
-        ApiRequests.searchRooms(38, JsonParams.buildRange(price.getMinPrice(),
+        ApiRequests.searchRooms(38, JsonParams.buildPriceRange(price.getMinPrice(),
                 price.getMaxPrice()),
-                JsonParams.buildRange(roomReq.getBedCount(), roomReq.getServId()),
+                JsonParams.buildServiceInfo(roomReq.getBedCount(), roomReq.getServId()),
                 10,
                 page,
                 JsonParams.buildCityName(tag.getCname(), tag.getCnameWay()),
-                JsonParams.buildRange(TimeInfo.getStart(), TimeInfo.getEnd()),
+                JsonParams.buildTimeRange(TimeInfo.getStart(), TimeInfo.getEnd()),
                 null, this.request);
     }
 
@@ -53,7 +53,7 @@ public class RoomSearchPresenter implements SearchRoomPresenter.View2 {
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void onSearchRoomError(String errorMsg) {
         view.showError(errorMsg);
     }
 

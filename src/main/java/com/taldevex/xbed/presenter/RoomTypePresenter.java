@@ -39,27 +39,27 @@ public class RoomTypePresenter implements StoreRoomDetailPresenter.View2 {
     }
 
     @Override
-    public void showRoomDetail(StoreRoomDetailInfo roomDetail) {
+    public void showDetail(StoreRoomDetailInfo roomDetail) {
         view.showRoomDetail(roomDetail);
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void onDetailError(String errorMsg) {
         view.showError(errorMsg);
     }
 
     @Override
-    public void showBookError(String errorMsg) {
+    public void onRoomCountError(String errorMsg) {
         view.showBookError(errorMsg);
     }
 
     @Override
-    public void showSaveError(String errorMsg) {
+    public void onStatusError(String errorMsg) {
         view.showSaveError(errorMsg);
     }
 
     @Override
-    public void showEmpty() {
+    public void showNoRooms() {
         view.showEmpty();
     }
 
@@ -71,7 +71,7 @@ public class RoomTypePresenter implements StoreRoomDetailPresenter.View2 {
     }
 
     @Override
-    public void onCalendarLoaded(List<CalendarItemInfo> values) {
+    public void showCalendar(List<CalendarItemInfo> values) {
         // Indexes the days by their date string. For duplicate dates, the later entry overwrites
         // the earlier one.
         HashMap<String, CalendarItemInfo> keys = new HashMap<>();
@@ -90,7 +90,7 @@ public class RoomTypePresenter implements StoreRoomDetailPresenter.View2 {
     }
 
     @Override
-    public void showPageIndex(int pageIndex) {
+    public void showRoomCount(int pageIndex) {
         view.showPageIndex(pageIndex);
     }
 

@@ -18,12 +18,12 @@ public class SearchPresenter implements ResetPasswordPresenter.ResetPasswordView
     }
 
     @Override
-    public void showHint(String resetHint) {
+    public void onResetPasswordRejected(String resetHint) {
         view.showHint(resetHint);
     }
 
     @Override
-    public void showResult(String message, String device) {
+    public void onResetPasswordSucceeded(String message, String device) {
         view.showResult(message, device);
     }
 
@@ -32,17 +32,17 @@ public class SearchPresenter implements ResetPasswordPresenter.ResetPasswordView
     }
 
     @Override
-    public void showError(String error) {
+    public void onResetPasswordFailed(String error) {
         view.showError(error);
     }
 
     @Override
-    public void setButtonEnabled(boolean enabled) {
+    public void onResetCodeVerified(boolean enabled) {
         view.setButtonEnabled(enabled);
     }
 
     @Override
-    public void showCheckResult(boolean result, String message) {
+    public void onResetCodeFailed(boolean result, String message) {
         view.showCheckResult(result, message);
     }
 }

@@ -30,7 +30,7 @@ public class SearchPresenter2 implements SearchPresenter.View2 {
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void onHotCityError(String errorMsg) {
         view.showError(errorMsg);
     }
 
@@ -39,19 +39,19 @@ public class SearchPresenter2 implements SearchPresenter.View2 {
     }
 
     @Override
-    public void showKeywords(List<String> keywords) {
+    public void showTags(List<String> keywords) {
         // The hot keywords are saved to AppPrefs before the view shows them.
         AppPrefs.setHotCity(keywords);
         view.showKeywords(keywords);
     }
 
     @Override
-    public void showMoreError(String errorMsg) {
+    public void onSearchResultError(String errorMsg) {
         view.showMoreError(errorMsg);
     }
 
     @Override
-    public void showSearchResults(List<SearchResultInfo> results) {
+    public void showResults(List<SearchResultInfo> results) {
         view.showSearchResults(results);
     }
 }

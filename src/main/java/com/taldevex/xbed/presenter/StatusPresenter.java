@@ -23,7 +23,7 @@ public class StatusPresenter implements LogoutPresenter.View2 {
      * empty state.
      */
     @Override
-    public void hideLoading() {
+    public void onLogoutSuccess() {
         view.showEmpty();
     }
 }

@@ -32,7 +32,7 @@ public class StoreCommentPresenter implements StoreRoomCommentPresenter.View2 {
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void onCommentError(String errorMsg) {
         view.showError(errorMsg);
     }
 }

@@ -1,7 +1,6 @@
 package com.taldevex.xbed.presenter;
 
 import com.taldevex.xbed.bean.StoreDetailInfo;
-import com.taldevex.xbed.model.StoreDetailModel;
 import com.taldevex.xbed.utils.ApiRequests;
 import com.taldevex.xbed.view.StoreDetailView;
 
@@ -9,20 +8,20 @@ import com.taldevex.xbed.view.StoreDetailView;
  * Presenter for a store's detail page. It forwards StoreDetailModel callbacks to the
  * StoreDetailView.
  */
-public class StoreDetailPresenter implements StoreDetailModel.View2 {
+public class StoreDetailPresenter implements com.taldevex.xbed.callback.StoreDetailPresenter.View2 {
 
     private StoreDetailView view;
 
-    private StoreDetailModel request;
+    private com.taldevex.xbed.callback.StoreDetailPresenter request;
 
     public StoreDetailPresenter(StoreDetailView view) {
         this.view = view;
 
-        request = new StoreDetailModel(this, this.view.getContext());
+        request = new com.taldevex.xbed.callback.StoreDetailPresenter(this, this.view.getContext());
     }
 
     @Override
-    public void setPhotoIndex(int index) {
+    public void showCount(int index) {
         view.setPhotoIndex(index);
     }
 
@@ -40,7 +39,7 @@ public class StoreDetailPresenter implements StoreDetailModel.View2 {
     }
 
     @Override
-    public void showStoreDetail(StoreDetailInfo storeDetail) {
+    public void showDetail(StoreDetailInfo storeDetail) {
 
 
         // Without channel hotel info, the response is reported as an error with the text "无内容" and
@@ -57,12 +56,12 @@ public class StoreDetailPresenter implements StoreDetailModel.View2 {
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void onStoreDetailError(String errorMsg) {
         view.showError(errorMsg);
     }
 
     @Override
-    public void showMoreError(String errorMsg) {
+    public void onCollectError(String errorMsg) {
         view.showMoreError(errorMsg);
     }
 }

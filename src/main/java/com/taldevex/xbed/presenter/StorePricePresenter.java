@@ -44,17 +44,17 @@ public class StorePricePresenter implements RoomPricePresenter.View2 {
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void onQueryStorePriceError(String errorMsg) {
         view.showError(errorMsg);
     }
 
     @Override
-    public void showEmptyOrders() {
+    public void showNoRooms() {
         view.showEmptyOrders();
     }
 
     @Override
-    public void onCalendarLoaded(List<CalendarItemInfo> values) {
+    public void showCalendar(List<CalendarItemInfo> values) {
         // Indexes the days by their calendar date string. If two entries share a date, the later
         // one in the list wins.
         HashMap<String, CalendarItemInfo> keys = new HashMap<>();
@@ -73,12 +73,12 @@ public class StorePricePresenter implements RoomPricePresenter.View2 {
     }
 
     @Override
-    public void selectMonth(int month) {
+    public void showRoomCount(int month) {
         view.selectMonth(month);
     }
 
     @Override
-    public void showCalendarError(String errorMsg) {
+    public void onStatusError(String errorMsg) {
         view.showCalendarError(errorMsg);
     }
 
@@ -92,17 +92,17 @@ public class StorePricePresenter implements RoomPricePresenter.View2 {
     }
 
     @Override
-    public void showPriceError(String errorMsg) {
+    public void onOrderSucceeded(String errorMsg) {
         view.showPriceError(errorMsg);
     }
 
     @Override
-    public void showBookError(String errorMsg) {
+    public void onGenOrderError(String errorMsg) {
         view.showBookError(errorMsg);
     }
 
     @Override
-    public void showStockError(String errorMsg) {
+    public void onRoomUnavailable(String errorMsg) {
         view.showStockError(errorMsg);
     }
 
@@ -123,7 +123,7 @@ public class StorePricePresenter implements RoomPricePresenter.View2 {
     }
 
     @Override
-    public void showRoomError(String errorMsg) {
+    public void onRoomBusy(String errorMsg) {
         view.showRoomError(errorMsg);
     }
 
@@ -147,7 +147,7 @@ public class StorePricePresenter implements RoomPricePresenter.View2 {
     }
 
     @Override
-    public void showBlockError(String errorMsg) {
+    public void onRoomCountError(String errorMsg) {
         view.showBlockError(errorMsg);
     }
 

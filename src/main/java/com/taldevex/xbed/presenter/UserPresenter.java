@@ -2,14 +2,13 @@ package com.taldevex.xbed.presenter;
 
 import com.taldevex.xbed.bean.CheckIdCardInfo;
 import com.taldevex.xbed.bean.UserInfo;
-import com.taldevex.xbed.callback.IUserPresenter;
 import com.taldevex.xbed.utils.ApiRequests;
 import com.taldevex.xbed.utils.AppApplication;
 import com.taldevex.xbed.view.UserView;
 
-public class UserPresenter implements IUserPresenter.View2 {
+public class UserPresenter implements com.taldevex.xbed.callback.UserPresenter.View2 {
     private UserView view;
-    private IUserPresenter request;
+    private com.taldevex.xbed.callback.UserPresenter request;
 
     /**
      * Every call below hands the same helper to ApiRequests, so all results come back to this
@@ -17,19 +16,19 @@ public class UserPresenter implements IUserPresenter.View2 {
      */
     public UserPresenter(UserView view) {
         this.view = view;
-        request = new IUserPresenter(this,view.getContext());
+        request = new com.taldevex.xbed.callback.UserPresenter(this,view.getContext());
     }
 
     public void loadUserInfo(){
-        ApiRequests.findCheckinPerson(103,AppApplication.getInstance().getUserId(),1, request);
+        ApiRequests.findCheckinPerson(103,AppApplication.getInstance().getIdCardNo(),1, request);
     }
     @Override
-    public void onIdCardChecked(CheckIdCardInfo data) {
+    public void showCheckIdCard(CheckIdCardInfo data) {
         view.showIdCardResult(data);
     }
 
     @Override
-    public void onUserInfoLoaded(UserInfo user) {
+    public void showUser(UserInfo user) {
         view.showUserInfo(user);
     }
 
@@ -42,7 +41,7 @@ public class UserPresenter implements IUserPresenter.View2 {
      * Errors the helper reports through this generic hook are shown as logout errors.
      */
     @Override
-    public void showError(String errorMsg) {
+    public void onCheckIdCardError(String errorMsg) {
         view.showLogoutError(errorMsg);
     }
 
@@ -50,13 +49,13 @@ public class UserPresenter implements IUserPresenter.View2 {
      * The completion hook is shown as a successful logout.
      */
     @Override
-    public void hideLoading() {
+    public void onUserSuccess() {
         view.showLogoutSuccess();
     }
 
     @Override
-    public void showMessage(String message) {
-        view.showMessage(message);
+    public void onStatusError(String message) {
+        view.showSaveError(message);
     }
     public  void uploadAvatar(String tokens, String imageFile) {
         // Key shape: "Android_ID" + current millis + "_" + 0–999 + ".jpeg". Two uploads in the
@@ -67,7 +66,7 @@ public class UserPresenter implements IUserPresenter.View2 {
     public void submitFormWithCity(String name, String idNo, int roomId) {
         // Unlike submitForm, the city is read from AppApplication at call time and no building id
         // is sent. Both use code 49.
-        ApiRequests.submitCheckWithCity(49, name, idNo, AppApplication.getInstance().getCity(), roomId, request);
+        ApiRequests.submitCheck(49, name, idNo, roomId, AppApplication.getInstance().getCity(), request);
     }
     public void checkIdCard(String idCardNo, String idCardText, int id) {
         ApiRequests.ocrIdCard(136, idCardNo, idCardText, id, request);

@@ -18,12 +18,12 @@ public class VerifyPresenter implements NoticePresenter.NoticeView {
     }
 
     @Override
-    public void dismissDialog() {
+    public void onSuccess21() {
         view.dismissDialog();
     }
 
     @Override
-    public void showError(String error) {
+    public void onBaseFailed21(String error) {
         view.showError(error);
     }
 }

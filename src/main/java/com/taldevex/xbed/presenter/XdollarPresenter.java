@@ -1,23 +1,22 @@
 package com.taldevex.xbed.presenter;
 
 import com.taldevex.xbed.bean.XdollarInfo;
-import com.taldevex.xbed.model.XdollarModel;
 import com.taldevex.xbed.utils.ApiRequests;
 import com.taldevex.xbed.view.ContentListView;
 
 /**
  * Presenter for the Xdollar page. It forwards XdollarModel callbacks to the ContentListView.
  */
-public class XdollarPresenter implements XdollarModel.View2 {
+public class XdollarPresenter implements com.taldevex.xbed.callback.XdollarPresenter.View2 {
 
     private ContentListView view;
 
-    private XdollarModel request;
+    private com.taldevex.xbed.callback.XdollarPresenter request;
 
     public XdollarPresenter(ContentListView view) {
         this.view = view;
 
-        this.request = new XdollarModel(this, this.view.getContext());
+        this.request = new com.taldevex.xbed.callback.XdollarPresenter(this, this.view.getContext());
     }
 
     public void loadXdollar() {
@@ -34,7 +33,7 @@ public class XdollarPresenter implements XdollarModel.View2 {
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void onXdollarInfoError(String errorMsg) {
         view.showError(errorMsg);
     }
 }

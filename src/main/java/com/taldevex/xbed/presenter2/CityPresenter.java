@@ -20,8 +20,8 @@ import io.reactivex.disposables.Disposable;
  * Presenter for city lists. Successful responses are cached as JSON in AppPrefs, and that cache is
  * shown when a later request fails.
  */
-public class CityPresenter extends CityContract.Presenter {
-    private CityContract.Model cityApi;
+public class CityPresenter extends CityContract.CityPresenter {
+    private CityContract.CityRepository cityApi;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {}

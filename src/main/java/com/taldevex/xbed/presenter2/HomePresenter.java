@@ -98,7 +98,7 @@ public class HomePresenter extends HomePageContract.HomePagePresenter {
                         Date tomorrow = DateUtils2.getTomorrow(date);
                         AppApplication.getInstance().setCheckinTime(date);
                         AppApplication.getInstance().setCheckoutTime(tomorrow);
-                        view.onDatesInitialized();
+                        view.showProgress();
                     }
                     // The formatted time is shown for every non-null result, whether or not the
                     // dates were set.

@@ -25,7 +25,7 @@ import io.reactivex.disposables.Disposable;
  * Presenter for hotel and room search. It passes each query to a RoomListRepository and routes
  * every result or failure back to the view.
  */
-public class HotelSearchPresenter extends SearchContract.Presenter {
+public class HotelSearchPresenter extends SearchContract.SearchPresenter {
     private RoomListRepository hotelApi;
 
     @Override

@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable;
  * Presenter for a room's availability calendar, its details and its count. All results are
  * delivered to the view.
  */
-public class RoomCalendarPresenter extends RoomCalendarContract.Presenter {
+public class RoomCalendarPresenter extends RoomCalendarContract.RoomCalendarPresenter {
     private RoomRepository calendarApi;
 
     @Override
@@ -86,7 +86,7 @@ public class RoomCalendarPresenter extends RoomCalendarContract.Presenter {
                         showToast(msg);
                         // After the toast the view is switched to its detail error state, so it
                         // does not wait for data that will not arrive.
-                        view.showRoomDetailError();
+                        view.hideLoading();
                     }
 
                     @Override

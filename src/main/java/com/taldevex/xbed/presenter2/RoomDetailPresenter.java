@@ -34,7 +34,7 @@ public class RoomDetailPresenter extends RoomDetailContract.RoomDetailPresenter 
             public void onFailure(int code, String message) {
                 handleError(code, message);
                 showToast(message);
-                view.onRoomDetailFailed();
+                view.showLoading();
             }
 
             @Override
@@ -59,7 +59,7 @@ public class RoomDetailPresenter extends RoomDetailContract.RoomDetailPresenter 
             public void onFailure(int code, String message) {
                 handleError(code, message);
                 showToast(message);
-                view.onRoomCountFailed();
+                view.hideLoading();
             }
 
             @Override

@@ -28,7 +28,7 @@ public class RoomListPresenter extends CollectRoomContract.CollectRoomPresenter 
      */
     @Override
     public void fetchCollectRooms(int pageIndex, int storeType, int collectType) {
-        model.loadRooms(pageIndex, storeType, collectType).subscribe(new HttpCallback<FindRoomLIstInfo>() {
+        model.loadCollectRooms(pageIndex, storeType, collectType).subscribe(new HttpCallback<FindRoomLIstInfo>() {
             @Override
             public void onFailure(int code, String message) {
                 handleError(code, message);

@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Presenter for the paged tour list.
  */
-public class TourPresenter extends TourListContract.Presenter {
+public class TourPresenter extends TourListContract.TourPresenter {
     private TourListRepository tourApi;
 
     @Override
@@ -34,7 +34,7 @@ public class TourPresenter extends TourListContract.Presenter {
                         handleError(code, msg);
                         showToast(msg);
                         // Failure ends in showTourListError after the toast.
-                        view.showTourListError();
+                        view.hideLoading();
                     }
 
                     @Override

@@ -3,7 +3,7 @@ package com.taldevex.xbed.query;
 import android.util.Log;
 
 import com.taldevex.xbed.bean.FrameworkExcetpion;
-import com.taldevex.xbed.parser.ResponseHandler;
+import com.taldevex.xbed.parser.ResponseParser;
 import com.taldevex.xbed.query.request.QueryRequest;
 import com.taldevex.xbed.query.request.QueryResult;
 
@@ -27,7 +27,7 @@ public class QueryProcess {
 
         dispatch(request, result);
         if (result.getData() != null) {
-            ResponseHandler parser = result.getParser();
+            ResponseParser parser = result.getParser();
             if (parser != null) {
                 try {
                     parser.handle(result);

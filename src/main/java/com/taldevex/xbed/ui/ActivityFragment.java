@@ -82,7 +82,7 @@ public class ActivityFragment extends BaseFragment {
     public void setActivityId(int id){
         activityId=id;
         adapter.setSelectedActivityId(activityId);
-        adapter.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {

@@ -123,7 +123,7 @@ public class AllFacilitiesActivity extends BaseActivity {
             roomServiceLayoutManager = new GridLayoutManager(this, 4);
             mRoomServiceRy.setLayoutManager(roomServiceLayoutManager);
             roomServiceAdapter = new ServiceAdapter(this);
-            roomServiceAdapter.setServices(roomBuildingService.getRoomServer());
+            roomServiceAdapter.setItems(roomBuildingService.getRoomServer());
             mRoomServiceRy.setAdapter(roomServiceAdapter);
         } else {
             mRoomService.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class AllFacilitiesActivity extends BaseActivity {
             floorServiceLayoutManager = new GridLayoutManager(this, 4);
             mFloorServiceRy.setLayoutManager(floorServiceLayoutManager);
             floorServiceAdapter = new ServiceAdapter(this);
-            floorServiceAdapter.setServices(roomBuildingService.getBuildingServer());
+            floorServiceAdapter.setItems(roomBuildingService.getBuildingServer());
             mFloorServiceRy.setAdapter(floorServiceAdapter);
         } else {
             mFloorService.setVisibility(View.GONE);

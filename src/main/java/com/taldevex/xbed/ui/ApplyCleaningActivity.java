@@ -245,8 +245,8 @@ public class ApplyCleaningActivity extends PayActivity implements RadioGroup.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mAnchorView = View.inflate(this, R.layout.activity_apply_cleaning, null);
-        setContentView(mAnchorView);
+        anchorView = View.inflate(this, R.layout.activity_apply_cleaning, null);
+        setContentView(anchorView);
         handlePayResult(getIntent());
         showLoading();
         IntentFilter intentFilter = new IntentFilter();

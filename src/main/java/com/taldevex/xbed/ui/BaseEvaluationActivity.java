@@ -310,7 +310,7 @@ public abstract class BaseEvaluationActivity extends SwipeBackActivity
         } else if (ClickUtils.containsEmoji(VdsAgent.trackEditTextSilent(commentEdit).toString())) {
             showToast(R.string.emoji_unsupport_msg);
         } else if (ratingBar.getRating() < 5 && commentEdit.length() == 0) {
-            DialogHelper.showMessageDialog(this, R.string.comment_notice_clean, "dialog_comment_clean",
+            DialogHelper.showHintDialogWithText(this, R.string.comment_notice_clean, "dialog_comment_clean",
                     new DialogCallbacks.OnDialogClickListener() {
                         @Override
                         public void onDialogClick(DialogFragment dialogFragment, View button, View body) {
@@ -320,7 +320,7 @@ public abstract class BaseEvaluationActivity extends SwipeBackActivity
         } else {
             // Disabled to block a second submission while loading. showError turns it back on.
             commitButton.setEnabled(false);
-            showLoading();
+            showLoadingDialog();
             if (!selectedBitmaps.isEmpty()) {
                 // Counters, URLs and statuses are reset so a retry starts from a clean state.
                 uploadCount = 0;

@@ -222,7 +222,7 @@ public abstract class BaseOrderFragment extends BaseFragment implements CheckOrd
             mainActivity = (MainActivity) getActivity();
         }
         showLoadingDialog(mainActivity);
-        presenter.loadCheckItemByToken(phone, token, orderNo);
+        presenter.submitOrderCheck(phone, token, orderNo);
     }
     // 请求订单数据
     private void requestOrders(int page, boolean showDialog) {
@@ -231,21 +231,21 @@ public abstract class BaseOrderFragment extends BaseFragment implements CheckOrd
             if(showDialog){
                 showLoadingDialog();
             }
-            presenter.loadCheckItemList(getOrderType(), page);
+            presenter.loadOrderPage(getOrderType(), page);
         }
     }
 
     @Override
     public void showLoadingView() {
         recyclerView.refreshComplete();
-        loadingView.showLoading();
+        loadingView.showFailed();
     }
 
     @Override
     public void hideLoadingView() {
         hideLoadingDialog();
         loadingView.setContentText("您暂时还没有任何订单");
-        DialogHelper.showDialogByResId(mainActivity, R.string.command_order_notice, "dialog_get_command", new DialogCallbacks.OnDialogClickListener() {
+        DialogHelper.showHintDialogWithText(mainActivity, R.string.command_order_notice, "dialog_get_command", new DialogCallbacks.OnDialogClickListener() {
             @Override
             public void onDialogClick(DialogFragment dialog, View v, View content) {
                 dialog.dismiss();
@@ -258,7 +258,7 @@ public abstract class BaseOrderFragment extends BaseFragment implements CheckOrd
         hideLoadingDialog();
         recyclerView.refreshComplete();
         // 清除掉失败和无数据View
-        loadingView.hide();
+        loadingView.hideView();
         adapter.setItems(checkItems);
         if(adapter != null){
             adapter.notifyDataSetChanged();
@@ -284,13 +284,13 @@ public abstract class BaseOrderFragment extends BaseFragment implements CheckOrd
         if(currentPage == 0){
             if(checkItems != null && !checkItems.isEmpty()){
                 // 清除掉失败和无数据View
-                loadingView.hide();
+                loadingView.hideView();
                 adapter.setItems(checkItems);
             }else{
                 loadingView.setContentText("您暂时还没有任何订单");
             }
         }else{
-            loadingView.hide();
+            loadingView.hideView();
             adapter.addItems(checkItems);
         }
         // Incremented after the items are applied, so the next page requested is currentPage + 1.
@@ -303,7 +303,7 @@ public abstract class BaseOrderFragment extends BaseFragment implements CheckOrd
         hideLoadingDialog();
         recyclerView.refreshComplete();
         // currentPage is left at page - 1, so a retry asks for the same page again.
-        loadingView.showLoading();
+        loadingView.showFailed();
         showToast(message);
     }
 
@@ -323,7 +323,7 @@ public abstract class BaseOrderFragment extends BaseFragment implements CheckOrd
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 0 is only used by the login screen started in this class.
         if(requestCode == 0 && resultCode == Activity.RESULT_OK){
-            loadingView.showLoading();
+            loadingView.showFailed();
             loadOrders(1, true, false);
         }
     }

@@ -626,7 +626,7 @@ public class BookConfirmActivity extends PayActivity implements PriceView {
         // the price. The other button clears the prices and reopens the calendar.
         if (priceInfo.isFlag() && !priceAlertShown) {
             priceAlertShown = true;
-            DialogHelper.showConfirmDialog(this, R.string.hint, R.string.book_hint,
+            DialogHelper.showFullFieldsDialog(this, R.string.hint, R.string.book_hint,
                     R.string.i_know, R.string.book_again, "dialog_book_confirm",
                     new DialogCallbacks.OnDialogClickListener() {
                         @Override
@@ -778,7 +778,7 @@ public class BookConfirmActivity extends PayActivity implements PriceView {
     @Override
     public void showSaveError(String message) {
         dismissProgress();
-        DialogHelper.showConfirmDialog(this, R.string.hint, message,
+        DialogHelper.showTitledMessageDialog(this, R.string.hint, message,
                 R.string.re_booking, R.string.close, "dialog_normal",
                 new DialogCallbacks.OnDialogClickListener() {
                     @Override
@@ -944,9 +944,9 @@ public class BookConfirmActivity extends PayActivity implements PriceView {
             loadingDialog.dismiss();
             loadingDialog = null;
         }
-        // PayRequestHolder.current is cleared and the receiver registered in onCreate is
+        // PayRequestHolder.payReq is cleared and the receiver registered in onCreate is
         // unregistered when the screen is destroyed.
-        PayRequestHolder.current = null;
+        PayRequestHolder.payReq = null;
         unregisterReceiver(closeActivityReceiver);
         closeActivityReceiver = null;
     }

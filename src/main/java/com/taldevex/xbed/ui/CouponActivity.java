@@ -114,7 +114,7 @@ public class CouponActivity extends SwipeBackActivity implements RadioGroup.OnCh
         // The tab label carries the count, e.g. 3 activities puts 3 in brackets after the label.
         // activityItems must not be null.
         mActivityRadio.setText(getString(R.string.activity) + "（" + activityItems.size() + "）");
-        activityAdapter.setActivities(activityItems);
+        activityAdapter.setItems(activityItems);
         activityAdapter.notifyDataSetChanged();
     }
 

@@ -17,14 +17,14 @@ import com.taldevex.xbed.presenter.ReviewPresenter;
 import com.taldevex.xbed.utils.ClickUtils;
 import com.taldevex.xbed.utils.DialogHelper;
 import com.taldevex.xbed.utils.StringUtil;
-import com.taldevex.xbed.view.FeedBackView;
+import com.taldevex.xbed.view.NetworkView;
 
 import java.util.Locale;
 
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
-public class FeedBackActivity extends SwipeBackActivity implements TextWatcher, FeedBackView {
+public class FeedBackActivity extends SwipeBackActivity implements TextWatcher, NetworkView {
     @ViewInject(R.id.et_suggestion)
     private EditText suggestionInput;
     @ViewInject(R.id.btn_commit)

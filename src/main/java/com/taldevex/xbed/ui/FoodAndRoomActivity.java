@@ -79,7 +79,7 @@ public class FoodAndRoomActivity extends BaseActivity implements CollectRoomCont
             adapter.addItems(items);
         }
         this.totalPages = totalPages;
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         page++;
     }
 
@@ -110,7 +110,7 @@ public class FoodAndRoomActivity extends BaseActivity implements CollectRoomCont
                         break;
                     }
                     roomItems.get(index).setCollected(isCollected);
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 }
                 break;
         }
@@ -131,7 +131,7 @@ public class FoodAndRoomActivity extends BaseActivity implements CollectRoomCont
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.cancelRequests();
+        presenter.dispose();
         presenter.detachView();
     }
 
@@ -159,7 +159,7 @@ public class FoodAndRoomActivity extends BaseActivity implements CollectRoomCont
     public void hideProgress() {
         mXryFood.refreshComplete();
         if (page == 0) {
-            mFailedNoData.showLoadFailed();
+            mFailedNoData.showFailed();
         }
     }
 }

@@ -71,7 +71,7 @@ public class GlobalDialogActivity extends BaseActivity {
                 //  升级对话框
                 final int flag = intent.getIntExtra("extra_upgrade", 1);
                 final String appPath = intent.getStringExtra("extra_app_path");
-                DialogHelper.showTitledTwoButtonDialogByResIdsWithTag(
+                DialogHelper.showFullFieldsDialog(
                         this,
                         R.string.hint,
                         R.string.new_version_msg,

@@ -177,7 +177,7 @@ public class IDAuthenticationActivity extends SwipeBackActivity implements UserV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_id_authentication);
         presenter = new UserPresenter(this);
-        showLoading();
+        showLoadingDialog();
         presenter.loadUserInfo();
     }
 
@@ -229,7 +229,7 @@ public class IDAuthenticationActivity extends SwipeBackActivity implements UserV
                 if (AppApplication.getInstance().getCachedPrivacyFlag() == 2) {  //如果已通过认证
                     showToast(R.string.ID_recognition_verified);
                 } else {
-                    showLoading();
+                    showLoadingDialog();
                     if ((frontBitmap != null) && (backBitmap != null)) {
                         // The result is handled in uploadPhoto by counting successes, not by call
                         // order.
@@ -299,7 +299,7 @@ public class IDAuthenticationActivity extends SwipeBackActivity implements UserV
         if (checkIdCardInfo.getState() == 2) {
             rlIdUnpassContent.setVisibility(View.GONE);
             llToFace.setVisibility(View.GONE);
-            DialogHelper.showMessageDialog(this, "身份审核成功", "tag_check_id",
+            DialogHelper.showHintMessageDialog(this, "身份审核成功", "tag_check_id",
                     new DialogCallbacks.OnDialogClickListener() {
                         @Override
                         public void onDialogClick(DialogFragment dialog, View btn_ok, View btn_cancel) {

@@ -89,7 +89,7 @@ public class IDAuthenticationMainActivity extends SwipeBackActivity implements E
                     showMessage(R.string.face_recognition_verified);
                 } else {
                     // showEmpty hides the loading indicator and then opens face identification.
-                    showLoading();
+                    showLoadingDialog();
                     presenter.loadStatus();
                 }
                 break;

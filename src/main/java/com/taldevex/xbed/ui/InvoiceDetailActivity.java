@@ -108,7 +108,7 @@ public class InvoiceDetailActivity extends SwipeBackActivity implements RadioGro
     private void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_right:
-                DialogHelper.showTwoButtonDialogByResIdsWithTag(InvoiceDetailActivity.this, R.string.hint,
+                DialogHelper.showFullFieldsDialog(InvoiceDetailActivity.this, R.string.hint,
                         R.string.confirm_delete_invoice, R.string.confirm, R.string.cancel, "dialog_confirm",
 
                         new DialogCallbacks.OnDialogClickListener() {
@@ -119,7 +119,7 @@ public class InvoiceDetailActivity extends SwipeBackActivity implements RadioGro
                                 dialogFragment.dismissDialog();
                                 switch (v.getId()) {
                                     case R.id.confirm_tv:
-                                        showLoading();
+                                        showLoadingDialog();
                                         if (InvoiceDetailActivity.this.invoiceDetail.getType() == 1) {
                                             invoicePresenter.loadInvoiceDetail(invoiceDetail.getAddressId());
                                         } else {
@@ -221,7 +221,7 @@ public class InvoiceDetailActivity extends SwipeBackActivity implements RadioGro
 
                 if (updateMode) {
                     Log.v("编辑发票", "");
-                    showLoading();
+                    showLoadingDialog();
                     // Which submit is called follows the stored type: 1 sends the full postal
                     // address, 2 only the title and email.
                     if (invoiceDetail.getType() == 1) {
@@ -243,7 +243,7 @@ public class InvoiceDetailActivity extends SwipeBackActivity implements RadioGro
                                 taxpayerIdEdit.getString());
                     }
                 } else {
-                    showLoading();
+                    showLoadingDialog();
                     Log.v("编辑发票2", "");
                     if (invoiceType == 1) {
                         // With no detail, districtText gets text only from onAreaSelected, which

@@ -102,7 +102,7 @@ public class InvoiceInfoActivity extends SwipeBackActivity {
                 startActivityForResult(intent, 0);
                 break;
             case R.id.view_loading_failed:
-                showLoading();
+                showLoadingDialog();
                 loader.loadInvoiceList();
                 break;
         }

@@ -177,7 +177,7 @@ public class InvoiceMainActivity extends SwipeBackActivity implements TextWatche
                 // confirmation that shows the threshold.
                 if (enteredCents < freePostageMoney) {
                     if (invoiceType == 1) {
-                        DialogHelper.showHintDialogByResIdWithTag(InvoiceMainActivity.this, R.string.hint, String.format(getResources().getString(R.string.paper_invoice_notice), PriceUtils.formatPrice(freePostageMoney)),
+                        DialogHelper.showTitledMessageDialog(InvoiceMainActivity.this, R.string.hint, String.format(getResources().getString(R.string.paper_invoice_notice), PriceUtils.formatPrice(freePostageMoney)),
                                 R.string.go_on_invoice, R.string.cancel, "dialog_confirm", new DialogCallbacks.OnDialogClickListener() {
                                     @Override
                                     public void onDialogClick(DialogFragment dialogFragment, View v, View clickView) {

@@ -133,7 +133,7 @@ public class LongRentsFragment extends BaseFragment implements RentListView {
                 // fragment, and this one matches it by request code 15.
                 Fragment fragment = getRootFragment();
                 fragment.getActivity().startActivityForResult(
-                        RoomDetailActivity.newIntent(context, roomId, rentType, room.getPriceText(), true),
+                        RoomDetailActivity.createIntent(context, roomId, rentType, room.getPriceText(), true),
                         PAGE_SIZE_REQUEST_CODE
                 );
             }

@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity implements CustomRadioGroup.OnChe
                 }
             } else if (intent.getAction().equals("com.taldevex.push.action.HAVE_EVALUATE_SHOW_NEW")) {
                 if (AppApplication.getInstance().hasPhoneNumber() && AppApplication.getInstance().getOrderCount() == 1) {
-                    ApiRequests.requestEvaluateOrders(261, 1, 20, new ResponseHandler(getContext()));
+                    ApiRequests.waitEvaluate(261, 1, 20, new ResponseHandler(getContext()));
                 }
             }
         }
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements CustomRadioGroup.OnChe
 
     private void checkEvaluate() {
         if (AppApplication.getInstance().hasPhoneNumber()) {
-            ApiRequests.requestEvaluateStatus(263, new ResponseHandler(this));
+            ApiRequests.waitEvaluateFlag(263, new ResponseHandler(this));
         }
     }
 
@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity implements CustomRadioGroup.OnChe
             // nothing.
             if (!AppApplication.getInstance().isTestMode()) {
                 if (AppApplication.getInstance().hasPhoneNumber() && AppApplication.getInstance().getOrderCount() == 1) {
-                    ApiRequests.requestEvaluateOrders(261, 1, 20, new ResponseHandler(getContext()));
+                    ApiRequests.waitEvaluate(261, 1, 20, new ResponseHandler(getContext()));
                 }
             } else {
                 AppApplication.getInstance().setTestMode(false);
@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity implements CustomRadioGroup.OnChe
                 // false.
                 if (AppApplication.getInstance().hasPhoneNumber() && AppApplication.getInstance().getOrderCount() == 1
                         && !AppApplication.getInstance().isAutoLogin() && !AppApplication.getInstance().hasLoggedIn()) {
-                    ApiRequests.requestEvaluateOrders(261, 1, 20, new ResponseHandler(getContext()));
+                    ApiRequests.waitEvaluate(261, 1, 20, new ResponseHandler(getContext()));
                 }
             } else {
                 AppApplication.getInstance().setTestMode(false);

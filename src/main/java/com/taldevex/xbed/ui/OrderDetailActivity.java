@@ -625,7 +625,7 @@ public class OrderDetailActivity extends PayActivity implements
                     showShortGuaranteeFee();
                     btnBottom.setText(R.string.room_check_out);
                     if (checkinerType != -1 && !AppApplication.getInstance().isFaceVerified() && AppApplication.getInstance().getIdVerifyState() != 2) {
-                        DialogHelper.showConfirmDialog(this, R.string.hint, R.string.ID_authentication_msg2, R.string.confirm, R.string.cancel, "dialog_ID_authentication2", new DialogCallbacks.OnDialogClickListener() {
+                        DialogHelper.showFullFieldsDialog(this, R.string.hint, R.string.ID_authentication_msg2, R.string.confirm, R.string.cancel, "dialog_ID_authentication2", new DialogCallbacks.OnDialogClickListener() {
                             @Override
                             public void onDialogClick(DialogFragment dialog, View view, View tag) {
                                 dialog.dismissDialog();
@@ -1096,7 +1096,7 @@ public class OrderDetailActivity extends PayActivity implements
                 if (tvRight.getTag() != null) {
                     switch ((Integer) tvRight.getTag()) {
                         case 0:
-                            DialogHelper.showConfirmDialog(this, R.string.hint, orderDetail.getCheckinOrderInfo().getOverstay() == 2 ? R.string.overstay_cancel : R.string.cancel_order_msg, R.string.confirm, R.string.cancel, "dialog_cancel_order", new DialogCallbacks.OnDialogClickListener() {
+                            DialogHelper.showFullFieldsDialog(this, R.string.hint, orderDetail.getCheckinOrderInfo().getOverstay() == 2 ? R.string.overstay_cancel : R.string.cancel_order_msg, R.string.confirm, R.string.cancel, "dialog_cancel_order", new DialogCallbacks.OnDialogClickListener() {
                                 @Override
                                 public void onDialogClick(DialogFragment dialog, View view, View tag) {
                                     dialog.dismissDialog();
@@ -1177,7 +1177,7 @@ public class OrderDetailActivity extends PayActivity implements
                             break;
                         case 2:
                             if (orderDetail.getCheckinOrderInfo() != null) {
-                                DialogHelper.showCheckoutDialog(this, !DateUtils2.strTimeFormat(orderDetail.getCheckinOrderInfo().getCheckoutDate()).equals(DateUtils2.strTimeFormat(orderDetail.getCheckinOrderInfo().getSystemTime())), new DialogCallbacks.OnDialogClickListener() {
+                                DialogHelper.showCheckOutRoomDialog(this, !DateUtils2.strTimeFormat(orderDetail.getCheckinOrderInfo().getCheckoutDate()).equals(DateUtils2.strTimeFormat(orderDetail.getCheckinOrderInfo().getSystemTime())), new DialogCallbacks.OnDialogClickListener() {
                                     @Override
                                     public void onDialogClick(DialogFragment dialog, View view, View tag) {
                                         dialog.dismissDialog();
@@ -1233,7 +1233,7 @@ public class OrderDetailActivity extends PayActivity implements
                 presenter.requestRoomEvaluation(checkinId);
                 break;
             case R.id.view_add_lodger:
-                DialogHelper.showShareDialog(this, new DialogCallbacks.OnDialogClickListener() {
+                DialogHelper.showAddCheckInPersonDialog(this, new DialogCallbacks.OnDialogClickListener() {
                     @Override
                     public void onDialogClick(DialogFragment dialog, View view, View tag) {
                         dialog.dismissDialog();
@@ -1244,14 +1244,14 @@ public class OrderDetailActivity extends PayActivity implements
                 });
                 break;
             case R.id.btn_check_phone:
-                DialogHelper.showCallDialog(this, orderDetail.getContactPhone());
+                DialogHelper.showDialPhoneDialog(this, orderDetail.getContactPhone());
                 break;
             case R.id.tv_reset_password:
                 showLoadingDialog();
                 presenter.requestIdState(orderDetail.getCheckinOrderInfo().getRoomId());
                 break;
             case R.id.btn_right:
-                DialogHelper.showServiceDialog((Context) this);
+                DialogHelper.showCallHotlineDialog((Context) this);
                 break;
             case R.id.view_apply_cleaning:
                 showLoadingDialog();
@@ -1261,7 +1261,7 @@ public class OrderDetailActivity extends PayActivity implements
                 startActivity(RemoteOpenDoorActivity.createIntent(this, orderDetail.getCheckinOrderInfo().getRoomId()));
                 break;
             case R.id.view_room_wifi:
-                DialogHelper.showConfirmDialog(this, R.string.Wifi_password_title, R.string.wifi_message, R.string.copy, R.string.cancel, "dialog_copy_wifi_password", new DialogCallbacks.OnDialogClickListener() {
+                DialogHelper.showFullFieldsDialog(this, R.string.Wifi_password_title, R.string.wifi_message, R.string.copy, R.string.cancel, "dialog_copy_wifi_password", new DialogCallbacks.OnDialogClickListener() {
                     @Override
                     public void onDialogClick(DialogFragment dialog, View view, View tag) {
                         dialog.dismissDialog();
@@ -1276,7 +1276,7 @@ public class OrderDetailActivity extends PayActivity implements
                 break;
             case R.id.view_room_evaluation:
                 if (roomInfo != null && orderDetail.getCheckinOrderInfo() != null) {
-                    startActivity(RoomEvaluationActivity.createViewIntent(this, checkinId, orderDetail.getCheckinOrderInfo().getRoomId(), rentType, roomInfo.getPicture(), tvRoomTitle.getText().toString(), DateUtils2.strTimeFormat(orderDetail.getCheckinOrderInfo().getCheckinDate()) + "-" + DateUtils2.strTimeFormat(orderDetail.getCheckinOrderInfo().getCheckoutDate()), false));
+                    startActivity(RoomEvaluationActivity.createIntent(this, checkinId, orderDetail.getCheckinOrderInfo().getRoomId(), rentType, roomInfo.getPicture(), tvRoomTitle.getText().toString(), DateUtils2.strTimeFormat(orderDetail.getCheckinOrderInfo().getCheckinDate()) + "-" + DateUtils2.strTimeFormat(orderDetail.getCheckinOrderInfo().getCheckoutDate()), false));
                 }
                 break;
         }
@@ -1406,7 +1406,7 @@ public class OrderDetailActivity extends PayActivity implements
         AppApplication.getInstance().setIdVerifyState(type);
         AppApplication.getInstance().setFaceVerified(activated);
         if (type != 2 && !activated) {
-            DialogHelper.showConfirmDialog(this, R.string.hint, R.string.ID_authentication_msg, R.string.authentication, R.string.cancel, "dialog_ID_authentication", new DialogCallbacks.OnDialogClickListener() {
+            DialogHelper.showFullFieldsDialog(this, R.string.hint, R.string.ID_authentication_msg, R.string.authentication, R.string.cancel, "dialog_ID_authentication", new DialogCallbacks.OnDialogClickListener() {
                 @Override
                 public void onDialogClick(DialogFragment dialog, View view, View tag) {
                     dialog.dismissDialog();
@@ -1436,7 +1436,7 @@ public class OrderDetailActivity extends PayActivity implements
             }
         }
         else {
-            DialogHelper.showTipDialog(this, R.string.order_unable_cancelled_msg, "dialog_confirm", new DialogCallbacks.OnDialogClickListener() {
+            DialogHelper.showHintDialogWithText(this, R.string.order_unable_cancelled_msg, "dialog_confirm", new DialogCallbacks.OnDialogClickListener() {
                 @Override
                 public void onDialogClick(DialogFragment dialog, View view, View tag) {
                     dialog.dismissDialog();
@@ -1472,7 +1472,7 @@ public class OrderDetailActivity extends PayActivity implements
                 }
                 break;
             case 2:
-                DialogHelper.showConfirmDialog(this, R.string.hint, R.string.cancel_cleaning_msg, R.string.confirm, R.string.cancel, "dialog_cancel_cleaning", new DialogCallbacks.OnDialogClickListener() {
+                DialogHelper.showFullFieldsDialog(this, R.string.hint, R.string.cancel_cleaning_msg, R.string.confirm, R.string.cancel, "dialog_cancel_cleaning", new DialogCallbacks.OnDialogClickListener() {
                     @Override
                     public void onDialogClick(DialogFragment dialog, View view, View tag) {
                         dialog.dismissDialog();
@@ -1486,7 +1486,7 @@ public class OrderDetailActivity extends PayActivity implements
                 startActivity(CleanEvaluationActivity.createIntent(this, cleanEvaluation, checkinId, orderNo, orderDetail.getCheckinOrderInfo().getRoomId()));
                 break;
             case 4:
-                DialogHelper.showTipDialog(this, R.string.cleaner_apply, "tag_clenaer_cannot_apply", new DialogCallbacks.OnDialogClickListener() {
+                DialogHelper.showHintDialogWithText(this, R.string.cleaner_apply, "tag_clenaer_cannot_apply", new DialogCallbacks.OnDialogClickListener() {
                     @Override
                     public void onDialogClick(DialogFragment dialog, View view, View tag) {
                         dialog.dismissDialog();
@@ -1537,7 +1537,7 @@ public class OrderDetailActivity extends PayActivity implements
     public void showOverStay(OverStayResponse response) {
         hideLoadingDialog();
         if (response.isData()) {
-            startActivity(BookConfirmActivity.createOverStayIntent(this, orderDetail.getCheckinOrderInfo().getRoomId(), roomInfo.getPicture(), roomInfo.getCustRoomName(), roomInfo.getLiveCount(), roomInfo.getHouseType(), DateUtils2.formatMillis(orderDetail.getCheckinOrderInfo().getCheckoutDate()), checkinId, rentType));
+            startActivity(BookConfirmActivity.createIntent(this, orderDetail.getCheckinOrderInfo().getRoomId(), roomInfo.getPicture(), roomInfo.getCustRoomName(), roomInfo.getLiveCount(), roomInfo.getHouseType(), DateUtils2.formatMillis(orderDetail.getCheckinOrderInfo().getCheckoutDate()), checkinId, rentType));
             Log.v("riqi", DateUtils2.formatMillis(orderDetail.getCheckinOrderInfo().getCheckoutDate()));
         }
         else {
@@ -1629,7 +1629,7 @@ public class OrderDetailActivity extends PayActivity implements
     @Override
     public void showRebookDialog(String msg) {
         hideLoadingDialog();
-        DialogHelper.showMessageDialog(this, R.string.hint, msg, R.string.re_booking, R.string.close, "dialog_normal", new DialogCallbacks.OnDialogClickListener() {
+        DialogHelper.showTitledMessageDialog(this, R.string.hint, msg, R.string.re_booking, R.string.close, "dialog_normal", new DialogCallbacks.OnDialogClickListener() {
             @Override
             public void onDialogClick(DialogFragment dialog, View view, View tag) {
                 dialog.dismissDialog();
@@ -1775,7 +1775,7 @@ public class OrderDetailActivity extends PayActivity implements
             case R.id.tglBtn_self_checkin:
                 if (isChecked && AppApplication.getInstance().getIdVerifyState() != 2 && !AppApplication.getInstance().isFaceVerified()) {
                     showLoadingDialog();
-                    presenter.fetchCheckinState();
+                    presenter.requestOrderList();
                 }
                 break;
         }
@@ -1952,7 +1952,7 @@ public class OrderDetailActivity extends PayActivity implements
             holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogHelper.showConfirmDialog(parent.getContext(), R.string.hint, R.string.delete_checkiner_msg, R.string.confirm_deleting, R.string.cancel, "dialog_delete_checkiner", new DialogCallbacks.OnDialogClickListener() {
+                    DialogHelper.showFullFieldsDialog(parent.getContext(), R.string.hint, R.string.delete_checkiner_msg, R.string.confirm_deleting, R.string.cancel, "dialog_delete_checkiner", new DialogCallbacks.OnDialogClickListener() {
                         @Override
                         public void onDialogClick(DialogFragment dialog, View view, View tag) {
                             dialog.dismissDialog();

@@ -261,7 +261,7 @@ public abstract class PayActivity extends SwipeBackActivity implements PopupWind
     private void showEmptyOrders() {
         // Only pay state 1 closes this screen after opening the order detail. Other states keep it
         // on the back stack.
-        startActivity(OrderDetailActivity.createIntent(this, checkinId, true));
+        startActivity(OrderDetailActivity.createIntentFromBooking(this, checkinId, true));
         if (getPayState() == 1) {
             finish();
         }
@@ -569,7 +569,7 @@ public abstract class PayActivity extends SwipeBackActivity implements PopupWind
             if (ret == 2 || ret == -1) {
                 Log.w("UnionPay", " plugin not found or need upgrade!!!");
                 // 未安装控件或控件需要升级，弹出对话框
-                DialogHelper.showConfirmDialog(PayActivity.this, R.string.hint, R.string.install_union_pay_plugin_hint, R.string.confirm, R.string.cancel, "dialog_confirm", new DialogCallbacks.OnDialogClickListener() {
+                DialogHelper.showFullFieldsDialog(PayActivity.this, R.string.hint, R.string.install_union_pay_plugin_hint, R.string.confirm, R.string.cancel, "dialog_confirm", new DialogCallbacks.OnDialogClickListener() {
                     @Override
                     public void onDialogClick(DialogFragment dialogFragment, View view, View view1) {
                         dialogFragment.dismissDialog();

@@ -22,7 +22,7 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.taldevex.xbed.R;
 import com.taldevex.xbed.bean.LodgerInfo;
 import com.taldevex.xbed.bean.UploadPhotoResponse;
-import com.taldevex.xbed.callback.WaitEvaluateHandler;
+import com.taldevex.xbed.callback.ResponseHandler;
 import com.taldevex.xbed.presenter.LodgerPresenter;
 import com.taldevex.xbed.utils.ApiRequests;
 import com.taldevex.xbed.utils.AppApplication;
@@ -312,7 +312,7 @@ public class PersonalCenterFragment extends BaseFragment implements LodgerEditVi
             presenter.requestLodgerInfo(clientid);
           }
           // context comes from getActivity in onCreate, so the cast holds.
-          ApiRequests.waitEvaluateFlag(263, new WaitEvaluateHandler((Activity) context));
+          ApiRequests.waitEvaluateFlag(263, new ResponseHandler((Activity) context));
           break;
         case 3://设置
           updateLodgerView();

@@ -848,7 +848,7 @@ public class RoomDetailActivity extends SwipeBackActivity implements ViewPager.O
             configMap();
             // Zoom level 15, no tilt or bearing, centred on the room.
             CameraUpdate update = CameraUpdateFactory.newCameraPosition(new CameraPosition(roomLatLng, 15F, 0, 0));
-            MarkerOptions options = MapUtils.createMarkerOptions(this, roomLatLng, "房间在这里");
+            MarkerOptions options = MapUtils.createTargetRoomMarker(this, roomLatLng, "房间在这里");
             aMap.addMarker(options);
             aMap.moveCamera(update);
 

@@ -43,7 +43,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.taldevex.xbed.R;
 import com.taldevex.xbed.adapter.FloorRoomAdapter;
-import com.taldevex.xbed.adapter.RoomListAdapter;
+import com.taldevex.xbed.adapter.RoomListAdapter2;
 import com.taldevex.xbed.bean.FloorMapInfo;
 import com.taldevex.xbed.bean.FloorMapInfoItem;
 import com.taldevex.xbed.bean.Location;
@@ -250,7 +250,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
                 //定位成功后发起地板请求
                 if (lastLocation != null){
                     hasLocationMarker = true;
-                    showLoading();
+                    showLoadingDialog();
                     presenter.loadNearbyBuildings(5000, 20000, String.valueOf(lastLocation.getLatitude()), String.valueOf(lastLocation.getLongitude()), bedCount, houseTypeCodes, roomFeatureCodes, maxPrice, minPrice, endDate, beginDate);
                 }
                 break;
@@ -303,7 +303,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
                                         dateImage.setSelected(false);
 
                                         roomMapListLayout.setVisibility(View.GONE);
-                                        showLoading();
+                                        showLoadingDialog();
                                         presenter.loadCityBuildings(cityName, bedCount, houseTypeCodes, roomFeatureCodes, maxPrice, minPrice, endDate, beginDate);
                                     } else {
                                         resetFilters();
@@ -347,7 +347,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
                 maxPrice = 2000;
                 minPrice = 0;
                 if (!isMapMode) {
-                    showLoading();
+                    showLoadingDialog();
                     presenter.loadCityBuildings(cityName, bedCount, houseTypeCodes, roomFeatureCodes, maxPrice, minPrice, endDate, beginDate);
                 } else {
                     // Going back to the list re-requests the filter metadata (cities, tags) along
@@ -429,7 +429,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
     private String labelName;
     private String coordinate;
     private boolean isPullingMore;
-    private RoomListAdapter roomListAdapter;
+    private RoomListAdapter2 roomListAdapter;
     private RoomListPresenter presenter;
 
     //初始化地图marker
@@ -565,7 +565,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
             }
         });
 
-        roomListAdapter = new RoomListAdapter();
+        roomListAdapter = new RoomListAdapter2(this);
         roomListView.setAdapter(roomListAdapter);
         roomListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -652,7 +652,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
         skipNextFetchLongRent = false;
         skipNextFetch = false;
         Log.v("ao", pageIndex + "=");
-        showLoading();
+        showLoadingDialog();
         presenter.loadRoomList(cityName, sortCode, pageIndex + 1
                 , positionTag, bedCount
                 , houseTypeCodes, roomFeatureCodes
@@ -974,10 +974,10 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
                 Log.v("没有数据", "" + roomListInfo.getRoomList().isEmpty());
                 noResultScroll.setVisibility(View.GONE);
             }
-            roomListAdapter.setRoomList(roomListInfo.getRoomList());
+            roomListAdapter.setRooms(roomListInfo.getRoomList());
         } else {
             noResultScroll.setVisibility(View.GONE);
-            roomListAdapter.addRoomList(roomListInfo.getRoomList());
+            roomListAdapter.addRooms(roomListInfo.getRoomList());
         }
         // pageIndex counts pages already shown. Requests send pageIndex + 1, so the first response
         // makes it 1 and the next pull-up asks for page 2. pageIndex == 0 above means this
@@ -1249,7 +1249,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
                     }
                     if (isMapMode) {
                         roomMapListLayout.setVisibility(View.GONE);
-                        showLoading();
+                        showLoadingDialog();
                         presenter.loadCityBuildings(cityName, bedCount, houseTypeCodes, roomFeatureCodes, maxPrice, minPrice, endDate, beginDate);
                     } else {
                         requestRooms();
@@ -1261,7 +1261,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
                 if (resultCode == RESULT_OK && data != null) {
                     boolean isCollected = data.getBooleanExtra("extra_collect_state", false);
                     int roomId = data.getIntExtra("extra_room_id", -1);
-                    List<RoomItem> roomList = roomListAdapter.getRoomList();
+                    List<RoomItem> roomList = roomListAdapter.getRooms();
                     // The room is found by indexOf with a RoomItem carrying only the id, so the
                     // match goes through RoomItem's equals. An id of -1 or an empty list leaves
                     // the rows unchanged.
@@ -1464,7 +1464,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
         // are lost here.
         FloorMapInfoItem floorMapInfoItem = JSON.parseObject(markerSnip, FloorMapInfoItem.class);
         floorNameText.setText(floorMapInfoItem.getBuildingName() + " （" + floorMapInfoItem.getRoomCount() + "间房）");
-        showLoading();
+        showLoadingDialog();
         // The building's rooms are loaded with the same filters as the map, and the list panel
         // appears when they arrive.
         presenter.loadBuildingRooms(floorMapInfoItem.getBuildingId()

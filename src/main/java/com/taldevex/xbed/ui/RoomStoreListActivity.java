@@ -1288,7 +1288,7 @@ public class RoomStoreListActivity extends LocationActivity
 
 
     @Override
-    public void showServerDate(String date) {
+    public void showError(String date) {
         selectedDate = date;
         // Clear the flag before leaving, so the next timestamp answer is not taken as a
         // date-button tap.
@@ -1317,8 +1317,8 @@ public class RoomStoreListActivity extends LocationActivity
         searchEmptyText.setVisibility(View.GONE);
         searchList.setVisibility(View.VISIBLE);
         searchAdapter.setKeyword(searchKeyword);
-        searchAdapter.setData(searchListInfo);
-        searchAdapter.setData(searchListInfo);
+        searchAdapter.setItems(searchListInfo);
+        searchAdapter.setItems(searchListInfo);
         searchAdapter.notifyDataSetChanged();
     }
 
@@ -1562,7 +1562,7 @@ public class RoomStoreListActivity extends LocationActivity
     }
 
     @Override
-    public void showError() {
+    public void showProgress() {
         mRyRoomList.refreshComplete();
         mRyStoreList.refreshComplete();
         // The failure view replaces the list only when nothing has loaded yet. A failed later page
@@ -1579,19 +1579,19 @@ public class RoomStoreListActivity extends LocationActivity
     }
 
     @Override
-    public void showNoRoomData() {
+    public void hideProgress() {
         showNoRoomState();
     }
 
     @Override
-    public void showNoMatchingRooms() {
+    public void showRefreshing() {
         // Besides the message, centre the map on the city so it is not left on an empty area.
         showErrorText("暂时没有符合条件的房间");
         geocodeCity(city);
     }
 
     @Override
-    public void showNoFloorData() {
+    public void hideRefreshing() {
         geocodeCity(city);
     }
 

@@ -29,10 +29,10 @@ import com.taldevex.xbed.bean.SearchResultInfo;
 import com.taldevex.xbed.cache.DataCache;
 import com.taldevex.xbed.component.MyGirdView;
 import com.taldevex.xbed.component.MyListView;
-import com.taldevex.xbed.presenter.SearchPresenter;
+import com.taldevex.xbed.presenter.SearchPresenter2;
 import com.taldevex.xbed.utils.KeyboardUtils;
 import com.taldevex.xbed.utils.StringUtils;
-import com.taldevex.xbed.view.SearchResultView;
+import com.taldevex.xbed.view.SearchView;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -43,7 +43,7 @@ import java.util.List;
  * Otherwise it asks the presenter for matches in cityName and lists them grouped and fully
  * expanded.
  */
-public class SearchActivity extends LocationActivity implements TextWatcher, TextView.OnEditorActionListener, SearchResultView {
+public class SearchActivity extends LocationActivity implements TextWatcher, TextView.OnEditorActionListener, SearchView {
     private static final String logTag = SearchActivity.class.getName();
 
     @org.xutils.view.annotation.ViewInject(R.id.gv_hot_city)
@@ -85,7 +85,7 @@ public class SearchActivity extends LocationActivity implements TextWatcher, Tex
     @org.xutils.view.annotation.ViewInject(R.id.tv_city)
     private TextView cityText;
 
-    private SearchPresenter presenter;
+    private SearchPresenter2 presenter;
     private CityListAdapter cityAdapter;
     private SearchResultAdapter resultAdapter;
     private SearchHistoryAdapter historyAdapter;
@@ -110,7 +110,7 @@ public class SearchActivity extends LocationActivity implements TextWatcher, Tex
 
         // Created after initViews. onTextChanged calls the presenter, so no text change may be
         // triggered before this line.
-        presenter = new SearchPresenter(this);
+        presenter = new SearchPresenter2(this);
     }
 
     /**
@@ -179,7 +179,7 @@ public class SearchActivity extends LocationActivity implements TextWatcher, Tex
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 KeyboardUtils.hideSoftInput(getBaseContext(), searchEdit);
-                SearchItemInfo info = resultAdapter.getSearchItem(groupPosition, childPosition);
+                SearchItemInfo info = resultAdapter.getChildItem(groupPosition, childPosition);
                 selectSearchItem(info);
                 return false;
             }
@@ -199,13 +199,13 @@ public class SearchActivity extends LocationActivity implements TextWatcher, Tex
 
         //init history listview
         historyAdapter = new SearchHistoryAdapter(this);
-        historyAdapter.setHistory(this.searchHistory);
+        historyAdapter.setItems(this.searchHistory);
         historyList.setAdapter(historyAdapter);
         historyList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 KeyboardUtils.hideSoftInput(getBaseContext(), searchEdit);
-                SearchItemInfo info = historyAdapter.getHistoryItem((int)id);
+                SearchItemInfo info = historyAdapter.getSearchItem((int)id);
                 selectSearchItem(info);
             }
         });
@@ -246,7 +246,7 @@ public class SearchActivity extends LocationActivity implements TextWatcher, Tex
             Log.v("城市", String.valueOf(cityName));
             // cityName may still be null here when neither the intent nor a location fix supplied
             // it.
-            presenter.search(cityName, keyWord);
+            presenter.fetchSearchResults(cityName, keyWord);
         }
     }
 
@@ -255,7 +255,7 @@ public class SearchActivity extends LocationActivity implements TextWatcher, Tex
     }
 
     @Override
-    public void onHotCitiesLoaded(List<String> citys) {
+    public void showKeywords(List<String> citys) {
     }
 
     @Override
@@ -268,7 +268,7 @@ public class SearchActivity extends LocationActivity implements TextWatcher, Tex
         } else {
             noResultView.setVisibility(View.GONE);
         }
-        resultAdapter.setResults(results);
+        resultAdapter.setGroups(results);
         // Runs after setResults so the group count matches the new data. Every group is expanded
         // so all matches show without tapping headers.
         for (int i = 0; i < resultAdapter.getGroupCount(); i ++) {
@@ -278,12 +278,12 @@ public class SearchActivity extends LocationActivity implements TextWatcher, Tex
     }
 
     @Override
-    public void onHotCityListFailed(String errorMsg) {
+    public void showError(String errorMsg) {
         Log.e(logTag, "onGetHotCityListFailed, error = " + errorMsg);
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showMoreError(String msg) {
         showToast((CharSequence) msg);
     }
 
@@ -301,7 +301,7 @@ public class SearchActivity extends LocationActivity implements TextWatcher, Tex
         addToHistory(info);
         // Reloads from DataCache after saving so the adapter shows the list as it was stored.
         searchHistory = DataCache.getSearchHistory();
-        historyAdapter.setHistory(searchHistory);
+        historyAdapter.setItems(searchHistory);
         historyAdapter.notifyDataSetChanged();
         historyView.setVisibility(View.VISIBLE);
         Intent intent = new Intent();
@@ -359,7 +359,7 @@ public class SearchActivity extends LocationActivity implements TextWatcher, Tex
                 // Set to null rather than emptied; addToHistory creates a new list on the next
                 // selection.
                 searchHistory = null;
-                historyAdapter.setHistory(null);
+                historyAdapter.setItems(null);
                 historyAdapter.notifyDataSetChanged();
                 clearDataView.setEnabled(false);
                 hotCityHint.setVisibility(View.VISIBLE);

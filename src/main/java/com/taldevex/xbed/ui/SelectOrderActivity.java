@@ -17,7 +17,7 @@ import com.taldevex.xbed.component.FailedAndNoDataView;
 import com.taldevex.xbed.component.dialogfragment.DialogCallbacks;
 import com.taldevex.xbed.component.swipebacklayout.lib.app.SwipeBackActivity;
 import com.taldevex.xbed.presenter.OrderPresenter2;
-import com.taldevex.xbed.listener.SelectOrderView;
+import com.taldevex.xbed.view.SelectOrderView;
 import com.taldevex.xbed.view.CheckOrderView;
 import com.taldevex.xbed.utils.DialogHelper;
 
@@ -91,7 +91,7 @@ public class SelectOrderActivity extends SwipeBackActivity implements SelectOrde
 
   private void loadOrders(int page) {
     showLoadingDialog();
-    orderPresenter.requestOrders(page);
+    orderPresenter.loadOrders(page);
   }
 
   private void setupList() {
@@ -226,7 +226,7 @@ public class SelectOrderActivity extends SwipeBackActivity implements SelectOrde
   }
 
   @Override
-  public void setSelectedOrders(List<String> selectedOrders, int amount) {
+  public void onSelectionChanged(List<String> selectedOrders, int amount) {
     this.selectedOrderIds = selectedOrders;
     this.selectedAmount = amount;
     // Enabled only while at least one order is selected. selectedOrders must not be null.

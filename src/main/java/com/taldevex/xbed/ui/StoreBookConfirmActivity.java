@@ -439,7 +439,7 @@ public class StoreBookConfirmActivity extends PayActivity implements StorePriceV
                     @Override
                     public void run() {
                         if (resumed)
-                            startActivity(OrderDetailActivity.createIntent(getBaseContext(),
+                            startActivity(OrderDetailActivity.createIntentFromBooking(getBaseContext(),
                                     GlobalState.currentValue, true));
                         finish();
                     }

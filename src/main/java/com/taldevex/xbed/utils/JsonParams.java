@@ -74,7 +74,7 @@ public final class JsonParams {
     /**
      * 构造床位数和服务ID信息字段
      */
-    public static JSONObject buildServiceInfo(int bedAccount, List<String> servId) {
+    public static JSONObject buildServiceInfo(int bedAccount, List<Integer> servId) {
         // Returns null, not an empty object, when there is neither a bed count nor a service id.
         JSONObject object = null;
         if (0 != bedAccount || (null != servId && 0 != servId.size())) {

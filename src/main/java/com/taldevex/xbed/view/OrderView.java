@@ -32,9 +32,9 @@ public interface OrderView extends BaseView {
 
     void showConfirmError(String text);
 
-    void showPayError(String text);
+    void showRebookDialog(String text);
 
-    void showExtendError(String text);
+    void extendError(String text);
 
     void showCheckoutError(String text);
 
@@ -53,7 +53,7 @@ public interface OrderView extends BaseView {
 
     void showCleanError(String text);
 
-    void showCheckOrderSuccess();
+    void showNetworkError();
 
     void showOverStay(OverStayResponse response);
 

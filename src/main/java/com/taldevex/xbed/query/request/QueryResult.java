@@ -1,7 +1,7 @@
 package com.taldevex.xbed.query.request;
 
 import com.taldevex.xbed.bean.PageInfo;
-import com.taldevex.xbed.parser.ResponseHandler;
+import com.taldevex.xbed.parser.ResponseParser;
 import com.taldevex.xbed.query.QueryCallback;
 
 /**
@@ -32,7 +32,7 @@ public abstract class QueryResult {
     /**
      * Return data processing parser
      * */
-    private ResponseHandler parser;
+    private ResponseParser parser;
 
     /**
      * Return data type definition
@@ -71,7 +71,7 @@ public abstract class QueryResult {
      * QueryProcess runs this only when data is non-null; a parse exception is logged and not
      * rethrown.
      */
-    public ResponseHandler getParser() {
+    public ResponseParser getParser() {
 		return parser;
 	}
 
@@ -83,7 +83,7 @@ public abstract class QueryResult {
 		this.pageInfo = pageInfo;
 	}
 
-	public void setParser(ResponseHandler parser) {
+	public void setParser(ResponseParser parser) {
         this.parser = parser;
     }
 

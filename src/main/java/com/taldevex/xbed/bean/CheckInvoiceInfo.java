@@ -1,0 +1,7 @@
+package com.taldevex.xbed.bean;
+
+/**
+ * No field is read.
+ */
+public class CheckInvoiceInfo {
+}

@@ -1,0 +1,13 @@
+package com.taldevex.xbed.bean;
+
+public class CollectRoomResponse extends BaseResponse {
+    private boolean data;
+
+    public boolean getData() {
+        return data;
+    }
+
+    public void setData(boolean data) {
+        this.data = data;
+    }
+}

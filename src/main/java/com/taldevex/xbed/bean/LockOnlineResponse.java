@@ -1,0 +1,4 @@
+package com.taldevex.xbed.bean;
+
+public class LockOnlineResponse extends BaseResponse {
+}

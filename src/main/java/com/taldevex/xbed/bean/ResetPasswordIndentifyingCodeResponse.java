@@ -1,0 +1,4 @@
+package com.taldevex.xbed.bean;
+
+public class ResetPasswordIndentifyingCodeResponse extends BaseResponse {
+}

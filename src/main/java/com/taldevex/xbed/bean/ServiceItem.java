@@ -1,0 +1,24 @@
+package com.taldevex.xbed.bean;
+
+import java.io.Serializable;
+
+public class ServiceItem implements Serializable {
+    private String name;
+    private String url;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

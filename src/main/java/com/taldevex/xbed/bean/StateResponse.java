@@ -1,0 +1,13 @@
+package com.taldevex.xbed.bean;
+
+public class StateResponse extends BaseResponse {
+    private boolean data;
+
+    public boolean isData() {
+        return data;
+    }
+
+    public void setData(boolean data) {
+        this.data = data;
+    }
+}
