@@ -34,3 +34,6 @@ aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
     -I "$framework" --extra-packages "$extra" \
     -J "$target/generated-sources/r" -F "$target/resources.ap_"
+# ButterKnife's R2 (final copies of R for annotations), as its Gradle plugin would make it
+sed 's/^public final class R {/public final class R2 {/' "$target/generated-sources/r/com/taldevex/xbed/R.java" \
+    > "$target/generated-sources/r/com/taldevex/xbed/R2.java"

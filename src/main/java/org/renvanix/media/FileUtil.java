@@ -222,6 +222,28 @@ public class FileUtil {
     }
 
     /**
+     * 创建活体检测照片文件夹
+     *
+     * @return photoDirPath
+     */
+    public static String getPhotoDir() {
+        File dir = new File(photoDirPath);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return photoDirPath;
+    }
+
+    /**
+     * 拍照图片文件夹
+     *
+     * @return 相机目录 + /
+     */
+    public static String getPictureDir() {
+        return getCameraDir() + "/";
+    }
+
+    /**
      * The path is built once, and an empty cameraDir marks it as not yet built. mkdir creates only
      * the last level.
      */

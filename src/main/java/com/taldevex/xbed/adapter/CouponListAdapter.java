@@ -125,7 +125,7 @@ public class CouponListAdapter extends BaseRecyclerAdapter implements View.OnCli
 				@Instrumented
 				public void onClick(View v) {
 					VdsAgent.onClick(this, v);
-					DialogHelper.showMessageDialog((Activity) context, coupon.getTitle(), coupon.getDescription(), "知道了");
+					DialogHelper.showConfirmDialog((Activity) context, coupon.getTitle(), coupon.getDescription(), "知道了");
 				}
 			});
 			// Enabled only for rows taken from the usable list; expired rows show it disabled.

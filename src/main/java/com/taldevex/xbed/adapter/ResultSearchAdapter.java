@@ -60,7 +60,7 @@ public class ResultSearchAdapter extends SectionedAdapter<SearchListInfo> implem
     }
 
     @Override
-    protected SearchListContent getChild(SearchListInfo searchListInfo, int i) {
+    protected SearchListContent getChildItem(SearchListInfo searchListInfo, int i) {
         return searchListInfo.getDatalist().get(i);
     }
 

@@ -17,7 +17,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.taldevex.xbed.R;
 import com.taldevex.xbed.bean.CityName;
 import com.taldevex.xbed.bean.HotCity;
-import com.taldevex.xbed.utils.rxbus.RxBus;
+import com.taldevex.xbed.utils.event.RxBus;
 
 import java.util.List;
 

@@ -80,7 +80,7 @@ public class SelectOrderListAdapter extends SectionedAdapter<OrderItem> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int viewType = getItemType(position);
+        int viewType = getItemViewType(position);
 
         if (viewType == TYPE_HEADER) {
 

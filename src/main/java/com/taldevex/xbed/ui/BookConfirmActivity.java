@@ -927,7 +927,7 @@ public class BookConfirmActivity extends PayActivity implements PriceView {
                     @Override
                     public void run() {
                         if (resumed) {
-                            startActivity(OrderDetailActivity.createIntent(
+                            startActivity(OrderDetailActivity.createIntentFromBooking(
                                     getBaseContext(), GlobalState.currentValue, true));
                         }
                         finish();

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.taldevex.xbed.R;
-import com.taldevex.xbed.adapter.HotCityAdapter;
+import com.taldevex.xbed.adapter.AllCityAdapter;
 import com.taldevex.xbed.bean.RecommendInfo;
 import com.taldevex.xbed.cache.DataCache;
 import com.taldevex.xbed.component.LoadingView;
@@ -21,7 +21,7 @@ public class HotCityActivity extends SwipeBackActivity {
     @org.xutils.view.annotation.ViewInject(R.id.ry_hot_city)
     private RecyclerView cityRecycler;
 
-    private HotCityAdapter cityAdapter;
+    private AllCityAdapter cityAdapter;
 
     private GridLayoutManager layoutManager;
 
@@ -33,14 +33,14 @@ public class HotCityActivity extends SwipeBackActivity {
         layoutManager = new GridLayoutManager(this, 3);
         layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         cityRecycler.setLayoutManager(layoutManager);
-        cityAdapter = new HotCityAdapter(this);
+        cityAdapter = new AllCityAdapter(this);
         cityRecycler.setAdapter(cityAdapter);
 
         String cityJson = DataCache.getRecommendInfoJson();
         if (!StringUtils.isEmpty(cityJson)) {
             RecommendInfo temp = JSON.parseObject(cityJson, RecommendInfo.class);
             if (temp != null) {
-                cityAdapter.setCities(temp.getCities());
+                cityAdapter.setCities(temp.getCities(), "");
                 cityAdapter.notifyDataSetChanged();
             }
         }

@@ -984,7 +984,7 @@ public class OrderDetailActivity extends PayActivity implements
 
             if (orderDetail.getEvaluated().getRoomTermList() != null && orderDetail.getEvaluated().getRoomTermList().size() > 0) {
                 viewRoomLabel.setVisibility(View.VISIBLE);
-                LabelLayoutUtils.addLabelViews(this, viewRoomLabel, orderDetail.getEvaluated().getRoomTermList());
+                LabelLayoutUtils.addCommentLabels(this, viewRoomLabel, orderDetail.getEvaluated().getRoomTermList());
             }
             if (!TextUtils.isEmpty(orderDetail.getEvaluated().getRoomContent())) {
                 contentTextRoom.setText(orderDetail.getEvaluated().getRoomContent());
@@ -1002,7 +1002,7 @@ public class OrderDetailActivity extends PayActivity implements
 
             if (orderDetail.getEvaluated().getCleanTermList() != null && orderDetail.getEvaluated().getCleanTermList().size() > 0) {
                 viewCleanLabel.setVisibility(View.VISIBLE);
-                LabelLayoutUtils.addLabelViews(this, viewCleanLabel, orderDetail.getEvaluated().getCleanTermList());
+                LabelLayoutUtils.addCommentLabels(this, viewCleanLabel, orderDetail.getEvaluated().getCleanTermList());
             }
             if (!TextUtils.isEmpty(orderDetail.getEvaluated().getCleanContent())) {
                 contentTextClean.setText(orderDetail.getEvaluated().getCleanContent());
@@ -1021,7 +1021,7 @@ public class OrderDetailActivity extends PayActivity implements
 
             if (orderDetail.getEvaluated().getSecurityTermList() != null && orderDetail.getEvaluated().getSecurityTermList().size() > 0) {
                 viewSafeLabel.setVisibility(View.VISIBLE);
-                LabelLayoutUtils.addLabelViews(this, viewSafeLabel, orderDetail.getEvaluated().getSecurityTermList());
+                LabelLayoutUtils.addCommentLabels(this, viewSafeLabel, orderDetail.getEvaluated().getSecurityTermList());
             }
             if (!TextUtils.isEmpty(orderDetail.getEvaluated().getSecurityContent())) {
                 contentTextSafe.setText(orderDetail.getEvaluated().getSecurityContent());

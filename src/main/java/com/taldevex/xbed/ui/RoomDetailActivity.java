@@ -549,7 +549,7 @@ public class RoomDetailActivity extends SwipeBackActivity implements ViewPager.O
         }
 
         LabelLayoutUtils.addLabels(this, labelLayout, info.getTag());
-        LabelLayoutUtils.addIcons(this, tagsLayout, info.getIconArray());
+        LabelLayoutUtils.showImageStrip(this, tagsLayout, info.getIconArray());
         if (firstLoading) {
             //房间位置地图
             initMap();

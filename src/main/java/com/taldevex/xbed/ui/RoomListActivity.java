@@ -251,7 +251,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
                 if (lastLocation != null){
                     hasLocationMarker = true;
                     showLoadingDialog();
-                    presenter.loadNearbyBuildings(5000, 20000, String.valueOf(lastLocation.getLatitude()), String.valueOf(lastLocation.getLongitude()), bedCount, houseTypeCodes, roomFeatureCodes, maxPrice, minPrice, endDate, beginDate);
+                    presenter.requestAmapRooms(5000, 20000, String.valueOf(lastLocation.getLatitude()), String.valueOf(lastLocation.getLongitude()), bedCount, 0, roomFeatureCodes, maxPrice, minPrice, endDate, beginDate);
                 }
                 break;
             case R.id.view_city:
@@ -304,7 +304,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
 
                                         roomMapListLayout.setVisibility(View.GONE);
                                         showLoadingDialog();
-                                        presenter.loadCityBuildings(cityName, bedCount, houseTypeCodes, roomFeatureCodes, maxPrice, minPrice, endDate, beginDate);
+                                        presenter.requestRoomsByArea(cityName, bedCount, 0, roomFeatureCodes, maxPrice, minPrice, endDate, beginDate);
                                     } else {
                                         resetFilters();
                                         requestRooms();
@@ -348,7 +348,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
                 minPrice = 0;
                 if (!isMapMode) {
                     showLoadingDialog();
-                    presenter.loadCityBuildings(cityName, bedCount, houseTypeCodes, roomFeatureCodes, maxPrice, minPrice, endDate, beginDate);
+                    presenter.requestRoomsByArea(cityName, bedCount, 0, roomFeatureCodes, maxPrice, minPrice, endDate, beginDate);
                 } else {
                     // Going back to the list re-requests the filter metadata (cities, tags) along
                     // with page 1.
@@ -366,7 +366,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
                 startActivityForResult(SelectLocationActivity.createIntent(this, position, positionTag), 1);
                 break;
             case R.id.view_filter:
-                startActivityForResult(FilterActivity.createIntent(this, minPrice, maxPrice, bedCount, bedCountTags, rentType), 2);
+                startActivityForResult(FilterActivity.createIntent(this, minPrice, maxPrice, bedCount, 0, rentType), 2);
                 break;
             case R.id.view_sort:
                 showSortMenu();
@@ -524,9 +524,9 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
                 // Update the LastUpdatedLabel
                 refreshView.a(true, false).setLastUpdatedLabel(label);
 
-                presenter.loadRoomList(cityName, sortCode, pageIndex + 1
+                presenter.requestFilteredRoomsPaged(cityName, sortCode, pageIndex + 1
                         , positionTag, bedCount
-                        , houseTypeCodes, roomFeatureCodes
+                        , 0, roomFeatureCodes
                         , maxPrice, minPrice
                         , endDate, beginDate
                         , false
@@ -547,9 +547,9 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
                     refreshView.a(false, true).setRefreshingLabel(
                             getString(R.string.pull_to_refresh_refreshing_label));
 
-                    presenter.loadRoomList(cityName, sortCode, pageIndex + 1
+                    presenter.requestFilteredRoomsPaged(cityName, sortCode, pageIndex + 1
                             , positionTag, bedCount
-                            , houseTypeCodes, roomFeatureCodes
+                            , 0, roomFeatureCodes
                             , maxPrice, minPrice
                             , endDate, beginDate
                             , false
@@ -653,9 +653,9 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
         skipNextFetch = false;
         Log.v("ao", pageIndex + "=");
         showLoadingDialog();
-        presenter.loadRoomList(cityName, sortCode, pageIndex + 1
+        presenter.requestFilteredRoomsPaged(cityName, sortCode, pageIndex + 1
                 , positionTag, bedCount
-                , houseTypeCodes, roomFeatureCodes
+                , 0, roomFeatureCodes
                 , maxPrice, minPrice
                 , endDate, beginDate
                 , !needsReload
@@ -1180,8 +1180,8 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
                         //地图搜索时间
                         if (isMapMode) {
                             roomMapListLayout.setVisibility(View.GONE);
-                            presenter.loadCityBuildings(cityName, bedCount
-                                    , houseTypeCodes, roomFeatureCodes
+                            presenter.requestRoomsByArea(cityName, bedCount
+                                    , 0, roomFeatureCodes
                                     , maxPrice, minPrice, endDate, beginDate);
                         } else {
                             // Picking dates turns off instant check-in and long rent, whose
@@ -1250,7 +1250,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
                     if (isMapMode) {
                         roomMapListLayout.setVisibility(View.GONE);
                         showLoadingDialog();
-                        presenter.loadCityBuildings(cityName, bedCount, houseTypeCodes, roomFeatureCodes, maxPrice, minPrice, endDate, beginDate);
+                        presenter.requestRoomsByArea(cityName, bedCount, 0, roomFeatureCodes, maxPrice, minPrice, endDate, beginDate);
                     } else {
                         requestRooms();
                     }
@@ -1316,7 +1316,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
         //跳过最初两次以及添加标记后引起的相机变化
         if (cameraChangeCount != 0 && cameraChangeCount != 1 && !hasFloorMarkers && !hasLocationMarker) {
             Log.v("zoom", cameraChangeCount + "请求" + radia);
-            presenter.loadNearbyBuildings(radia, 20000, String.valueOf(latLng.latitude), String.valueOf(latLng.longitude), bedCount, houseTypeCodes, roomFeatureCodes, maxPrice, minPrice, endDate, beginDate);
+            presenter.requestAmapRooms(radia, 20000, String.valueOf(latLng.latitude), String.valueOf(latLng.longitude), bedCount, 0, roomFeatureCodes, maxPrice, minPrice, endDate, beginDate);
         }
 
         // Both flags are cleared after every camera change, so a marker load suppresses exactly
@@ -1467,9 +1467,9 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
         showLoadingDialog();
         // The building's rooms are loaded with the same filters as the map, and the list panel
         // appears when they arrive.
-        presenter.loadBuildingRooms(floorMapInfoItem.getBuildingId()
+        presenter.requestNearbyRooms(floorMapInfoItem.getBuildingId()
                 , bedCount
-                , houseTypeCodes, roomFeatureCodes
+                , 0, roomFeatureCodes
                 , maxPrice, minPrice
                 , endDate, beginDate);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

@@ -284,7 +284,7 @@ public class SearchActivity extends LocationActivity implements TextWatcher, Tex
 
     @Override
     public void showMoreError(String msg) {
-        showToast((CharSequence) msg);
+        showMessage((CharSequence) msg);
     }
 
     @Override
@@ -297,7 +297,7 @@ public class SearchActivity extends LocationActivity implements TextWatcher, Tex
      * back to the caller as RESULT_OK and closes.
      */
     private void selectSearchItem(SearchItemInfo info) {
-        startActivity(RoomListActivity.createIntentWithDates(getBaseContext(), info.getCity(), 1, info.getCode(), info.getDataType(), info.getCname()));
+        startActivity(RoomListActivity.createIntentWithLabel(getBaseContext(), info.getCity(), 1, info.getCode(), info.getDataType(), info.getCname()));
         addToHistory(info);
         // Reloads from DataCache after saving so the adapter shows the list as it was stored.
         searchHistory = DataCache.getSearchHistory();
@@ -338,7 +338,7 @@ public class SearchActivity extends LocationActivity implements TextWatcher, Tex
      * A location fix replaces the intent's city, so later searches use the located city.
      */
     @Override
-    protected void onLocationReceived(String province, String city, String district, double latitude, double longitute) {
+    protected void onLocationChanged(String province, String city, String district, double latitude, double longitute) {
         this.cityName = city;
         this.latitude = latitude;
         this.longitude = longitute;
@@ -368,7 +368,7 @@ public class SearchActivity extends LocationActivity implements TextWatcher, Tex
             case R.id.btn_rooms_nearby:
                 // Needs city and both coordinates; any null means no fix has arrived yet.
                 if (cityName == null || longitude == null || latitude == null) {
-                    showToastRes(R.string.location_now);
+                    showShortResToast(R.string.location_now);
                 } else {
                     Log.d(logTag, "城市：" + cityName + ", longitude：" + longitude + ", latitude：" + latitude);
                     KeyboardUtils.hideSoftInput(this, searchEdit);

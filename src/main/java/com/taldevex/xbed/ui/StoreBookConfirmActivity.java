@@ -566,7 +566,6 @@ public class StoreBookConfirmActivity extends PayActivity implements StorePriceV
         return this;
     }
 
-    @Override
     public void showPayError(String errorText) {
         hideLoadingDialog();
         showErrorText(errorText);

@@ -568,7 +568,7 @@ public class StoreRoomDetailActivity extends BaseActivity implements ViewPager.O
         // The picker opens only when startDate is not before the date sent with the calendar.
         // Otherwise a toast is shown and no picker appears.
         if (DateUtils2.isBefore(startDate, date)) {
-            showShortToast("所选日期不能早于当前日期");
+            showToastText("所选日期不能早于当前日期");
         } else {
             // The request code 5 equals REQUEST_CALENDAR, which is what onActivityResult matches
             // on. Both currently selected dates are passed so the picker opens on them.

@@ -12,12 +12,12 @@ public final class AppConstants {
 
     /**
      * The backend address is a setting, not a fixed host: it comes from the system property
-     * "xbed.backend" and defaults to a server on this machine, http://127.0.0.1:18080. Both
+     * "xbed.backend" and defaults to a server on this machine, http://127.0.0.1:18080/xbed. Both
      * network layers use it (HttpRequestHandler through deviceIdCache, Retrofit through
      * HttpManager.init in AppApplication), and the web pages below are served by the same host.
      * No trailing '/'.
      */
-    public static final String BACKEND_URL = trimSlash(System.getProperty("xbed.backend", "http://127.0.0.1:18080"));
+    public static final String BACKEND_URL = trimSlash(System.getProperty("xbed.backend", "http://127.0.0.1:18080/xbed"));
 
     /**
      * API base of the HttpURLConnection layer, ending in '/': HttpRequestHandler prepends it to
@@ -27,28 +27,28 @@ public final class AppConstants {
     public static final String deviceIdCache = BACKEND_URL + "/";
 
     /** 常见问题 (FAQ / help) page */
-    public static final String areaCache = BACKEND_URL + "/h5/faq";
+    public static final String areaCache = BACKEND_URL + "/pages/faq.html";
 
     /** Xdollar 规则 page */
-    public static final String cityCache = BACKEND_URL + "/h5/xdollar-rules";
+    public static final String cityCache = BACKEND_URL + "/pages/xdollar-rules.html";
 
     /** Prefix for relative image paths: "a.jpg" becomes BACKEND_URL + "/files/a.jpg" */
     public static final String tokenCache = BACKEND_URL + "/files/";
 
     /** Room share link; callers append "roomId=..&rentType=.." */
-    public static final String userCache = BACKEND_URL + "/h5/share/room?";
+    public static final String userCache = BACKEND_URL + "/pages/room.html?";
 
     /** Room-type share link; callers append "channelHotelId=..&roomTypeId=.." */
-    public static final String shareBaseUrl = BACKEND_URL + "/h5/share/roomType?";
+    public static final String shareBaseUrl = BACKEND_URL + "/pages/room-type.html?";
 
     /** Store share link; callers append "channelHotelId=.." */
-    public static final String SHARE_HOTEL_URL = BACKEND_URL + "/h5/share/store?";
+    public static final String SHARE_HOTEL_URL = BACKEND_URL + "/pages/store.html?";
 
     /** Default page of the licensing agreement, until the server sends its own */
-    public static final String LICENSING_AGREEMENT_URL = BACKEND_URL + "/h5/agreement";
+    public static final String LICENSING_AGREEMENT_URL = BACKEND_URL + "/pages/agreement.html";
 
     /** Default page of the short-rent rules, until the server sends its own */
-    public static final String SHORT_RENT_RULE_URL = BACKEND_URL + "/h5/short-rent-rules";
+    public static final String SHORT_RENT_RULE_URL = BACKEND_URL + "/pages/short-rent-rules.html";
 
     /** 下载完成的安装包 */
     public static final String appApkPath = downloadDir() + "xbed.apk";

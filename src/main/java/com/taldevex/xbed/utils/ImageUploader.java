@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import com.qiniu.android.common.Zone;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -148,7 +148,7 @@ public final class ImageUploader {
                         .putThreshhold(512 * 1024)
                         .connectTimeout(15)
                         .responseTimeout(60)
-                        .zone(Zone.zone0).build();
+                        .zone(FixedZone.zone0).build();
                 uploadManager = new UploadManager(config);
             }
         }

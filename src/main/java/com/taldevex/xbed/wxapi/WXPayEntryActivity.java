@@ -60,7 +60,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 		if (resp.getType() == 5) {
 			switch (resp.errCode) {
 			case 0:
-				dismissLoading();
+				hideLoadingDialog();
 				if (PriceUtils.getPrice() == 6) {
 					Intent rentIntent = new Intent();
 					rentIntent.setAction("com.taldevex.action.WXPAY_RENT_SUCCESS");

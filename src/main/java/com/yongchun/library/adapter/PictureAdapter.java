@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.yongchun.library.R;
+import com.taldevex.xbed.R;
 import com.yongchun.library.model.LocalMedia;
 
 import java.io.File;

@@ -24,9 +24,9 @@ public abstract class CustomDialogFragment extends BaseDialogFragment {
     // 参数
     protected CharSequence subtitle;
     protected CharSequence hintText;
-    protected DialogListeners.OnDialogClickListener listener;
+    protected DialogCallbacks.OnDialogClickListener listener;
 
-    public void setListener(DialogListeners.OnDialogClickListener listener) {
+    public void setListener(DialogCallbacks.OnDialogClickListener listener) {
         this.listener = listener;
     }
 

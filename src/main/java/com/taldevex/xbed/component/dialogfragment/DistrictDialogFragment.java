@@ -16,7 +16,7 @@ import org.xutils.view.annotation.ViewInject;
  */
 public class DistrictDialogFragment extends CustomDialogFragment {
 
-    protected DialogListeners.OnAreaSelectedListener areaSelectedListener;
+    protected DialogCallbacks.OnAreaSelectedListener areaSelectedListener;
 
     /**
      * -1 means no selection. It is also the default when an argument is absent.
@@ -65,7 +65,7 @@ public class DistrictDialogFragment extends CustomDialogFragment {
      * This is separate from the base click listener; only this listener receives the selected
      * area.
      */
-    public void setOnAreaSelectedListener(DialogListeners.OnAreaSelectedListener listener) {
+    public void setOnAreaSelectedListener(DialogCallbacks.OnAreaSelectedListener listener) {
         this.areaSelectedListener = listener;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.taldevex.xbed.adapter.FacilityAdapter;
 import com.taldevex.xbed.bean.ProvServInfo;
-import com.taldevex.xbed.component.stickygridheaders.StickyGridHeadersGridView;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 
 import java.util.List;
 

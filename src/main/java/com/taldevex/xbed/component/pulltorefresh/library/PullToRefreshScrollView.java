@@ -1,0 +1,37 @@
+package com.taldevex.xbed.component.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ScrollView;
+
+/**
+ * 可下拉刷新的 ScrollView, 布局里写在本控件内的子视图放进 ScrollView
+ */
+public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
+
+    public PullToRefreshScrollView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ScrollView createRefreshableView(Context context) {
+        return new ScrollView(context);
+    }
+
+    @Override
+    protected boolean isReadyForPullStart() {
+        return getRefreshableView().getScrollY() == 0;
+    }
+
+    @Override
+    protected boolean isReadyForPullEnd() {
+        ScrollView scrollView = getRefreshableView();
+        View child = scrollView.getChildAt(0);
+        return child == null || scrollView.getScrollY() >= child.getHeight() - scrollView.getHeight();
+    }
+}
