@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied to target/aar-files and target/test-aar-files: their
-# classes go into target/classes and target/test-classes (as an APK holds its libraries'
+# classes go into target/classes and target/test-aar-classes (as an APK holds its libraries'
 # classes), their res/ goes with src/main/res into one aapt call, which writes R for the app
 # and for each library package, and the resources .ap_ that Robolectric loads.
 # Usage: aapt.sh <target dir> <framework-res.apk>
@@ -20,7 +20,7 @@ unpack() { # <aar files dir> <classes dir>
 }
 rm -rf "$target/aars"
 unpack "$target/aar-files" "$target/classes"
-unpack "$target/test-aar-files" "$target/test-classes"
+unpack "$target/test-aar-files" "$target/test-aar-classes"
 args=()
 packages=()
 for file in "$target"/aar-files/*.aar; do
