@@ -6,21 +6,33 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.taldevex.xbed.service.LocationService;
+import com.taldevex.xbed.utils.AppApplication;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import server.BackendServer;
 
 /**
  * Starts the replacement backend (stubs/server) once for the test run at the address of the app's
  * backend setting (the pom gives it a free port of this machine), or on any free port, then
- * pointing the setting at it. Robolectric does
- * not create a bound service by itself, so {@link #bindServices()} hands the app's own
- * LocationService binder to bindService, as the system would.
+ * pointing the setting at it. Robolectric does not create a bound service by itself, so
+ * {@link #bindServices()} hands the app's own LocationService binder to bindService, as the
+ * system would. {@link #login(String)} signs a phone in with the code the server sends it, as
+ * LoginActivity does, for tests of screens behind the login.
  */
 public final class TestBackend {
 
@@ -43,5 +55,39 @@ public final class TestBackend {
         Intent intent = new Intent(app, LocationService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationService.class),
                 Robolectric.buildService(LocationService.class, intent).create().get().onBind(intent));
+    }
+
+    /** Logs the phone in on the server and keeps the session in the app as LoginActivity does. */
+    public static String login(String phone) {
+        post("api/user/getVerificationCode", "phone=" + phone);
+        JsonObject data = post("api/user/v2/login", "phone=" + phone + "&password=" + start().lastSmsCode(phone))
+                .getAsJsonObject("data");
+        JsonObject user = data.getAsJsonObject("user");
+        String token = data.get("token").getAsString();
+        AppApplication.getInstance().setAppKey(phone);
+        AppApplication.getInstance().setPhoneNumber(token);
+        AppApplication.getInstance().setCachedPrivacyFlag(user.get("state").getAsInt());
+        AppApplication.getInstance().setAgreed(user.get("faceRecognition").getAsBoolean());
+        return token;
+    }
+
+    private static JsonObject post(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(start().baseUrl() + "/" + path).openConnection();
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    body.write(buffer, 0, n);
+                }
+            }
+            return new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }
