@@ -29,9 +29,11 @@ for file in "$target"/aar-files/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
 done
 mkdir -p "$target/generated-sources/r"
+assets=()
+if [ -d src/main/assets ]; then assets=(-A src/main/assets); fi
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
-    -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
+    -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" ${assets[@]+"${assets[@]}"} \
     -I "$framework" --extra-packages "$extra" \
     -J "$target/generated-sources/r" -F "$target/resources.ap_"
 # ButterKnife's R2 (final copies of R for annotations), as its Gradle plugin would make it
