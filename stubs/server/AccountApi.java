@@ -29,12 +29,12 @@ final class AccountApi {
         throw new Db.ApiError(Db.BAD_REQUEST, type == 1 ? "收件信息不存在" : "电子发票信息不存在");
     }
 
-    /** Title, title type and taxpayer id as the app sends them; a company title needs a taxpayer id. */
+    /** Title, title type (1 personal, 2 company) and taxpayer id as the app sends them; a company title needs a taxpayer id. */
     static void title(Db.Receiver x, BackendServer.Req r) {
         x.title = r.need("title");
         x.titleType = r.i("titleType", 0);
         x.taxpayerId = r.s("taxpayerId");
-        if (x.titleType == 1 && (x.taxpayerId == null || !x.taxpayerId.matches("[0-9A-Za-z]{15,20}")))
+        if (x.titleType == 2 && (x.taxpayerId == null || !x.taxpayerId.matches("[0-9A-Za-z]{15,20}")))
             throw new Db.ApiError(Db.BAD_REQUEST, "请填写正确的纳税人识别号");
     }
 
@@ -75,10 +75,12 @@ final class AccountApi {
             picked.add(o);
             sum += o.paid;
         }
-        if (r.i("price", -1) != sum) throw new Db.ApiError(Db.INVOICE_REFUSED, "开票金额与订单金额不符，应为" + sum + "分");
+        // the app lets the user ask for part of the orders' amount (InvoiceMainActivity's amount field)
+        int price = r.i("price", -1);
+        if (price <= 0 || price > sum) throw new Db.ApiError(Db.INVOICE_REFUSED, "开票金额须大于0且不超过订单金额" + sum + "分");
         Db.InvoiceRec rec = new Db.InvoiceRec();
         rec.id = db.id();
-        rec.price = sum;
+        rec.price = price;
         rec.type = kind;
         rec.orderNos.addAll(nos);
         rec.to = to;
@@ -92,7 +94,7 @@ final class AccountApi {
         }
         for (Db.Order o : picked) o.invoiced = true;
         u.invoices.add(0, rec);
-        Db.log("invoice " + rec.id + " (" + (kind == 1 ? "paper" : "e-mail " + to.email) + ") for " + nos + ": " + sum + " fen");
+        Db.log("invoice " + rec.id + " (" + (kind == 1 ? "paper" : "e-mail " + to.email) + ") for " + nos + ": " + price + " fen");
     }
 
     static void register(BackendServer s) {

@@ -143,7 +143,7 @@ final class Db {
     static class Payment { String payNo, orderNo, channel, tn, phone; int payFor, price, checkinId; boolean paid; }
 
     static class SeedOrder {
-        String phone, status = PAID; int roomId, roomTypeId, roomNum = 1, begin, nights = 1, rentType = 1; boolean evaluated;
+        String phone, status = PAID; int roomId, roomTypeId, roomNum = 1, begin, nights = 1, rentType = 1; boolean evaluated, cleaned;
     }
 
     static class Seed {
@@ -794,6 +794,12 @@ final class Db {
             v.createDate = o.checkoutAt + MINUTE;
             reviews.add(v);
             o.review = v;
+        }
+        if (so.cleaned) {  // a clean done on the first evening of the stay, not yet rated
+            Clean c = new Clean();
+            c.orderNo = serial("CL"); c.slotId = day(o.begin) + "#3"; c.status = PAID; c.cleaner = seed.cleaners.get(0);
+            c.start = o.begin.atTime(16, 0); c.end = o.begin.atTime(18, 0);
+            o.cleans.add(c);
         }
     }
 

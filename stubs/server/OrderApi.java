@@ -87,7 +87,8 @@ final class OrderApi {
         Db.Building bd = (Db.Building) f.get("bd");
         Db.Renewal pending = db.pendingRenewal(o);
         List<Object> infos = new ArrayList<>(), prices = new ArrayList<>(), lodgers = new ArrayList<>();
-        for (Db.Renewal x : o.renewals) infos.add(J.o("checkinInfoId", x.checkinInfoId, "payStat", x.payStat));
+        // the app's payStat: 1 awaiting payment (the renewal it cancels), 2 paid, 0 cancelled
+        for (Db.Renewal x : o.renewals) infos.add(J.o("checkinInfoId", x.checkinInfoId, "payStat", x.payStat == 0 ? 1 : x.payStat == 1 ? 2 : 0));
         for (Db.DayPrice d : o.days) prices.add(J.o("curDate", db.at(d.day, 0), "price", d.price));
         for (Db.Checkiner c : o.checkiners) lodgers.add(J.o("id", c.id, "infoId", c.infoId, "name", c.name, "idNo", c.idNo, "phone", c.phone));
         boolean renewed = false;

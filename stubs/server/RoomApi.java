@@ -206,7 +206,7 @@ final class RoomApi {
 
     static Integer priceOrNull(int p) { return p > 0 ? p : null; }
 
-    /** RoomItem (both layers; both keys of isImmediateCheckin). */
+    /** RoomItem (both layers; both keys of isImmediateCheckin); a short-stay search leaves out the month price, which the client would show first. */
     static Map<String, Object> roomItem(Db db, BackendServer.Req r, Db.Room room, Filter f) {
         Db.Building bd = db.buildings.get(room.buildingId);
         Db.City c = cityOf(db, bd);
@@ -218,7 +218,7 @@ final class RoomApi {
         List<String> icons = iconArray(r, room);
         return J.o("roomId", room.id, "roomName", room.name, "roomTypeName", room.houseType, "houseType", room.houseType,
                 "coverPic", photos(r, "room", room.id, 1).get(0), "descri", room.descri, "icon", icons.isEmpty() ? null : icons.get(0),
-                "iconArray", icons, "liveCount", room.liveCount, "price", price, "monthPrice", room.monthPrice, "rentType", room.rentType,
+                "iconArray", icons, "liveCount", room.liveCount, "price", price, "monthPrice", f != null && f.rentType == 1 ? null : room.monthPrice, "rentType", room.rentType,
                 "canBook", free, "collected", collected(r, room.id), "hasFullView", room.fullView, "district", db.districtName(c, bd.district),
                 "distance", dist, "latitude", bd.lat, "longitude", bd.lng, "isImmediateCheckin", room.immediate, "immediateCheckin", room.immediate,
                 "grade", g[3] == null ? 0 : g[3], "roomGrade", g[0], "cleanGrade", g[1], "securityGrade", g[2]);
@@ -229,10 +229,11 @@ final class RoomApi {
         Db.City c = cityOf(db, bd);
         Double[] g = db.grades(room.id, 0);
         List<String> icons = iconArray(r, room);
+        // flag 1: the room is listed (the app greys out a row with any other flag)
         return J.o("roomId", room.id, "roomName", room.name, "roomTypeName", room.houseType, "houseType", room.houseType,
                 "coverPic", photos(r, "room", room.id, 1).get(0), "icon", icons.isEmpty() ? null : icons.get(0),
                 "price", priceOrNull(room.price), "monthPrice", room.monthPrice, "rentType", room.rentType, "liveCount", room.liveCount,
-                "hasFullView", room.fullView, "flag", room.rentType, "city", bd.city, "district", db.districtName(c, bd.district),
+                "hasFullView", room.fullView, "flag", 1, "city", bd.city, "district", db.districtName(c, bd.district),
                 "collected", collected(r, room.id), "grade", g[3], "roomGrade", g[0], "cleanGrade", g[1], "securityGrade", g[2]);
     }
 
@@ -730,7 +731,7 @@ final class RoomApi {
         for (String u : naviPics(r, bd)) navi.add(J.o("filePath", u, "cover", 0));
         return J.o(
                 "baseInfo", J.o("roomId", room.id, "flag", room.rentType, "houseType", room.houseType, "liveCount", room.liveCount,
-                        "price", priceOrNull(room.price), "monthPrice", room.monthPrice, "descri", room.descri,
+                        "price", priceOrNull(room.price), "monthPrice", room.monthPrice == null ? 0 : room.monthPrice, "descri", room.descri,
                         "district", db.districtName(c, bd.district), "tradingArea", db.areaName(c, bd.tradingArea), "area", new java.math.BigDecimal(String.valueOf(room.area)).stripTrailingZeros().toPlainString(),
                         "custRoomName", room.name, "custRoomNo", room.no, "custRoomAddr", bd.address, "roomTypeName", room.houseType,
                         "bedDescribe", room.bedDescribe, "longitude", bd.lng, "latitude", bd.lat, "hasFullView", room.fullView,

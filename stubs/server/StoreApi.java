@@ -286,7 +286,7 @@ final class StoreApi {
                     Map<String, Object> m = storeItem(db, r, sh, typesOf(db, sh), null, null);
                     m.put("chainId", chainId);
                     m.put("city", db.buildings.get(sh.buildingId).city);
-                    m.put("status", "营业中");
+                    m.put("status", "S01");
                     list.add(m);
                     break;
                 }

@@ -212,7 +212,7 @@ final class UserApi {
                     "totalPages", J.pages(all.size(), size));
         }, "/api/auth/account/getAcctValueDetail", "/api/auth/account/getAcctDetail");
 
-        // A92 messages, A93 mark them read
+        // A92 messages, A93 clear them
         s.on(r -> {
             Db.User u = r.user();
             int size = r.i("size", 20);
@@ -223,14 +223,18 @@ final class UserApi {
             return J.o("content", J.page(all, r.i("page", 1), size), "totalPages", J.pages(all.size(), size));
         }, "/api/auth/msgNotify/allRecords");
         s.on(r -> {
-            for (Db.Msg m : r.user().msgs) m.read = true;
+            r.user().msgs.clear();
             return null;
         }, "/api/auth/msgNotify/clearRecords");
     }
 
-    /** An upload token this server's /upload accepts (the Qiniu SDK's form field "token"). */
+    /**
+     * An upload token this server's /upload accepts (the Qiniu SDK's form field "token"), in
+     * Qiniu's form "key:signature:policy", as the SDK reads the policy's scope and deadline first.
+     */
     static String uploadToken(Db db, Db.User u, int isPrivate) {
-        String t = "stub-" + (isPrivate == 1 ? "private" : "public") + "-" + db.token().substring(0, 20);
+        String policy = "{\"scope\":\"xbed-" + (isPrivate == 1 ? "private" : "public") + "\",\"deadline\":" + (db.now() / 1000 + 3600) + "}";
+        String t = "stub:" + db.token().substring(0, 20) + ":" + Base64.getUrlEncoder().encodeToString(policy.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         db.files.put("token:" + t, new byte[0]);
         return t;
     }

@@ -1,7 +1,13 @@
 package com.taldevex.xbed.bean;
 
 /**
- * No field of a banner item is read; the list is handed to the banner widget as it is.
+ * A home banner as the server sends it ({id, name, picPath, url}); the banner widget shows picPath.
  */
 public class BannerItem {
+
+    private String picPath;
+
+    public String getPicPath() {
+        return picPath;
+    }
 }

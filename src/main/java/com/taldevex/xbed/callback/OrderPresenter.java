@@ -100,7 +100,7 @@ public class OrderPresenter extends ResponseHandler {
     }
 
     @Override
-    protected void onRoomEvaluationFailed(String message) {
+    protected void onEvaluationInfoFailed(String message) {
         view.onRoomEvaluationFailed(message);
     }
 
@@ -125,7 +125,7 @@ public class OrderPresenter extends ResponseHandler {
     }
 
     @Override
-    protected void showRoomEvaluation(RoomEvaluationInfo info) {
+    protected void showEvaluationInfo(RoomEvaluationInfo info) {
         view.onRoomEvaluationLoaded(info);
     }
 

@@ -1541,9 +1541,8 @@ public class ResponseHandler implements QueryCallback {
             case 290: {
                 CollectStoreResponse response = (CollectStoreResponse) result.getData();
                 if (response.getRetCode() == 21020000) {
-                    // Shares onStatusLoaded with type 256, so the hook receives only the flag and
-                    // cannot tell which request produced it.
-                    onStatusLoaded(response.getData());
+                    // The collect state goes to onCountChanged as 1 (collected) or 0.
+                    onCountChanged(response.getData() ? 1 : 0);
                 } else {
                     onCollectStoreFailed(response.getMsg());
                 }
@@ -1837,7 +1836,7 @@ public class ResponseHandler implements QueryCallback {
     protected void showCoupons(List<CouponData> filteredCoupons, List<CouponData> orders) {}
 
     /**
-     * Called for both type 256 and type 290.
+     * Called for type 256.
      */
     protected void onStatusLoaded(boolean success) {}
 

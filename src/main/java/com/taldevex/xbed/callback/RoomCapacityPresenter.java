@@ -19,6 +19,14 @@ public class RoomCapacityPresenter extends ResponseHandler {
         view.showCount(count);
     }
 
+    /**
+     * A room collect (96) answers with the room's new state, passed on as a count of 1 or 0.
+     */
+    @Override
+    protected void onFavoriteToggled(boolean collected) {
+        view.showCount(collected ? 1 : 0);
+    }
+
     @Override
     protected void onCollectStoreFailed(String msg) {
         view.onCollectStoreError(msg);

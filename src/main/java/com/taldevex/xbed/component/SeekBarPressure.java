@@ -32,7 +32,10 @@ public class SeekBarPressure extends View {
     private static final int THUMB_NONE = 0;
     private static final int THUMB_LOW = 1;
     private static final int THUMB_HIGH = 2;
+    /** Both thumbs on one spot inside the bar: the first move's direction picks one */
+    private static final int THUMB_EITHER = 3;
     private int draggedThumb = THUMB_NONE;
+    private float downX;
 
     private OnSeekBarChangeListener onSeekBarChangeListener;
 
@@ -140,6 +143,7 @@ public class SeekBarPressure extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 draggedThumb = pickThumb(event.getX());
+                downX = event.getX();
                 if (draggedThumb == THUMB_NONE) {
                     return false;
                 }
@@ -176,7 +180,8 @@ public class SeekBarPressure extends View {
 
     /**
      * The nearer thumb is taken. When both sit on the same spot, the low thumb is taken at the
-     * right end (so it can move left) and the high thumb elsewhere.
+     * right end (so it can move left), the high thumb at the left end, and elsewhere the one the
+     * drag heads for.
      */
     private int pickThumb(float x) {
         float lowDistance = Math.abs(x - progressToX(progressLow));
@@ -185,7 +190,7 @@ public class SeekBarPressure extends View {
             return THUMB_NONE;
         }
         if (lowDistance == highDistance) {
-            return progressHigh >= PROGRESS_MAX ? THUMB_LOW : THUMB_HIGH;
+            return progressHigh >= PROGRESS_MAX ? THUMB_LOW : progressLow <= 0 ? THUMB_HIGH : THUMB_EITHER;
         }
         return lowDistance < highDistance ? THUMB_LOW : THUMB_HIGH;
     }
@@ -194,6 +199,12 @@ public class SeekBarPressure extends View {
      * Drags move in whole progress steps, so with max 2000 the reported values step by 20.
      */
     private void moveThumb(float x) {
+        if (draggedThumb == THUMB_EITHER) {
+            if (x == downX) {
+                return;
+            }
+            draggedThumb = x < downX ? THUMB_LOW : THUMB_HIGH;
+        }
         double progress = Math.round(xToProgress(x));
         if (draggedThumb == THUMB_LOW) {
             progressLow = Math.min(progress, progressHigh);

@@ -1690,6 +1690,7 @@ public class OrderDetailActivity extends PayActivity implements
 
     @Override
     public void showReviewError(String errorMsg) {
+        hideLoadingDialog();
         showErrorText(errorMsg);
     }
 

@@ -218,7 +218,7 @@ public class StoreRoomDetailActivity extends BaseActivity implements ViewPager.O
         Intent intent = new Intent(context, StoreRoomDetailActivity.class);
         intent.putExtra("extra_channel_hotel_image", imageUrl);
         intent.putExtra("extra_channel_hotel_id", channelHotelId);
-        intent.putExtra("extra_channel_hotel_id", roomTypeId);
+        intent.putExtra("extra_room_type_id", roomTypeId);
         intent.putExtra("extra_rent_start_date", startDate);
         intent.putExtra("extra_rent_end_date", endDate);
         return intent;
@@ -318,7 +318,7 @@ public class StoreRoomDetailActivity extends BaseActivity implements ViewPager.O
         Intent intent = getIntent();
         if (intent != null) {
             imageUrl = intent.getStringExtra("extra_channel_hotel_image");
-            roomTypeId = intent.getIntExtra("extra_channel_hotel_id", 0);
+            roomTypeId = intent.getIntExtra("extra_room_type_id", 0);
             channelHotelId = intent.getIntExtra("extra_channel_hotel_id", 0);
             startDate = intent.getStringExtra("extra_rent_start_date");
             endDate = intent.getStringExtra("extra_rent_end_date");

@@ -74,6 +74,7 @@ public class XdollarMainActivity extends SwipeBackActivity implements ContentLis
         // This text is replaced by the xdollar value once showContentPage runs.
         xdollarView.setText(PriceUtils.formatPrice(AppApplication.getInstance().getCachedLoginType()));
         rulesAdapter = new RulesAdapter();
+        rulesListView.setAdapter(rulesAdapter);
     }
 
     @Override
@@ -95,6 +96,7 @@ public class XdollarMainActivity extends SwipeBackActivity implements ContentLis
         xdollarView.setText(PriceUtils.formatPrice(xdollar));
         // The adapter reads this field on demand. getCount returns 0 while it is null.
         this.rules = rules;
+        rulesAdapter.notifyDataSetChanged();
         this.contents = contents;
         this.totalPages = totalPages;
     }

@@ -38,8 +38,8 @@ import java.util.Date;
  * <li>face recognition passed: setAgreed → isAgreed</li>
  * <li>Xdollar balance: setCachedLoginType → getCachedLoginType</li>
  * <li>coupon/activity count: setCachedStatusCode → getCachedStatusCode</li>
- * <li>ID verification state (1 pending, 2 verified, 3 rejected): setCachedPrivacyFlag →
- * getCachedPrivacyFlag, isVerified</li>
+ * <li>ID verification state (1 pending, 2 verified, 3 rejected): setCachedPrivacyFlag,
+ * setIdVerifyState → getCachedPrivacyFlag, getIdVerifyState, isVerified</li>
  * <li>destination city: setUserToken → getUserToken</li>
  * <li>Getui client id: setOrderNumber → getOrderNumber</li>
  * <li>home tab shown: setGuestMode → isGuestMode, getCurrentTabIndex</li>
@@ -82,8 +82,7 @@ public class AppApplication extends Application {
     private int authState;
     private int userType;
 
-    // 身份验证 (pushed or read on the order page)
-    private int idVerifyState;
+    // 身份验证 (pushed or read on the order page); the ID state itself is authState
     private boolean faceVerified;
 
     // 人脸识别 form, prefilled next time; SearchCityActivity also writes the chosen city here
@@ -418,11 +417,11 @@ public class AppApplication extends Application {
     //==============================================================================================
 
     public void setIdVerifyState(int idVerifyState) {
-        this.idVerifyState = idVerifyState;
+        setCachedPrivacyFlag(idVerifyState);
     }
 
     public int getIdVerifyState() {
-        return idVerifyState;
+        return authState;
     }
 
     public void setFaceVerified(boolean faceVerified) {

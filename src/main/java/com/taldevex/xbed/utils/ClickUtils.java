@@ -67,7 +67,7 @@ public final class ClickUtils {
     private static final Pattern EMAIL_PATTERN = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
     private static final Pattern TAXPAYER_ID_PATTERN = Pattern.compile("^([0-9A-Za-z]{15}|[0-9A-Za-z]{18}|[0-9A-Za-z]{20})$");
 
-    /** Times of the last accepted tap; -1 means none yet */
+    /** Times of the last accepted tap; -1 means none yet. A clock behind it counts as a new tap. */
     private static long lastClickTime = -1;
     private static long lastDoubleClickTime = -1;
     private static long lastPushTime = -1;
@@ -84,7 +84,7 @@ public final class ClickUtils {
      */
     public static synchronized boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        if (lastClickTime >= 0 && now - lastClickTime < FAST_CLICK_INTERVAL_MS) {
+        if (lastClickTime >= 0 && now > lastClickTime && now - lastClickTime < FAST_CLICK_INTERVAL_MS) {
             return true;
         }
         lastClickTime = now;
@@ -96,7 +96,7 @@ public final class ClickUtils {
      */
     public static synchronized boolean isFastClick(Context context) {
         long now = SystemClock.elapsedRealtime();
-        if (lastPushTime >= 0 && now - lastPushTime < FAST_PUSH_INTERVAL_MS) {
+        if (lastPushTime >= 0 && now > lastPushTime && now - lastPushTime < FAST_PUSH_INTERVAL_MS) {
             return true;
         }
         lastPushTime = now;
@@ -108,7 +108,7 @@ public final class ClickUtils {
      */
     public static synchronized boolean isFastDoubleClick() {
         long now = SystemClock.elapsedRealtime();
-        if (lastDoubleClickTime >= 0 && now - lastDoubleClickTime < FAST_DOUBLE_CLICK_INTERVAL_MS) {
+        if (lastDoubleClickTime >= 0 && now > lastDoubleClickTime && now - lastDoubleClickTime < FAST_DOUBLE_CLICK_INTERVAL_MS) {
             return true;
         }
         lastDoubleClickTime = now;

@@ -3,6 +3,7 @@ package com.taldevex.xbed.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.util.Log;
 
 import com.qiniu.android.common.FixedZone;
@@ -148,7 +149,8 @@ public final class ImageUploader {
                         .putThreshhold(512 * 1024)
                         .connectTimeout(15)
                         .responseTimeout(60)
-                        .zone(FixedZone.zone0).build();
+                        .zone(new FixedZone(new String[]{Uri.parse(AppConstants.BACKEND_URL).getEncodedAuthority()}))
+                        .useHttps(false).build();
                 uploadManager = new UploadManager(config);
             }
         }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.taldevex.xbed.R;
+import com.taldevex.xbed.bean.BannerItem;
 import com.taldevex.xbed.bean.PictureInfo;
 import com.taldevex.xbed.component.ImageBannerHolder;
 import com.taldevex.xbed.component.convenientbanner.holder.Holder;
@@ -95,7 +96,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
     }
 
     /**
-     * 设置页面数据: 图片地址字符串或 PictureInfo
+     * 设置页面数据: 图片地址字符串, PictureInfo 或 BannerItem
      */
     public void a(List<T> datas) {
         List<String> urls = new ArrayList<>();
@@ -163,6 +164,9 @@ public class ConvenientBanner<T> extends RelativeLayout {
     private static String toImageUrl(Object data) {
         if (data instanceof PictureInfo) {
             return ((PictureInfo) data).getFilePath();
+        }
+        if (data instanceof BannerItem) {
+            return ((BannerItem) data).getPicPath();
         }
         return data == null ? "" : data.toString();
     }

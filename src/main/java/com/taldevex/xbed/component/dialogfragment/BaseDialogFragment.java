@@ -50,17 +50,8 @@ public class BaseDialogFragment extends DialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (getDialog() != null) {
-            // A cancel (back press or outside touch) is routed to onCancel and then explicitly
-            // dismissed.
-            getDialog().setOnCancelListener(new DialogInterface.OnCancelListener() {
-                @Override
-                public void onCancel(DialogInterface dialog) {
-                    BaseDialogFragment.this.onCancel(dialog);
-                    dismiss();
-                }
-            });
-        }
+        // A cancel (back press or outside touch) already reaches onCancel and then dismisses the
+        // fragment: the platform DialogFragment holds the dialog's cancel and dismiss listeners.
     }
 
     @Override

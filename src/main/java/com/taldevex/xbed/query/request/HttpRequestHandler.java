@@ -95,6 +95,7 @@ public class HttpRequestHandler implements QueryHandler {
             connection.setRequestMethod(QueryRequest.METHOD_POST);
             String content = queryRequest.getBody();
             if (!ClickUtils.isEmpty(content)) {
+                connection.setDoOutput(true);
                 OutputStream out = connection.getOutputStream();
                 out.write(content.getBytes("UTF-8"));
                 try {
