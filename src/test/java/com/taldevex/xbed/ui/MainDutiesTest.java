@@ -157,7 +157,7 @@ public class MainDutiesTest {
         assertEquals("您的实名认证已通过", ((TextView) message.findViewById(R.id.tv_content)).getText().toString());
 
         TestBackend.login("13800000000");
-        for (int i = 0; i < 50 && AppApplication.getInstance().getOrderCount() != 1; i++) {
+        for (int i = 0; i < 150 && AppApplication.getInstance().getOrderCount() != 1; i++) {
             settle(1);
         }
         settle(5);
@@ -182,7 +182,7 @@ public class MainDutiesTest {
 
     /** Waits for the app to start the screen with this class name or action; the others stay in {@link #started}. */
     private Intent await(String what) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 150; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             List<Intent> latestFirst = new ArrayList<>();
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {

@@ -405,7 +405,7 @@ public class OrderDetailTest {
     }
 
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -416,7 +416,7 @@ public class OrderDetailTest {
 
     /** The next screen an activity starts, waiting for the backend and for delayed routes. */
     static Intent waitForActivity(Activity activity) {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
                 return next;

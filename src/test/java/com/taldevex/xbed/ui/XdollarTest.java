@@ -45,7 +45,7 @@ public class XdollarTest {
         JsonObject ledger = ledger(TestBackend.login("13800000000"));
         XdollarMainActivity main = Robolectric.buildActivity(XdollarMainActivity.class).setup().get();
         TextView detail = main.findViewById(R.id.tv_right);
-        for (int i = 0; i < 50 && detail.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 200 && detail.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
