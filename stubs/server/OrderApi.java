@@ -109,7 +109,7 @@ final class OrderApi {
                 "roomInfo", J.o("custRoomName", f.get("name"), "custRoomNo", f.get("no"), "custRoomAddr", f.get("address"),
                         "roomTypeName", o.pkg ? f.get("roomName") : f.get("houseType"), "roomTypeId", o.roomTypeId, "channelHotelId", f.get("shopId"),
                         "houseType", f.get("houseType"), "liveCount", f.get("liveCount"), "bedCount", f.get("bedCount"), "roomCount", o.roomNum,
-                        "roomFloor", String.valueOf(f.get("floor")), "flag", o.rentType, "picture", f.get("picture"),
+                        "roomFloor", String.valueOf(f.get("floor")), "flag", 1, "picture", f.get("picture"),
                         "latitude", bd.lat, "longitude", bd.lng, "finding", RoomApi.finding(db, r, bd), "naviPic", RoomApi.naviPics(r, bd),
                         "remind", f.get("remind"), "specialRemind", new ArrayList<>(), "chainRemind", f.get("chainRemind"), "traffic", bd.traffic),
                 "waitEvaluate", type == 8 ? db.waitEvaluation() : null,
