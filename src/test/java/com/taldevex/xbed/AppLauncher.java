@@ -55,7 +55,7 @@ public class AppLauncher {
         }
         for (int i = 0; i < 30; i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         System.out.println("on screen: " + screen.getClass().getSimpleName());
         View root = screen.getWindow().getDecorView();
