@@ -186,7 +186,9 @@ public class SearchTest {
         assertEquals("价格从低到高", ((TextView) rooms.findViewById(R.id.sort)).getText().toString());
         list.scrollToPosition(3);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("￥268起/晚", rowText(list, 3, R.id.price) + rowText(list, 3, R.id.price_type)); // 1001 also lets by the month
+        int in = Calendar.getInstance().get(Calendar.DAY_OF_WEEK); // the stay starts today; Friday and Saturday nights cost more
+        String night = in == Calendar.FRIDAY || in == Calendar.SATURDAY ? "￥318" : "￥268";
+        assertEquals(night + "起/晚", rowText(list, 3, R.id.price) + rowText(list, 3, R.id.price_type)); // 1001 also lets by the month
 
         rooms.findViewById(R.id.more_requirement).performClick();
         FilterActivity filter = open(rooms, FilterActivity.class);
