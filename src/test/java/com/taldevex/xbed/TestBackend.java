@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.taldevex.xbed.service.LocationService;
 import com.taldevex.xbed.utils.AppApplication;
+import com.taldevex.xbed.utils.ClickUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
@@ -55,6 +57,22 @@ public final class TestBackend {
         Intent intent = new Intent(app, LocationService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationService.class),
                 Robolectric.buildService(LocationService.class, intent).create().get().onBind(intent));
+    }
+
+    /**
+     * ClickUtils keeps the times of the last taps in static fields, which outlive a test while
+     * Robolectric's clock starts again in the next one, so a first tap could count as a double tap.
+     */
+    public static void forgetTaps() {
+        try {
+            for (String name : new String[]{"lastClickTime", "lastDoubleClickTime"}) {
+                Field last = ClickUtils.class.getDeclaredField(name);
+                last.setAccessible(true);
+                last.setLong(null, -1);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs the phone in on the server and keeps the session in the app as LoginActivity does. */

@@ -24,7 +24,6 @@ import com.taldevex.xbed.R;
 import com.taldevex.xbed.TestBackend;
 import com.taldevex.xbed.component.WheelView;
 import com.taldevex.xbed.utils.AppApplication;
-import com.taldevex.xbed.utils.ClickUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -66,19 +64,7 @@ public class BookingTest {
     @Before
     public void login() throws Exception {
         token = TestBackend.login("13800000000");
-        forgetTaps();
-    }
-
-    /**
-     * The app's tap guards keep the time of the last tap in static fields, which outlive a test
-     * while Robolectric's clock starts afresh in the next one.
-     */
-    static void forgetTaps() throws Exception {
-        for (String name : new String[]{"lastClickTime", "lastDoubleClickTime"}) {
-            Field f = ClickUtils.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.setLong(null, -1);
-        }
+        TestBackend.forgetTaps();
     }
 
     @Test

@@ -45,7 +45,7 @@ public class CouponFavoriteTest {
     @Before
     public void login() throws Exception {
         token = TestBackend.login("13800000000");
-        BookingTest.forgetTaps();
+        TestBackend.forgetTaps();
     }
 
     @Test

@@ -41,7 +41,7 @@ public class HomeTest {
     @Before
     public void services() throws Exception {
         TestBackend.bindServices();
-        SearchTest.forgetTaps();
+        TestBackend.forgetTaps();
     }
 
     /** The address Glide was asked to load into the view. */

@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -66,7 +65,7 @@ public class OrderDetailTest {
     /** A verified user of these tests alone: the seeded user's orders, X-dollars and messages stay as seeded. */
     @Before
     public void signIn() {
-        forgetTaps();
+        TestBackend.forgetTaps();
         TestBackend.login("13612340016");
         call(null, "/debug/verify", "phone=13612340016&name=王五&idNo=440106199205051234");
         token = TestBackend.login("13612340016");
@@ -373,20 +372,6 @@ public class OrderDetailTest {
         try {
             return Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /**
-     * ClickUtils.isFastClick keeps the time of the last tap in a static field, which outlives a
-     * test while the clock it is read on starts again with each test: forgotten here.
-     */
-    static void forgetTaps() {
-        try {
-            Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, -1);
-        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }

@@ -40,7 +40,7 @@ public class OrdersTest {
     @Before
     public void services() {
         TestBackend.bindServices();
-        OrderDetailTest.forgetTaps();
+        TestBackend.forgetTaps();
     }
 
     @Test

@@ -23,7 +23,6 @@ import com.taldevex.xbed.bean.RoomItem;
 import com.taldevex.xbed.component.SeekBarPressure;
 import com.taldevex.xbed.component.timessquare.CalendarCellView;
 import com.taldevex.xbed.component.timessquare.CalendarPickerView;
-import com.taldevex.xbed.utils.ClickUtils;
 import com.taldevex.xbed.utils.DateUtils2;
 
 import org.junit.Before;
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -53,16 +51,7 @@ public class SearchTest {
     @Before
     public void services() throws Exception {
         TestBackend.bindServices();
-        forgetTaps();
-    }
-
-    /** The clock starts again in each test while ClickUtils keeps the last tap times, which would take a first tap for a double tap. */
-    static void forgetTaps() throws Exception {
-        for (String name : new String[]{"lastClickTime", "lastDoubleClickTime"}) {
-            Field last = ClickUtils.class.getDeclaredField(name);
-            last.setAccessible(true);
-            last.setLong(null, -1);
-        }
+        TestBackend.forgetTaps();
     }
 
     static void await(Callable<Boolean> done) throws Exception {
