@@ -34,6 +34,14 @@ public class RoomDetailPresenter extends ResponseHandler {
     }
 
     /**
+     * A room collect (96) answers with the room's new state, handed on as a status of 1 or 0.
+     */
+    @Override
+    protected void onFavoriteToggled(boolean collected) {
+        view.onPageIndexChanged(collected ? 1 : 0);
+    }
+
+    /**
      * The position is handed on unchanged. This presenter holds no page state of its own.
      */
     @Override

@@ -220,7 +220,7 @@ public class IDAuthenticationActivity extends SwipeBackActivity implements UserV
         }
     }
 
-    @Event({2131689872, 2131689875, 2131689876, 2131689880, 2131689881, 2131689873, 2131689857, 2131689869, 2131689883})
+    @Event({2131689872, 2131689875, 2131689876, 2131689880, 2131689881, 2131689873, 2131689857, 2131689869, 2131689883, 2131689884})
     private void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_save:

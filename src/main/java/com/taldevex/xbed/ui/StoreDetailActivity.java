@@ -179,7 +179,7 @@ public class StoreDetailActivity extends BaseActivity implements UMShareListener
 
 
     @Event({2131690246, 2131690247, 2131690063, 2131690064, 2131689811, 2131689807, 2131689810, 2131690801, 2131690802,
-            2131690803, 2131690804, 2131689669, 2131689809})
+            2131690803, 2131690804, 2131689669, 2131689809, 2131690382})
     private void handleClick(View view) {
 
         switch (view.getId()) {

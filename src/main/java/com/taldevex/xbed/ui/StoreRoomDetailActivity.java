@@ -235,7 +235,7 @@ public class StoreRoomDetailActivity extends BaseActivity implements ViewPager.O
     }
 
     @Event(value = {2131690259, 2131690260, 2131689788, 2131689807, 2131689810, 2131690801, 2131690802,
-            2131690803, 2131690804, 2131689669, 2131689809, 2131690124})
+            2131690803, 2131690804, 2131689669, 2131689809, 2131690124, 2131690382})
     private void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.view_loading:

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -69,6 +70,15 @@ public class DetailTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
+    }
+
+    /** The share popup's 取消 closes it. */
+    private static void shareIsCancelled(Activity screen) throws InterruptedException {
+        tap(screen.findViewById(R.id.view_share));
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(share.isShowing());
+        tap(share.getContentView().findViewById(R.id.btn_cancel));
+        assertFalse(share.isShowing());
     }
 
     @Test
@@ -174,6 +184,7 @@ public class DetailTest {
         assertEquals("豪华大床房", ((TextView) first.findViewById(R.id.tv_room_name)).getText().toString());
         assertEquals("仅剩5间", ((TextView) first.findViewById(R.id.tv_room_less)).getText().toString());
         assertEquals("￥199", ((TextView) first.findViewById(R.id.tv_price)).getText().toString());
+        shareIsCancelled(store);
         first.performClick();
 
         final StoreRoomDetailActivity type = Robolectric.buildActivity(StoreRoomDetailActivity.class,
@@ -185,6 +196,7 @@ public class DetailTest {
         assertEquals(3, ((ViewPager) type.findViewById(R.id.view_pager)).getAdapter().getCount());
         final RadioButton reviews = (RadioButton) type.findViewById(R.id.custom_evaluation);
         await(() -> "住客评价（1条）".equals(reviews.getText().toString()));
+        shareIsCancelled(type);
 
         // the price calendar of the next 90 days opens on the picker; the picked stay goes to booking
         tap(type.findViewById(R.id.checkin_date));
@@ -214,7 +226,8 @@ public class DetailTest {
 
     @Test
     public void legacyRoomDetailShowsTheRoomItsReviewsAndItsMap() throws Exception {
-        // as BookConfirmActivity's "re-book" after a booking error opens it
+        // as BookConfirmActivity's "re-book" after a booking error opens it, to a signed-in user
+        String token = TestBackend.login("13600000039");
         final RoomDetailActivity detail = Robolectric.buildActivity(RoomDetailActivity.class,
                 RoomDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 1002, 1)).setup().get();
         final TextView name = (TextView) detail.findViewById(R.id.tv_room_name);
@@ -233,6 +246,25 @@ public class DetailTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(share.isShowing());
         assertEquals("已取消分享", ShadowToast.getTextOfLatestToast());
+
+        // the way to the room, and the building's traffic list
+        tap(detail.findViewById(R.id.btn_cell_map));
+        assertEquals(CellNaviActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        tap(detail.findViewById(R.id.btn_parking_info));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment traffic = (DialogFragment) detail.getFragmentManager().findFragmentByTag("dialog_parking_info");
+        assertTrue(traffic.getDialog().isShowing());
+        traffic.dismiss();
+
+        // the heart toggles both ways with its toast, and the server follows
+        CheckBox heart = (CheckBox) detail.findViewById(R.id.btn_collect);
+        for (boolean on : new boolean[]{true, false}) {
+            tap(heart);
+            await(() -> (on ? "收藏成功" : "已取消收藏").equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(on, heart.isChecked());
+            assertEquals(on, BookingTest.api(token, "api/auth/user/v4/getCollectRooms", "page=1&size=20")
+                    .getAsJsonArray("roomList").toString().contains("\"roomId\":1002"));
+        }
 
         tap(detail.findViewById(R.id.btn_all_comments));
         AllRoomEvaluationActivity all = Robolectric.buildActivity(AllRoomEvaluationActivity.class,

@@ -7,6 +7,7 @@ import static com.taldevex.xbed.ui.StayServicesTest.open;
 import static com.taldevex.xbed.ui.StayServicesTest.photo;
 import static com.taldevex.xbed.ui.StayServicesTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,10 @@ public class IdentityTest {
         tap(id, R.id.btn_save);
         await(() -> "待审核".contentEquals(((TextView) id.findViewById(R.id.tv_pass_state)).getText()) ? true : null);
         assertEquals("照片已提交，等待人工审核", text(id, R.id.tv_reson));
+
+        // 联系客服 offers to call the service line
+        tap(id, R.id.tv_service_phones);
+        assertNotNull(id.getFragmentManager().findFragmentByTag("dialog_dial_phone"));
     }
 
     /** Picks the newest picture in the image selector the ID screen opens from this view. */
