@@ -67,12 +67,12 @@ final class Db {
     }
 
     static class CouponTpl {
-        String code, title, description, discount; int cardType = 1, reduceCost, leastCost, maxCost, validDays = 30;
+        String code, title, description, discount; int cardType = 2, reduceCost, leastCost, maxCost, validDays = 30;
         boolean canUseInWeekend = true, canUseInHoliday = true;
     }
 
     static class Activity {
-        int activityId, reduceCost, leastCost, maxCost, minNights = 1, rewardType = 1;
+        int activityId, reduceCost, leastCost, maxCost, minNights = 1, rewardType = 2;
         String title, description, discount, begin, end, noFixTimeRangeTxt; boolean fixTimeRange = true;
     }
 
@@ -562,7 +562,7 @@ final class Db {
         return Math.max(0, Math.min(d, price));
     }
 
-    static int cardDiscount(CouponTpl t, int price) { return cardDiscount(t.reduceCost, t.cardType == 2 ? t.discount : null, t.maxCost, price); }
+    static int cardDiscount(CouponTpl t, int price) { return cardDiscount(t.reduceCost, t.cardType == 3 ? t.discount : null, t.maxCost, price); }
 
     /** Why a coupon cannot pay for this stay, or null when it can. */
     String cardProblem(Card c, int roomPrice, LocalDate b, LocalDate e) {

@@ -71,7 +71,7 @@ public class RoomPricePresenter extends ResponseHandler {
     }
 
     @Override
-    protected void showCalendar(List<CalendarItemInfo> items) {
+    protected void showStoreCalendar(List<CalendarItemInfo> items) {
         view.showCalendar(items);
     }
 

@@ -294,8 +294,10 @@ public final class ClickUtils {
     public static String getCardTypeName(int cardType) {
         switch (cardType) {
             case 1:
-                return "满减券";
+                return "间夜券";
             case 2:
+                return "满减券";
+            case 3:
                 return "折扣券";
             default:
                 return "优惠券";

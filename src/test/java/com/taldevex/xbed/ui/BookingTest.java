@@ -3,6 +3,7 @@ package com.taldevex.xbed.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.taldevex.xbed.R;
 import com.taldevex.xbed.TestBackend;
+import com.taldevex.xbed.bean.CalendarItemInfo;
 import com.taldevex.xbed.component.WheelView;
 import com.taldevex.xbed.utils.AppApplication;
 
@@ -45,6 +47,7 @@ import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -94,6 +97,7 @@ public class BookingTest {
             if (title.getText().toString().endsWith("新人立减50元")) row = list.getChildAt(i);
         }
         assertNotNull(row);
+        assertEquals("￥50", ((TextView) row.findViewById(R.id.tv_discount_price)).getText().toString());
         row.findViewById(R.id.tv_introduce).performClick();
         select.findViewById(R.id.confirm_button).performClick();
         shadowOf(book).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
@@ -126,6 +130,23 @@ public class BookingTest {
         waitFor(() -> book.findViewById(R.id.view_balance).getVisibility() == View.VISIBLE
                 && !text(book, R.id.tv_total_price).isEmpty());
         assertEquals("￥398.00", text(book, R.id.tv_total_price));
+
+        // the date row opens the calendar with the room type's month prices; each stay picked there is priced anew
+        for (int nights : new int[]{3, 2}) {
+            click(book.findViewById(R.id.select_checkin_date));
+            waitFor(() -> shadowOf(book).peekNextStartedActivity() != null);
+            Intent calendar = shadowOf(book).getNextStartedActivity();
+            assertEquals(CalendarPickerActivity.class.getName(), calendar.getComponent().getClassName());
+            assertNull(book.getFragmentManager().findFragmentByTag("dialog_loading"));
+            Map<String, CalendarItemInfo> days = (Map<String, CalendarItemInfo>) calendar.getSerializableExtra("extra_room_status");
+            int total = 0;
+            for (int i = 0; i < nights; i++) total += days.get(monday.plusDays(i).toString()).getPrice();
+            shadowOf(book).receiveResult(calendar, Activity.RESULT_OK, new Intent().putExtra("extra_begin_date", monday.toString())
+                    .putExtra("extra_end_date", monday.plusDays(nights).toString()));
+            String shown = String.format("￥%.2f", total / 100.0);
+            waitFor(() -> shown.equals(text(book, R.id.tv_total_price)));
+        }
+        assertNull(book.getFragmentManager().findFragmentByTag("dialog_loading"));
 
         click(book.findViewById(R.id.btn_add_room));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

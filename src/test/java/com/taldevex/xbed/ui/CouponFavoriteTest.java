@@ -63,6 +63,12 @@ public class CouponFavoriteTest {
         ((EditText) dialog.getDialog().findViewById(R.id.et_coupon_code)).setText("XB2025");
         dialog.getDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> list.getAdapter().getItemCount() > 0 && shown(row(list, 0), R.id.tv_title).endsWith("兑换立减30元"));
+        // each shows its own face: an amount coupon its sum, an activity its reduction
+        assertEquals("满减券 |兑换立减30元", shown(row(list, 0), R.id.tv_title));
+        assertEquals("￥30", shown(row(list, 0), R.id.tv_discount_price));
+        RecyclerView activities = coupons.findViewById(R.id.lv_activity);
+        click(coupons.findViewById(R.id.activity_radio));
+        assertEquals("￥80", shown(row(activities, 0), R.id.tv_discount_price));
         assertEquals(cards + 1, BookingTest.api(token, "api/auth/v4/couponCard/getCouponCardList", "")
                 .getAsJsonArray("normals").size());
     }
