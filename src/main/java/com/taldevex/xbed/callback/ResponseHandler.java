@@ -1044,6 +1044,7 @@ public class ResponseHandler implements QueryCallback {
                 LoginUserResponse response = (LoginUserResponse) result.getData();
                 if (response.getRetCode() == 21020000) {
                     showLodger(response.getData());
+                    onPageChanged(response.getData().getXdollarValue(), response.getData().getCouponActivityCount());
                 } else {
                     onFailure115(response.getMsg());
                 }

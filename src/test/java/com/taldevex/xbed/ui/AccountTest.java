@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.taldevex.xbed.R;
 import com.taldevex.xbed.TestBackend;
 import com.taldevex.xbed.component.pulltorefresh.library.PullToRefreshListView;
@@ -60,16 +61,23 @@ public class AccountTest {
         TestBackend.bindServices();
     }
 
-    /** J30: the messages are listed, and cleared ones stay gone. */
+    /** J30: the messages are listed, each opens its own order, and cleared ones stay gone. */
     @Test
     public void messagesAreListedAndCleared() throws Exception {
-        TestBackend.login("13600000030"); // a new user: the welcome message only
+        String token = TestBackend.login("13600000030"); // a new user: the welcome message, then one of a booking
+        int stay = OrderDetailTest.roomOrder(token, 1011, 70, 1);
         View news = tab(R.id.rdoBtn_my_favorite, NewsFragment.class);
         ListView list = ((PullToRefreshListView) news.findViewById(R.id.lv_news)).getRefreshableView();
-        await(() -> rows(list) == 1);
-        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        await(() -> rows(list) == 2);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
         assertEquals("欢迎加入！新人优惠券已放入您的账户。", ((TextView) row.findViewById(R.id.tv_news_content)).getText().toString());
         assertEquals(View.GONE, news.findViewById(R.id.view_loading).getVisibility());
+        int[] orders = {stay, 0}; // the booking's message names its stay, the welcome none
+        for (int i = 0; i < orders.length; i++) {
+            list.performItemClick(null, list.getHeaderViewsCount() + i, 0);
+            assertEquals(orders[i], shadowOf(main).getNextStartedActivity().getIntExtra("extra_check_in_id", -1));
+        }
+        OrderDetailTest.api(token, "/api/auth/order/cancelCheckinOrder", "checkinId=" + stay);
 
         news.findViewById(R.id.tv_right).performClick();
         dialogButton(main, "tag_delete_news", R.id.confirm_tv);
@@ -95,6 +103,15 @@ public class AccountTest {
         TestBackend.login("13800000000"); // as LoginTest does it on the login screen
         shadowOf(main).receiveResult(login, Activity.RESULT_OK, null);
         assertEquals("13800000000", name.getText().toString());
+        // the profile, loaded when the tab shows again, fills the X-dollar line
+        int xdollar = new JsonParser().parse(get("api/auth/personal/getHomePageInfo", AppApplication.getInstance().getToken()))
+                .getAsJsonObject().getAsJsonObject("data").get("xdollarValue").getAsInt();
+        TextView balance = me.findViewById(R.id.tv_xdollar);
+        Thread.sleep(310);
+        main.findViewById(R.id.rdoBtn_my_favorite).performClick();
+        main.findViewById(R.id.rdoBtn_person_center).performClick();
+        await(() -> balance.getText().length() > 0);
+        assertEquals(AppConstants.noDecimalFormat.format(xdollar / 100.0), balance.getText().toString());
 
         Thread.sleep(310);
         me.findViewById(R.id.iv_head_image).performClick();

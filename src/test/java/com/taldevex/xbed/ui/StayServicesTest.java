@@ -135,7 +135,7 @@ public class StayServicesTest {
         tap(apply, R.id.tv_right);
         ApplyCleaningRuleActivity rules = open(next(apply));
         ListView list = ((PullToRefreshListView) rules.findViewById(R.id.lv_clean_rule)).getRefreshableView();
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount());
 
         tap(apply, R.id.btn_tomorrow);
         idle();

@@ -69,9 +69,9 @@ public class XdollarTest {
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.lv_xdollar_detail)).getRefreshableView();
         ListAdapter adapter = rows.getAdapter();
         JsonArray content = ledger.getAsJsonArray("content");
-        assertEquals(content.size(), adapter.getCount());
+        assertEquals(content.size(), adapter.getCount() - rows.getHeaderViewsCount());
         JsonObject entry = content.get(0).getAsJsonObject();
-        View first = adapter.getView(0, null, rows);
+        View first = adapter.getView(rows.getHeaderViewsCount(), null, rows);
         assertEquals(entry.get("title").getAsString(), ((TextView) first.findViewById(R.id.tv_description)).getText().toString());
         int accrual = entry.get("accrual").getAsInt();
         assertEquals((accrual > 0 ? "+" : "") + PriceUtils.formatPrice(accrual),

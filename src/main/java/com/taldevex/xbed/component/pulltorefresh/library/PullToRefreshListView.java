@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -23,7 +24,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     @Override
     protected ListView createRefreshableView(Context context) {
-        return new ListView(context);
+        ListView listView = new ListView(context);
+        // 列表的第一行是下拉刷新的头部 (空的 FrameLayout), 点击位置的第一项为 1
+        listView.addHeaderView(new FrameLayout(context), null, false);
+        return listView;
     }
 
     public void setAdapter(ListAdapter adapter) {
