@@ -186,12 +186,12 @@ public class InvoiceMainActivity extends SwipeBackActivity implements TextWatche
                                         // dismisses the dialog.
                                         if (v.getId() == R.id.confirm_tv) {
                                             n();
-                                            presenter.submitInvoiceList(addressId, orderNoList, totalPrice);
+                                            presenter.submitInvoiceList(addressId, orderNoList, enteredCents);
                                         }
                                     }
                                 });
                     } else if (invoiceType == 2) {
-                        presenter.submitInvoiceListWithTitle(addressId, orderNoList, AppApplication.getInstance().getAppKey(), totalPrice);
+                        presenter.submitInvoiceListWithTitle(addressId, orderNoList, AppApplication.getInstance().getAppKey(), enteredCents);
                     }
                     else if (invoiceType == 2)
                         presenter.submitInvoiceListWithTitle(addressId, orderNoList, AppApplication.getInstance().getAppKey(), enteredCents);

@@ -68,8 +68,8 @@ public class InvoiceTest {
         InvoiceMainActivity main = Robolectric.buildActivity(InvoiceMainActivity.class, next).setup().get();
         TextView kind = main.findViewById(R.id.tv_invoice_type);
         await(() -> kind.getText().length() > 0);
-        // any two of the seed's orders come to more than 500 yuan, of which the user asks for 500
-        ((EditText) main.findViewById(R.id.edit_invoice)).setText("500");
+        // the user asks for 88.50 yuan of them, below the free-postage sum
+        ((EditText) main.findViewById(R.id.edit_invoice)).setText("88.50");
 
         // no title yet: the user adds an e-mail title
         click(main.findViewById(R.id.view_invoice_info));
@@ -92,19 +92,21 @@ public class InvoiceTest {
                 shadowOf(select).getNextStartedActivity()).setup().get();
         ListView rows = ((PullToRefreshListView) records.findViewById(R.id.lv_invoice_records)).getRefreshableView();
         await(() -> rows.getAdapter().getCount() > 0);
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        int first = rows.getHeaderViewsCount();
+        rows.performItemClick(rows.getAdapter().getView(first, null, rows), first, rows.getAdapter().getItemId(first));
         InvoiceRecordDetailActivity record = Robolectric.buildActivity(InvoiceRecordDetailActivity.class,
                 shadowOf(records).getNextStartedActivity()).setup().get();
         assertEquals("zhangsan@example.com", ((TextView) record.findViewById(R.id.tv_express_email)).getText().toString());
         assertEquals("张三", ((TextView) record.findViewById(R.id.tv_invoice_title)).getText().toString());
-        assertEquals("￥500.00", ((TextView) record.findViewById(R.id.tv_invoice_amount)).getText().toString());
+        assertEquals("￥88.50", ((TextView) record.findViewById(R.id.tv_invoice_amount)).getText().toString());
     }
 
     @Test
     public void aPaperReceiverIsAddedWithTheDistrictPickerThenEditedAndDeleted() throws Exception {
-        String token = TestBackend.login("13900000001");
+        String token = TestBackend.login("13700000002"); // a guest with stays checked out and paid
         ArrayList<String> orderNos = new ArrayList<>();
-        orderNos.add("X1");
+        orderNos.add(BookingTest.api(token, "api/auth/order/canInvoiceOrderList", "page=1&size=10").getAsJsonArray("contents")
+                .get(0).getAsJsonObject().getAsJsonArray("checkinOrderList").get(0).getAsJsonObject().get("orderNo").getAsString());
         InvoiceMainActivity main = Robolectric.buildActivity(InvoiceMainActivity.class,
                 InvoiceMainActivity.createIntent(RuntimeEnvironment.getApplication(), orderNos, 60000)).setup().get();
         TextView kind = main.findViewById(R.id.tv_invoice_type);
@@ -149,6 +151,16 @@ public class InvoiceTest {
         assertEquals("星栖科技有限公司", saved.get("title").getAsString());
         assertEquals(2, saved.get("titleType").getAsInt());
         assertEquals("越秀区", saved.get("countyName").getAsString());
+
+        // a paper invoice below the free-postage sum is confirmed, then asked for with the amount typed
+        ((EditText) main.findViewById(R.id.edit_invoice)).setText("88.50");
+        click(main.findViewById(R.id.btn_commit));
+        ((DialogFragment) main.getFragmentManager().findFragmentByTag("dialog_confirm")).getDialog().findViewById(R.id.confirm_tv).performClick();
+        await(main::isFinishing);
+        JsonObject invoice = BookingTest.api(token, "api/auth/invoice/findInvoiceList", "page=1&size=20").getAsJsonArray("content")
+                .get(0).getAsJsonObject();
+        assertEquals(1, invoice.get("invoiceType").getAsInt());
+        assertEquals(8850, invoice.get("price").getAsInt());
 
         // and deletes it
         picked = openReceivers(main);
