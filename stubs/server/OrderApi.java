@@ -590,13 +590,8 @@ final class OrderApi {
                 for (Db.Payment p : db.payments.values()) if (p.orderNo.equals(r.s("orderNo")) && p.paid) state = 1;
                 return J.o("orderNo", r.s("orderNo"), "orderStatus", state);
             }
-            String valid = r.need("valid");
-            for (Db.Payment p : db.payments.values()) {
-                if ("union".equals(p.channel) && !p.paid && p.phone.equals(u.phone) && valid.contains(p.tn)) {
-                    db.markPaid(p);
-                    return null;
-                }
-            }
+            r.need("valid");
+            // This server cannot verify a UnionPay signature, so no result sent to it counts as paid.
             throw new Db.ApiError(Db.BAD_REQUEST, "支付结果校验失败");
         }, "/api/auth/order/unionValidZSign");
         s.on(r -> {

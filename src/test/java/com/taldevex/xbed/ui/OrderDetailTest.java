@@ -46,11 +46,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import server.TestPayments;
+
 /**
  * J17–J24 on the order detail screen. Each test books its own stay on the backend (dates and rooms
- * of its own) and brings it to the state the job starts from; a paid state comes from the
- * backend's UnionPay check, called from here alone, since the app's payment stand-ins always
- * answer cancelled.
+ * of its own) and brings it to the state the job starts from; a paid state is set on the
+ * backend's data from here alone (TestPayments), since the app's payment stand-ins always answer
+ * cancelled and the backend pays no due order by itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
@@ -118,6 +120,13 @@ public class OrderDetailTest {
             assertEquals(1, after.get("type").getAsInt());
             assertEquals(due, after.getAsJsonObject("payInfo").get("waitPay").getAsInt());
         }
+        // Nor does a UnionPay result that names the payment's TN pay it: the backend cannot check its signature.
+        JsonObject o = order(token, unpaid);
+        String tn = api(token, "/api/auth/order/getUnionPayParam", "orderNo=" + o.getAsJsonObject("checkinOrderInfo")
+                .get("orderNo").getAsString() + "&payFor=1&price=" + o.getAsJsonObject("payInfo").get("waitPay").getAsInt())
+                .getAsJsonObject().get("payTN").getAsString();
+        assertTrue(call(token, "/api/auth/order/unionValidZSign", "valid=" + tn).contains("支付结果校验失败"));
+        assertEquals(1, order(token, unpaid).get("type").getAsInt());
         api(token, "/api/auth/order/cancelCheckinOrder", "checkinId=" + unpaid);
         api(token, "/api/auth/order/cancelCheckinOrder", "checkinId=" + extended);
     }
@@ -290,17 +299,17 @@ public class OrderDetailTest {
                 + day(from) + "&endDate=" + day(from + nights) + "&custName=张三").getAsString();
     }
 
-    /** Pays what the order owes through the backend's UnionPay check (tests only). */
+    /** Opens a UnionPay payment of what the order owes and marks it paid on the backend (tests only). */
     int paid(String orderNo) {
         return paid(order(token, orderNo).getAsJsonObject("checkinOrderInfo").get("checkinId").getAsInt());
     }
 
     int paid(int checkinId) {
         JsonObject o = order(token, checkinId);
-        String tn = api(token, "/api/auth/order/getUnionPayParam", "orderNo=" + o.getAsJsonObject("checkinOrderInfo")
+        String payNo = api(token, "/api/auth/order/getUnionPayParam", "orderNo=" + o.getAsJsonObject("checkinOrderInfo")
                 .get("orderNo").getAsString() + "&payFor=1&price=" + o.getAsJsonObject("payInfo").get("waitPay").getAsInt())
-                .getAsJsonObject().get("payTN").getAsString();
-        api(token, "/api/auth/order/unionValidZSign", "valid=" + tn);
+                .getAsJsonObject().get("orderId").getAsString();
+        TestPayments.markPaid(TestBackend.start(), payNo);
         return checkinId;
     }
 
