@@ -121,10 +121,7 @@ public class OrderDetailTest {
             assertEquals(due, after.getAsJsonObject("payInfo").get("waitPay").getAsInt());
         }
         // Nor does a UnionPay result that names the payment's TN pay it: the backend cannot check its signature.
-        JsonObject o = order(token, unpaid);
-        String tn = api(token, "/api/auth/order/getUnionPayParam", "orderNo=" + o.getAsJsonObject("checkinOrderInfo")
-                .get("orderNo").getAsString() + "&payFor=1&price=" + o.getAsJsonObject("payInfo").get("waitPay").getAsInt())
-                .getAsJsonObject().get("payTN").getAsString();
+        String tn = unionPayment(unpaid).get("payTN").getAsString();
         assertTrue(call(token, "/api/auth/order/unionValidZSign", "valid=" + tn).contains("支付结果校验失败"));
         assertEquals(1, order(token, unpaid).get("type").getAsInt());
         api(token, "/api/auth/order/cancelCheckinOrder", "checkinId=" + unpaid);
@@ -305,12 +302,16 @@ public class OrderDetailTest {
     }
 
     int paid(int checkinId) {
-        JsonObject o = order(token, checkinId);
-        String payNo = api(token, "/api/auth/order/getUnionPayParam", "orderNo=" + o.getAsJsonObject("checkinOrderInfo")
-                .get("orderNo").getAsString() + "&payFor=1&price=" + o.getAsJsonObject("payInfo").get("waitPay").getAsInt())
-                .getAsJsonObject().get("orderId").getAsString();
-        TestPayments.markPaid(TestBackend.start(), payNo);
+        TestPayments.markPaid(TestBackend.start(), unionPayment(checkinId).get("orderId").getAsString());
         return checkinId;
+    }
+
+    /** Opens a UnionPay payment of what the order owes: its TN (payTN) and payment number (orderId). */
+    JsonObject unionPayment(int checkinId) {
+        JsonObject o = order(token, checkinId);
+        return api(token, "/api/auth/order/getUnionPayParam", "orderNo=" + o.getAsJsonObject("checkinOrderInfo")
+                .get("orderNo").getAsString() + "&payFor=1&price=" + o.getAsJsonObject("payInfo").get("waitPay").getAsInt())
+                .getAsJsonObject();
     }
 
     int checkedIn(int checkinId) {
