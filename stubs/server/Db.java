@@ -295,7 +295,7 @@ final class Db {
     }
 
     void welcome(User u) {
-        if (seed.welcomeMessage != null) message(u, 1, seed.welcomeMessage, null, 0);
+        if (seed.welcomeMessage != null) message(u, 0, seed.welcomeMessage, null, 0);
     }
 
     void message(User u, int type, String content, String orderNo, int checkinId) {
@@ -668,7 +668,7 @@ final class Db {
         User u = users.get(o.phone);
         if (u != null) {
             release(u, o.orderNo, o.xdollar);
-            message(u, 2, why + "（订单号 " + o.orderNo + "）", o.orderNo, o.checkinId);
+            message(u, 3, why + "（订单号 " + o.orderNo + "）", o.orderNo, o.checkinId);
         }
         log("order " + o.orderNo + " cancelled: " + why);
     }
@@ -694,7 +694,7 @@ final class Db {
         if (u != null && stayed) {
             int earned = o.paid * rule("xdollarRatePercent", 5) / 100;
             xdollar(u, "入住奖励（订单 " + o.orderNo + "）", earned);
-            message(u, 3, "您已退房，欢迎评价本次入住", o.orderNo, o.checkinId);
+            message(u, 4, "您已退房，欢迎评价本次入住", o.orderNo, o.checkinId);
         }
         for (Clean c : o.cleans) if (UNPAID.equals(c.status)) c.status = CANCELLED;
     }
@@ -720,7 +720,7 @@ final class Db {
                     o.status = PAID;
                     o.paidAt = now();
                     o.paid = o.due();
-                    if (u != null) message(u, 2, "订单支付成功（订单号 " + o.orderNo + "）", o.orderNo, o.checkinId);
+                    if (u != null) message(u, 3, "订单支付成功（订单号 " + o.orderNo + "）", o.orderNo, o.checkinId);
                 }
             }
         }
@@ -734,7 +734,7 @@ final class Db {
         o.roomPrice += sum(r.days);
         o.paid += r.amount;
         User u = users.get(o.phone);
-        if (u != null) message(u, 2, "续住成功，离店日期 " + day(r.to), o.orderNo, o.checkinId);
+        if (u != null) message(u, 3, "续住成功，离店日期 " + day(r.to), o.orderNo, o.checkinId);
     }
 
     static int sum(List<DayPrice> days) {

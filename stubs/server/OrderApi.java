@@ -291,7 +291,7 @@ final class OrderApi {
             db.xdollar(u, "订单抵扣（订单 " + o.orderNo + "）", -o.xdollar);
             if (o.guest != null && (u.name == null || u.name.isEmpty())) u.name = o.guest;
             db.orders.add(o);
-            db.message(u, 2, "订单已提交，请在" + db.rule("orderRetainMinutes", 30) + "分钟内支付（订单号 " + o.orderNo + "）", o.orderNo, o.checkinId);
+            db.message(u, 3, "订单已提交，请在" + db.rule("orderRetainMinutes", 30) + "分钟内支付（订单号 " + o.orderNo + "）", o.orderNo, o.checkinId);
             Db.log("order " + o.orderNo + " created: room " + room.id + " " + b + ".." + e + " due " + o.due() + " fen");
             if (o.due() == 0) {
                 o.status = Db.PAID;
@@ -418,7 +418,7 @@ final class OrderApi {
             Db.Renewal p = db.pendingRenewal(o);
             if (p != null) db.cancelRenewal(o, p);
             db.checkedOut(o, db.now());
-            if (o.deposit > 0 && o.depositPaid) db.message(db.users.get(o.phone), 2, "押金" + o.deposit / 100.0 + "元将原路退回", o.orderNo, o.checkinId);
+            if (o.deposit > 0 && o.depositPaid) db.message(db.users.get(o.phone), 3, "押金" + o.deposit / 100.0 + "元将原路退回", o.orderNo, o.checkinId);
             Db.log("order " + o.orderNo + " checked out");
             return evaluationState(db, r, o);
         }, "/api/auth/order/checkout");
@@ -622,7 +622,7 @@ final class OrderApi {
         o.checkinAt = db.now();
         boolean lock = !o.pkg && db.rooms.get(o.roomId).hasLock;
         o.openPwd = lock ? db.digits(6) : null;
-        db.message(db.users.get(o.phone), 3, "入住成功" + (lock ? "，门锁密码已生成" : ""), o.orderNo, o.checkinId);
+        db.message(db.users.get(o.phone), 1, "入住成功" + (lock ? "，门锁密码已生成" : ""), o.orderNo, o.checkinId);
         Db.log("order " + o.orderNo + " checked in" + (lock ? ", door password " + o.openPwd : ""));
     }
 

@@ -238,7 +238,7 @@ final class StoreApi {
             o.guest = r.s("custName");
             o.arrival = r.s("arrivalTime");
             db.orders.add(o);
-            db.message(u, 2, "门店订单已提交，请尽快支付（订单号 " + o.orderNo + "）", o.orderNo, o.checkinId);
+            db.message(u, 3, "门店订单已提交，请尽快支付（订单号 " + o.orderNo + "）", o.orderNo, o.checkinId);
             Db.log("store order " + o.orderNo + " created: room type " + t.id + " x" + n + " " + b + ".." + e + " = " + o.due() + " fen");
             return o.orderNo;
         }, "/api/ota/xbedChannelOrder/createOrder");

@@ -61,21 +61,33 @@ public class AccountTest {
         TestBackend.bindServices();
     }
 
-    /** J30: the messages are listed, each opens its own order, and cleared ones stay gone. */
+    /** J30: the messages are listed with their type's action, each opens its own order, and cleared ones stay gone. */
     @Test
     public void messagesAreListedAndCleared() throws Exception {
-        String token = TestBackend.login("13600000030"); // a new user: the welcome message, then one of a booking
+        String token = TestBackend.login("13600000030"); // a new user: the welcome message, then those of two bookings
         int stay = OrderDetailTest.roomOrder(token, 1011, 70, 1);
+        OrderDetailTest.api(null, "/debug/verify", "phone=13600000030");
+        int out = OrderDetailTest.paid(token, OrderDetailTest.roomOrder(token, 1003, 0, 1));
+        OrderDetailTest.api(token, "/api/auth/order/checkin", "checkinId=" + out);
+        OrderDetailTest.api(token, "/api/auth/order/checkout", "checkinId=" + out);
         View news = tab(R.id.rdoBtn_my_favorite, NewsFragment.class);
         ListView list = ((PullToRefreshListView) news.findViewById(R.id.lv_news)).getRefreshableView();
-        await(() -> rows(list) == 2);
-        View row = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
+        await(() -> rows(list) == 6);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount() + 5, null, list);
         assertEquals("欢迎加入！新人优惠券已放入您的账户。", ((TextView) row.findViewById(R.id.tv_news_content)).getText().toString());
         assertEquals(View.GONE, news.findViewById(R.id.view_loading).getVisibility());
-        int[] orders = {stay, 0}; // the booking's message names its stay, the welcome none
+        // newest first: checked out, checked in, paid, submitted, the other booking submitted, the welcome
+        String[] actions = {"马上评价>>", "申请在住清洁>>", "查看订单>>", "查看订单>>", "查看订单>>", null};
+        int[] orders = {out, out, out, out, stay, -1}; // each order's message opens its stay, the welcome nothing
         for (int i = 0; i < orders.length; i++) {
+            TextView action = list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list).findViewById(R.id.tv_to_go);
+            assertEquals(actions[i] == null ? View.INVISIBLE : View.VISIBLE, action.getVisibility());
+            if (actions[i] != null) {
+                assertEquals(actions[i], action.getText().toString());
+            }
             list.performItemClick(null, list.getHeaderViewsCount() + i, 0);
-            assertEquals(orders[i], shadowOf(main).getNextStartedActivity().getIntExtra("extra_check_in_id", -1));
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            assertEquals(orders[i], opened == null ? -1 : opened.getIntExtra("extra_check_in_id", -1));
         }
         OrderDetailTest.api(token, "/api/auth/order/cancelCheckinOrder", "checkinId=" + stay);
 

@@ -121,7 +121,7 @@ public class OrderDetailTest {
             assertEquals(due, after.getAsJsonObject("payInfo").get("waitPay").getAsInt());
         }
         // Nor does a UnionPay result that names the payment's TN pay it: the backend cannot check its signature.
-        String tn = unionPayment(unpaid).get("payTN").getAsString();
+        String tn = unionPayment(token, unpaid).get("payTN").getAsString();
         assertTrue(call(token, "/api/auth/order/unionValidZSign", "valid=" + tn).contains("支付结果校验失败"));
         assertEquals(1, order(token, unpaid).get("type").getAsInt());
         api(token, "/api/auth/order/cancelCheckinOrder", "checkinId=" + unpaid);
@@ -302,12 +302,16 @@ public class OrderDetailTest {
     }
 
     int paid(int checkinId) {
-        TestPayments.markPaid(TestBackend.start(), unionPayment(checkinId).get("orderId").getAsString());
+        return paid(token, checkinId);
+    }
+
+    static int paid(String token, int checkinId) {
+        TestPayments.markPaid(TestBackend.start(), unionPayment(token, checkinId).get("orderId").getAsString());
         return checkinId;
     }
 
     /** Opens a UnionPay payment of what the order owes: its TN (payTN) and payment number (orderId). */
-    JsonObject unionPayment(int checkinId) {
+    static JsonObject unionPayment(String token, int checkinId) {
         JsonObject o = order(token, checkinId);
         return api(token, "/api/auth/order/getUnionPayParam", "orderNo=" + o.getAsJsonObject("checkinOrderInfo")
                 .get("orderNo").getAsString() + "&payFor=1&price=" + o.getAsJsonObject("payInfo").get("waitPay").getAsInt())
