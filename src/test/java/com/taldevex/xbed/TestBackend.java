@@ -62,6 +62,8 @@ public final class TestBackend {
     /**
      * ClickUtils keeps the times of the last taps in static fields, which outlive a test while
      * Robolectric's clock starts again in the next one, so a first tap could count as a double tap.
+     * xUtils' @Event handler keeps its last tap in real time, so a test's first tap could be dropped
+     * within 300 ms of the last test's.
      */
     public static void forgetTaps() {
         try {
@@ -70,6 +72,9 @@ public final class TestBackend {
                 last.setAccessible(true);
                 last.setLong(null, -1);
             }
+            Field xutils = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
+            xutils.setAccessible(true);
+            xutils.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -59,6 +59,7 @@ public class AccountTest {
     @Before
     public void services() {
         TestBackend.bindServices();
+        TestBackend.forgetTaps();
     }
 
     /** J30: the messages are listed with their type's action, each opens its own order, and cleared ones stay gone. */
@@ -163,6 +164,7 @@ public class AccountTest {
         } while (!open.getComponent().getClassName().equals(SettingsActivity.class.getName()));
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, open).setup().get();
 
+        Thread.sleep(310);
         settings.findViewById(R.id.view_feed_back).performClick();
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();

@@ -64,6 +64,7 @@ public class MainDutiesTest {
     @Before
     public void services() {
         TestBackend.bindServices();
+        TestBackend.forgetTaps();
     }
 
     @After

@@ -31,6 +31,7 @@ public class StartTest {
     @Before
     public void services() {
         TestBackend.bindServices();
+        TestBackend.forgetTaps();
     }
 
     @Test
