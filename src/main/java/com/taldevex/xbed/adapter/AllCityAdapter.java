@@ -1,6 +1,8 @@
 package com.taldevex.xbed.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,6 +52,9 @@ public class AllCityAdapter extends RecyclerView.Adapter {
         if (selectedCity.equals(city)) {
             holder.cityView.setTextColor(context.getResources().getColor(R.color.blue));
             holder.cityView.setBackgroundResource(R.drawable.room_list_btn_bg_checked);
+        } else {
+            holder.cityView.setTextColor(holder.defaultTextColors);
+            holder.cityView.setBackgroundDrawable(holder.defaultBackground);
         }
         holder.cityView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -83,10 +88,14 @@ public class AllCityAdapter extends RecyclerView.Adapter {
 
     class AllCityViewHolder extends RecyclerView.ViewHolder {
         TextView cityView;
+        ColorStateList defaultTextColors;
+        Drawable defaultBackground;
 
         public AllCityViewHolder(View itemView) {
             super(itemView);
             cityView = (TextView) itemView.findViewById(R.id.tv_hot_city);
+            defaultTextColors = cityView.getTextColors();
+            defaultBackground = cityView.getBackground();
         }
     }
 }
