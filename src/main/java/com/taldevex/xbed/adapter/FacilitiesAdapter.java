@@ -1,6 +1,7 @@
 package com.taldevex.xbed.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -60,6 +61,8 @@ public class FacilitiesAdapter
             holder.itemView.setOnClickListener(this);
 
         } else {
+            holder.mTv.setTextColor(holder.mDefaultTextColors);
+            holder.itemView.setOnClickListener(null);
             if (TextUtils.isEmpty(service.getUrl()) && TextUtils.isEmpty(
                 service.getName())) {// 没有名称和图片时，名称仍然占位，图片不加载但保留占位
                 // INVISIBLE rather than GONE keeps the image's space, so the name stays where it
@@ -97,9 +100,12 @@ public class FacilitiesAdapter
         @BindView(R.id.tv)
         TextView mTv;
 
+        ColorStateList mDefaultTextColors;
+
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            mDefaultTextColors = mTv.getTextColors();
         }
     }
 }
