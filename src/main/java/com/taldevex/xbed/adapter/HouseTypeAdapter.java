@@ -63,6 +63,7 @@ public class HouseTypeAdapter extends BaseAdapter {
 		holder.checkBox.setText(tag.getCname());
 		// The checked state lives in the Tag, not in the view, so a recycled row shows its current
 		// item's state.
+		holder.checkBox.setOnCheckedChangeListener(null);
 		holder.checkBox.setChecked(tag.isChecked());
 		
 		// A new listener is attached on every bind so a recycled checkbox never updates the tag it
