@@ -79,6 +79,7 @@ public class InvoiceInfoAdapter extends BaseAdapter {
 		
 		// The check mark follows selectedPosition, not the recycled view, so at most one row shows
 		// as checked.
+		holder.radioButton.setOnCheckedChangeListener(null);
 		holder.radioButton.setChecked(selectedPosition == position);
 		// Replaced on every bind so the captured position belongs to the item now shown.
 		holder.radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
