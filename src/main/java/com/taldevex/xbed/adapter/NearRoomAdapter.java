@@ -105,6 +105,7 @@ public class NearRoomAdapter extends BaseRecyclerAdapter<NearRoomItem> implement
             roomHolder.mRatingView.setRating(Float.valueOf(String.valueOf(roomItem.getGrade())));
         } else {
             roomHolder.mRoomScore.setVisibility(View.GONE);
+            roomHolder.mRatingView.setRating(0f);
         }
 
         // room photo
