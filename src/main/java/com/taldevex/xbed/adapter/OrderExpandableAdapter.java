@@ -125,6 +125,10 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
             }
             ImageLoader.getInstance().displayImage(info.getRoomInfo().getPicture(), holder.roomImage, AppApplication
                     .getInstance().getRoundedImageOptions6());
+        } else {
+            holder.descriptionView.setText("");
+            ImageLoader.getInstance().cancelDisplayTask(holder.roomImage);
+            holder.roomImage.setImageDrawable(null);
         }
 
         holder.dateView.setText(DateUtils2.formatDateRange(info.getCheckinDate(), info.getCheckoutDate(), info
@@ -185,12 +189,15 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
 
         OrderItem item = orderItems.get(groupPosition);
 
-        // Title and status come only from the first check-in order, whose room info must be
-        // non-null.
+        // Title and status come only from the first check-in order. The title is empty when that
+        // order has no room info.
         if (item.getCheckinOrderList() != null && !item.getCheckinOrderList().isEmpty()) {
             OrderItemInfo info = item.getCheckinOrderList().get(0);
-            holder.titleView.setText(info.getRoomInfo().getCustRoomName());
+            holder.titleView.setText(info.getRoomInfo() != null ? info.getRoomInfo().getCustRoomName() : "");
             holder.statusView.setText(AppApplication.getInstance().getOrderStatusText(item.getType()));
+        } else {
+            holder.titleView.setText("");
+            holder.statusView.setText("");
         }
 
 
