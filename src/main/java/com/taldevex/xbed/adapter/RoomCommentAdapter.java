@@ -1,5 +1,6 @@
 package com.taldevex.xbed.adapter;
 
+import android.content.res.ColorStateList;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -77,6 +78,9 @@ public class RoomCommentAdapter extends BaseAdapter {
             convertView = View.inflate(parent.getContext(), R.layout.room_evaluation_list_item, null);
             // binds the annotated holder fields to the inflated views
             x.view().inject(holder, convertView);
+            holder.roomCommentColors = holder.roomCommentText.getTextColors();
+            holder.cleanCommentColors = holder.cleanCommentText.getTextColors();
+            holder.safeCommentColors = holder.safeCommentText.getTextColors();
 
             // One photo adapter per row view, reused for every comment the row later shows.
             holder.pictureAdapter = new RoomPhotoAdapter2();
@@ -99,18 +103,21 @@ public class RoomCommentAdapter extends BaseAdapter {
         // Empty content shows the no_comments text in the summary color.
         if (!TextUtils.isEmpty(item.getRoomContent())) {
             holder.roomCommentText.setText(item.getRoomContent());
+            holder.roomCommentText.setTextColor(holder.roomCommentColors);
         } else {
             holder.roomCommentText.setText(AppApplication.getInstance().getString(R.string.no_comments));
             holder.roomCommentText.setTextColor(AppApplication.getInstance().getResources().getColor(R.color.textColor_summary));
         }
         if (!TextUtils.isEmpty(item.getCleanContent())) {
             holder.cleanCommentText.setText(item.getCleanContent());
+            holder.cleanCommentText.setTextColor(holder.cleanCommentColors);
         } else {
             holder.cleanCommentText.setText(AppApplication.getInstance().getString(R.string.no_comments));
             holder.cleanCommentText.setTextColor(AppApplication.getInstance().getResources().getColor(R.color.textColor_summary));
         }
         if (!TextUtils.isEmpty(item.getSecurityContent())) {
             holder.safeCommentText.setText(item.getSecurityContent());
+            holder.safeCommentText.setTextColor(holder.safeCommentColors);
         } else {
             holder.safeCommentText.setText(AppApplication.getInstance().getString(R.string.no_comments));
             holder.safeCommentText.setTextColor(AppApplication.getInstance().getResources().getColor(R.color.textColor_summary));
@@ -175,5 +182,6 @@ public class RoomCommentAdapter extends BaseAdapter {
         @org.xutils.view.annotation.ViewInject(R.id.tv_custom_service) TextView serviceLabelText;
 
         RoomPhotoAdapter2 pictureAdapter;
+        ColorStateList roomCommentColors, cleanCommentColors, safeCommentColors;
     }
 }
