@@ -1,6 +1,7 @@
 package com.taldevex.xbed.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -112,6 +113,7 @@ public class RoomCommentAdapter2 extends
         } else {
             holder.roomCommentView.setVisibility(View.VISIBLE);
             holder.roomCommentView.setText(comment.getRoomContent());
+            holder.roomCommentView.setTextColor(holder.roomCommentColors);
         }
         if (TextUtils.isEmpty(comment.getCleanContent())) {
             holder.cleanCommentView.setVisibility(View.VISIBLE);
@@ -121,6 +123,7 @@ public class RoomCommentAdapter2 extends
         } else {
             holder.cleanCommentView.setVisibility(View.VISIBLE);
             holder.cleanCommentView.setText(comment.getCleanContent());
+            holder.cleanCommentView.setTextColor(holder.cleanCommentColors);
         }
         if (TextUtils.isEmpty(comment.getSecurityContent())) {
             holder.safeCommentView.setVisibility(View.VISIBLE);
@@ -130,6 +133,7 @@ public class RoomCommentAdapter2 extends
         } else {
             holder.safeCommentView.setVisibility(View.VISIBLE);
             holder.safeCommentView.setText(comment.getSecurityContent());
+            holder.safeCommentView.setTextColor(holder.safeCommentColors);
         }
         // Avatars load with the head image options, not the picture options used for room photos.
         ImageLoader.getInstance().displayImage(comment.getHeadImage(),
@@ -177,6 +181,9 @@ public class RoomCommentAdapter2 extends
         private TextView scoreView;
         private RecyclerView photoList;
         private RoomPhotoAdapter2 photoAdapter;
+        private ColorStateList roomCommentColors;
+        private ColorStateList cleanCommentColors;
+        private ColorStateList safeCommentColors;
 
         public RoomCommentViewHolder(View view) {
             super(view);
@@ -202,6 +209,9 @@ public class RoomCommentAdapter2 extends
             scoreView = (TextView) view.findViewById(R.id.tv_score);
             photoList = (RecyclerView) view.findViewById(R.id.gv_images);
             photoAdapter = new RoomPhotoAdapter2();
+            roomCommentColors = roomCommentView.getTextColors();
+            cleanCommentColors = cleanCommentView.getTextColors();
+            safeCommentColors = safeCommentView.getTextColors();
         }
     }
 
