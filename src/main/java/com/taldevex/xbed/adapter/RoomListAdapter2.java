@@ -113,11 +113,11 @@ public class RoomListAdapter2 extends BaseAdapter {
 
         // The monthly price wins over the nightly one. Both are in hundredths, so 358000 becomes
         // 3580 before formatting. Zero in both shows 暂无价格 and clears the unit text.
-        if (item.getMonthPrice() != 0) {
+        if (item.getMonthPrice() != null && item.getMonthPrice() != 0) {
             holder.priceText.setText(AppConstants.twoDecimalFormat.format(item.getMonthPrice() / 100.0));
             holder.typeText.setText("起/月");
         }
-        else if (item.getPrice() != 0) {
+        else if (item.getPrice() != null && item.getPrice() != 0) {
             holder.priceText.setText(AppConstants.twoDecimalFormat.format(item.getPrice() / 100.0));
             holder.typeText.setText("起/晚");
         }
