@@ -167,12 +167,12 @@ public class RoomListAdapter3 extends BaseAdapter {
             holder.scoreView.setVisibility(View.VISIBLE);
             holder.scoreView.setText(
                     AppConstants.shortDecimalFormat.format(
-                            (room.getCleanGrade()) / 2.0) + "分");
+                            room.getCleanGrade().doubleValue()) + "分");
         }else if (room.getCleanGrade() == null && room.getRoomGrade() != null) {
             holder.scoreView.setVisibility(View.VISIBLE);
             holder.scoreView.setText(
                     AppConstants.shortDecimalFormat.format(
-                            (room.getRoomGrade()) / 2.0) + "分");
+                            room.getRoomGrade().doubleValue()) + "分");
         }
         ImageLoader.getInstance().displayImage(room.getCoverPic(),
                 holder.coverView, AppApplication.getInstance().getPictureImageOptions());
