@@ -54,9 +54,11 @@ public class RoomStoreFavoriteAdapter extends BaseRecyclerAdapter<StoreCollectio
 
         ImageLoader2.displayImage(context, R.drawable.pic_xbed, item.getCoverImage(), holder.mImageStore);
 
+        holder.mTvRoomName.setText(item.getChannelHotelName());
         if(!TextUtils.isEmpty(item.getDistrict())){
-            holder.mTvRoomName.setText(item.getChannelHotelName());
             holder.mTvRoomDisc.setText("【"+item.getCity() + item.getDistrict()+"】");
+        } else {
+            holder.mTvRoomDisc.setText("");
         }
 
         // The price is divided by 100 as a float before formatting. For example, 12800 becomes
