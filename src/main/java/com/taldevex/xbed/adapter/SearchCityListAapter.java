@@ -129,6 +129,7 @@ public class SearchCityListAapter extends RecyclerView.Adapter implements View.O
                 adapter.setItems(historyCities);
             }
             else {
+                holder.mRyHistory.setAdapter(null);
                 holder.mTvNull.setVisibility(View.VISIBLE);
             }
         }
