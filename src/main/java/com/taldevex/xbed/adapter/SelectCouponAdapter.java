@@ -139,10 +139,10 @@ public class SelectCouponAdapter extends BaseRecyclerAdapter implements View.OnC
             holder.mTvDescription.setText(getAvailabilityText(coupon.isCanUseInHoliday(),
                     coupon.isCanUseInWeekend()));
 
-            // Only the first character is enlarged, for example "3" in "3房/晚".
+            // The whole number is enlarged, for example "3" in "3房/晚".
             if (coupon.getCardType() == 1) {
                 SpannableString showPrice = new SpannableString(coupon.getExchangeNumber() + "房/晚");
-                showPrice.setSpan(new RelativeSizeSpan(2.12f), 0, 1, Spannable
+                showPrice.setSpan(new RelativeSizeSpan(2.12f), 0, showPrice.length() - 3, Spannable
                         .SPAN_INCLUSIVE_INCLUSIVE);
                 holder.mTvDiscountPrice.setText(showPrice);
                 holder.mTvDiscountMax.setText("最高减￥" + coupon.getMaxCost() / 100);
@@ -200,6 +200,7 @@ public class SelectCouponAdapter extends BaseRecyclerAdapter implements View.OnC
                 holder.mViewTop.setEnabled(false);
                 holder.mViewTop.invalidate();
                 holder.mTvIntroduce.setText(R.string.look_reason);
+                holder.mTvIntroduce.setVisibility(View.VISIBLE);
                 holder.mTvIntroduce.setTextColor(context.getResources().getColor(R.color.light_gray10));
                 holder.mTvIntroduce.setOnClickListener(new View.OnClickListener() {
                     @Override
