@@ -86,9 +86,10 @@ public class SelectOrderListAdapter extends SectionedAdapter<OrderItem> {
 
             final GroupViewHolder viewHolder = (GroupViewHolder) holder;
             final OrderItem orderItem = (OrderItem) getItemAt(position);
-            // Each group must hold at least one check-in order with room info, because the title
-            // comes from the first one.
-            viewHolder.mTvRoomTitle.setText(orderItem.getCheckinOrderList().get(0).getRoomInfo().getCustRoomName());
+            // Each group must hold at least one check-in order, because the title comes from the
+            // first one's room info, if it has any.
+            OrderItemInfo firstOrder = orderItem.getCheckinOrderList().get(0);
+            viewHolder.mTvRoomTitle.setText(firstOrder.getRoomInfo() != null ? firstOrder.getRoomInfo().getCustRoomName() : null);
             // Detach the listener before restoring the state, so that a recycled row's setChecked
             // does not fire the previous row's listener and shift the selection or total.
             viewHolder.mBtnInvoice.setOnCheckedChangeListener(null);
