@@ -46,9 +46,11 @@ public class StoreListAdapter extends BaseRecyclerAdapter<StoreRoomItem> impleme
         viewHolder.itemView.setTag(position);
         ImageLoader2.load(context,R.drawable.pic_xbed , storeRoomItem.getCoverImage(), 4,viewHolder.mStoreImage);
 
-        // The name is set only when a district exists. District "A" and hotel "B" give "【A】B".
+        // The district is shown only when it exists. District "A" and hotel "B" give "【A】B", else "B".
         if (!TextUtils.isEmpty(storeRoomItem.getDistrict()))
             viewHolder.mStoreName.setText("【" + storeRoomItem.getDistrict() + "】" + storeRoomItem.getChannelHotelName());
+        else
+            viewHolder.mStoreName.setText(storeRoomItem.getChannelHotelName());
         // A price of 0 is shown as "￥-". Otherwise 19900 becomes 199.0 before formatting.
         if (storeRoomItem.getPrice() != 0) {
             // price is kept in cents
