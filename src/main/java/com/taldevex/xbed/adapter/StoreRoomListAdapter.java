@@ -88,9 +88,11 @@ public class StoreRoomListAdapter extends BaseAdapter {
         StoreRoomItem item = rooms.get(position);
 
         Glide.with(context).load(item.getCoverImage()).placeholder(R.drawable.pic_xbed).error(R.drawable.pic_xbed).into(holder.coverImage);
-        // The name is written as 【district】name and is set only when a district is present.
+        // The name is written as 【district】name when a district is present, else as the plain name.
         if (!TextUtils.isEmpty(item.getDistrict())) {
             holder.nameText.setText("【" + item.getDistrict() + "】" + item.getChannelHotelName());
+        } else {
+            holder.nameText.setText(item.getChannelHotelName());
         }
         // The price is in hundredths, so 19900 gives 199 before formatting. Zero shows ￥-.
         if (item.getPrice() != 0) {
