@@ -61,6 +61,7 @@ public class TagAdapter extends BaseAdapter {
 
         final Tag tag = getTagItem(position);
         holder.checkBox.setText(tag.getCname());
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(tag.isChecked());
         // A new listener is attached on every bind, so each toggle writes into this position's
         // Tag.
