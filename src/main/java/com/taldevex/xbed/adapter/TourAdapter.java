@@ -62,7 +62,7 @@ public class TourAdapter extends BaseRecyclerAdapter<TourListItem> implements Vi
         holder.mTvType.setText(item.getSource() == 1 ? "原创" : "转载");
         holder.mTvType.setEnabled(item.getSource() == 1);
 
-        // A null or empty city leaves the city row as it is.
+        // A null or empty city clears the city row.
         if (!TextUtils.isEmpty(city)) {
             List<String> citys;
             // The city is a comma-separated list. For example, "A,B" gives [A, B] and "A" gives
@@ -75,6 +75,8 @@ public class TourAdapter extends BaseRecyclerAdapter<TourListItem> implements Vi
             }
             Log.v("宽度", holder.mLlCity.getMeasuredWidth() + "/" + position);
             LabelLayoutUtils.addTruncatedCities(context, holder.mLlCity, citys);
+        } else {
+            holder.mLlCity.removeAllViews();
         }
     }
 
