@@ -165,14 +165,14 @@ public class BaseInfo {
      * whenever a price is non-zero.
      */
     public String getPriceText() {
-        // monthPrice must not be null, because the comparison with 0 unboxes it. A non-zero
+        // A null monthPrice is treated like 0. A non-zero
         // monthly price always wins over the nightly price.
-        if (getMonthPrice() != 0) {
+        if (getMonthPrice() != null && getMonthPrice() != 0) {
             // Integer division by 100 drops the remainder. For example, 12345 becomes 123, giving
             // "123起/月".
             priceText = String.format(String.format("%s起/月", getMonthPrice() / 100));
-        } else if (getPrice() != 0) {
-            // Reached only when monthPrice is 0. In that case price must not be null.
+        } else if (getPrice() != null && getPrice() != 0) {
+            // Reached only when monthPrice is 0 or null. A null price is treated like 0.
             priceText = String.format(String.format("%s起/晚", getPrice() / 100));
         }
         // When both prices are 0, this returns whatever priceText already held, which may be null.
