@@ -47,6 +47,11 @@ public class CityName {
 
     }
 
+    @Override
+    public int hashCode() {
+        return initial != null ? initial.hashCode() : 0;
+    }
+
     public String getCustName() {
         return custName;
     }
