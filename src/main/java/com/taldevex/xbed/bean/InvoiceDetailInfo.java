@@ -136,13 +136,15 @@ public class InvoiceDetailInfo implements Serializable {
     }
 
     /**
-     * Built from addressId (0 when null) and isDefault. For example, addressId 5 with isDefault
-     * true gives 31*5+1 = 156.
+     * Built from addressId alone when it is set, otherwise from isDefault. For example,
+     * addressId 5 gives 5 whatever isDefault is.
      */
     @Override
     public int hashCode() {
         int result = addressId != null ? addressId.hashCode() : 0;
-        result = 31 * result + (isDefault ? 1 : 0);
+        if (addressId == null) {
+            result = 31 * result + (isDefault ? 1 : 0);
+        }
         return result;
     }
 
