@@ -46,7 +46,7 @@ public class FloorMapPresenter extends ResponseHandler {
 
     @Override
     protected void onStoreRoomListFailed(String message) {
-        view.onRoomListFailed(message);
+        view.onStoreRoomListFailed(message);
     }
 
     @Override
