@@ -179,7 +179,7 @@ public class ResponseHandler implements QueryCallback {
      * text, so hooks never get an empty message from here. Several types share a hook: 54 and 72
      * go to onCouponFailed, 57 and 291 to onGenOrderFailed, 149 to onFailure70, 150 to
      * onFailure85, 82 and 272 to onValidCodeFailed(true, ...), 121 and 273 to
-     * onValidCodeFailed(false, ...). Types with no case here, such as 260, 263, 279 and 281, get
+     * onValidCodeFailed(false, ...). Types with no case here, such as 263, 279 and 281, get
      * no failure hook from this path.
      */
     private void handleRequestError(QueryResult result, String resMsg) {
@@ -475,6 +475,9 @@ public class ResponseHandler implements QueryCallback {
                 break;
             case 259:
                 onNearBuildingFailed(resMsg);
+                break;
+            case 260:
+                onAliPayFailed(resMsg);
                 break;
             case 261:
                 // Type 261 has no failure hook. A failure only clears the checking flag, the same
@@ -995,7 +998,7 @@ public class ResponseHandler implements QueryCallback {
                 // Success here means the literal response string "success" plus a non-null
                 // MaterialBase. The failure message embeds the whole result's toString rather than
                 // a server msg.
-                if (uploadPhotoResponse.getResponse().equals("success")
+                if ("success".equals(uploadPhotoResponse.getResponse())
                         && uploadPhotoResponse.getMaterialBase() != null) {
                     showMaterial(uploadPhotoResponse.getMaterialBase());
                 } else {
@@ -1042,7 +1045,7 @@ public class ResponseHandler implements QueryCallback {
             }
             case 115: {
                 LoginUserResponse response = (LoginUserResponse) result.getData();
-                if (response.getRetCode() == 21020000) {
+                if (response.getRetCode() == 21020000 && response.getData() != null) {
                     showLodger(response.getData());
                     onPageChanged(response.getData().getXdollarValue(), response.getData().getCouponActivityCount());
                 } else {
@@ -1391,7 +1394,7 @@ public class ResponseHandler implements QueryCallback {
                 // Only success is handled. Any other retCode does nothing, and handleRequestError
                 // has no case for 263 either. On success needComment is stored before the
                 // HAVE_EVALUATE broadcast is sent.
-                if (response.getRetCode() == 21020000) {
+                if (response.getRetCode() == 21020000 && response.getData() != null) {
                     AppApplication.getInstance().setNeedComment(response.getData().isNeedComment());
                     Intent intent = new Intent();
                     intent.setAction("com.taldevex.push.action.HAVE_EVALUATE");
