@@ -47,11 +47,11 @@ public class CheckinProcessIndicator extends LinearLayout {
         int otherWidht = ClickUtils.dpToPx(getContext(), 12);
         int margin = ClickUtils.dpToPx(getContext(), 3);
         // This is the width left after the side padding and the icons. The large size is counted
-        // currentStep + 1 times and the small size STEP_COUNT - currentStep times.
-        int freeSpace = screenWidth - paddingMargin * 2 - (currentStep + 1) * currentWidth - (STEP_COUNT - currentStep) * otherWidht;
+        // currentStep + 1 times and the small size STEP_COUNT - currentStep - 1 times.
+        int freeSpace = screenWidth - paddingMargin * 2 - (currentStep + 1) * currentWidth - (STEP_COUNT - currentStep - 1) * otherWidht;
         // The division by 3×margin is integer division before the float step. For example, 1080px
-        // at density 3 and step 0 gives free = 1080 - 210 - 66 - 144 = 660. Then 660/27 = 24, and
-        // ceil(23/2.0) = 12 dots per gap.
+        // at density 3 and step 0 gives free = 1080 - 210 - 66 - 108 = 696. Then 696/27 = 25, and
+        // ceil(24/2.0) = 12 dots per gap.
         int eachMargin = (int) Math.ceil((freeSpace / (margin * 3) - 1) / 2.0F);
 
         for (int i = 0; i < STEP_COUNT; i++) {
