@@ -207,6 +207,9 @@ public class CustomTitleBar extends LinearLayout {
      */
 
     public void setRightTextVisibility(int visibility) {
+        if (rightText == null) {
+            return;
+        }
         // Values other than VISIBLE, INVISIBLE or GONE are ignored.
         if (View.VISIBLE == visibility) {
             rightText.setVisibility(View.VISIBLE);
