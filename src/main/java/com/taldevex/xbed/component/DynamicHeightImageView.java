@@ -35,7 +35,7 @@ public class DynamicHeightImageView extends ImageView {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public DynamicHeightImageView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, defStyleAttr, defStyleRes);
         readAttributes(context, attrs);
     }
 
