@@ -83,7 +83,7 @@ public class InnerScrollView extends ScrollView {
                     setParentScrollAble(true);
                 }
             } else if (lastTouchY > y) {
-                if (currentScrollY >= offScrollY) {
+                if (currentScrollY < offScrollY) {
                     setParentScrollAble(false);
                 } else {
                     setParentScrollAble(true);
