@@ -169,6 +169,9 @@ public class LoadingView extends RelativeLayout {
      * showFailedState, and only hideAllStates hides it.
      */
     public void refreshState() {
+        if (loadingView == null || noDataView == null || failedView == null) {
+            return;
+        }
         if (loadingView.getVisibility() != View.VISIBLE) {
             loadingView.setVisibility(View.VISIBLE);
         }
@@ -259,7 +262,8 @@ public class LoadingView extends RelativeLayout {
      * Only the failed view is clickable here. The no-data view gets no listener from this class.
      */
     public void setFailedViewClickListener(OnClickListener listener) {
-        failedView.setOnClickListener(listener);
+        if (failedView != null)
+            failedView.setOnClickListener(listener);
     }
 
 }
