@@ -129,6 +129,7 @@ public class TouchImageView extends ImageView {
         float dy = fixTranslation(imageRect.top, imageRect.bottom, getHeight());
         zoomMatrix.postTranslate(dx, dy);
         matrix.postTranslate(dx, dy);
+        imageRect.offset(dx, dy);
         setImageMatrix(matrix);
     }
 
