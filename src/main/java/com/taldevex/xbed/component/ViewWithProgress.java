@@ -70,13 +70,15 @@ public class ViewWithProgress extends RelativeLayout {
     }
 
     public void showError(String info) {
-        // isEmptyState keeps its previous value here, so that flag is what tells an error from an
+        // isEmptyState is cleared here, so that flag is what tells an error from an
         // empty state.
         requestFailed = true;
+        isEmptyState = false;
         progressLayout.setVisibility(View.VISIBLE);
         progressImage.setVisibility(View.VISIBLE);
         progressSpinner.setVisibility(View.GONE);
-        progressText.setVisibility(View.GONE);
+        progressText.setText(info);
+        progressText.setVisibility(View.VISIBLE);
         stopAnimation();
     }
 
