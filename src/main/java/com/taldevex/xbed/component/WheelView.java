@@ -116,6 +116,7 @@ public class WheelView<T> extends View {
      */
     public WheelView(Context context) {
         super(context);
+        viewHeight = (float) itemHeight * visibleItemCount;
         rebuildItems();
     }
 
@@ -164,8 +165,8 @@ public class WheelView<T> extends View {
     }
 
     /**
-     * A worker thread sets every item's scrollOffset to 0, 10, 20, … px every 5 ms until it
-     * reaches itemHeight * 3. The sign follows the sign of distance.
+     * A worker thread sets every item's scrollOffset to distance plus 0, 10, 20, … px every 5 ms
+     * until the added part reaches itemHeight * 3. The sign follows the sign of distance.
      */
     private synchronized void smoothScroll(final int distance) {
         new Thread(new Runnable() {
@@ -177,14 +178,14 @@ public class WheelView<T> extends View {
                     } catch (InterruptedException interruptedexception) {
                         interruptedexception.printStackTrace();
                     }
-                    moveItems(distance <= 0 ? -scroll : scroll);
+                    moveItems(distance <= 0 ? distance - scroll : distance + scroll);
                     scroll += 10;
                 }
 
-                // scroll is one step past the last applied offset, so 10 is taken off. At
-                // itemHeight 50, the last applied offset was 140, so finishScroll commits ±140
-                // into position.
-                finishScroll(distance <= 0 ? -scroll + 10 : scroll - 10);
+                // scroll is one step past the last applied step, so 10 is taken off. At
+                // itemHeight 50, the last applied step was 140, so finishScroll commits
+                // distance ±140 into position.
+                finishScroll(distance <= 0 ? distance - scroll + 10 : distance + scroll - 10);
                 settleSelection();
             }
         }).start();
@@ -356,7 +357,7 @@ public class WheelView<T> extends View {
 
     /**
      * Moves every item 1 px per step, one step every 2 ms, toward the centre. For a distance of 20
-     * the loop runs 19 steps, about 38 ms. onItemSelected below runs on this worker thread, not
+     * the loop runs 20 steps, about 40 ms. onItemSelected below runs on this worker thread, not
      * the UI thread.
      */
     private synchronized void inertialScroll(final int distance) {
@@ -364,7 +365,8 @@ public class WheelView<T> extends View {
             public void run() {
                 int fast = distance > 0 ? distance : -distance;
                 int direction = distance > 0 ? 1 : -1;
-                while (--fast > 0) {
+                while (fast > 0) {
+                    fast--;
                     for (WheelItem item : items) {
                         item.offsetBy(1 * direction);
                     }
@@ -480,8 +482,8 @@ public class WheelView<T> extends View {
     }
 
     /**
-     * Action codes 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. Events are consumed even
-     * when the view is not interactive.
+     * Action codes 0, 1, 2 and 3 are ACTION_DOWN, ACTION_UP, ACTION_MOVE and ACTION_CANCEL; a
+     * cancel is handled like a release. Events are consumed even when the view is not interactive.
      */
     public boolean onTouchEvent(MotionEvent motionevent) {
         if (!interactive)
@@ -493,6 +495,7 @@ public class WheelView<T> extends View {
                 lastTouchY = (int) motionevent.getY();
                 touchDownTime = System.currentTimeMillis();
                 break;
+            case 3:
             case 1:
                 Log.i("tag", "getSelected=" + getSelected() + "  dataList.size()=" + dataList.size());
                 int k = Math.abs(i - lastTouchY);
@@ -501,6 +504,7 @@ public class WheelView<T> extends View {
                 // nearest item instead.
                 if (l < flingThresholdMillis && k > flingDistance) {
                     smoothScroll(i - lastTouchY);
+                    touching = false;
                     break;
                 }
                 finishScroll(i - lastTouchY);
@@ -584,15 +588,14 @@ public class WheelView<T> extends View {
                 textPaint.setColor(normalTextColor);
                 textPaint.setTextSize(minTextSize);
             }
-            // Overwrites the stored text, so getSelectedText and the listener receive the
-            // shortened string from then on.
-            text = (String) TextUtils.ellipsize(text, textPaint, width, TextUtils.TruncateAt.END);
-            textPaint.getTextBounds(text, 0, text.length(), textBounds);
+            // Shortens only the drawn copy, so the stored text stays whole.
+            String shown = (String) TextUtils.ellipsize(text, textPaint, width, TextUtils.TruncateAt.END);
+            textPaint.getTextBounds(shown, 0, shown.length(), textBounds);
             // This must come after getTextBounds, since isVisible reads textBounds.
             if (isVisible()) {
                 if (viewWidth == 0.0F)
                     viewWidth = getWidth();
-                canvas.drawText(text, offsetX + (viewWidth / 2.0F - (float) (textBounds.width() / 2)), (float) (position + scrollOffset + itemHeight / 2) + (float) (textBounds.height() / 2), textPaint);
+                canvas.drawText(shown, offsetX + (viewWidth / 2.0F - (float) (textBounds.width() / 2)), (float) (position + scrollOffset + itemHeight / 2) + (float) (textBounds.height() / 2), textPaint);
             }
         }
 
