@@ -175,6 +175,9 @@ public class WheelView extends View {
                         end -= velocity * 0.2f;
                     }
                     target = Math.round(clampScroll(end) / itemWidth);
+                } else if (event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+                    // 取消: 回到当前选中项
+                    target = currentPosition;
                 } else {
                     // 点击: 选中点到的那一项
                     target = nearestPosition() + Math.round((event.getX() - getWidth() / 2f) / itemWidth);
