@@ -34,7 +34,9 @@ public class UserContentProvider extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        return db.delete(UserInfoDbHelper.TABLE_NAME, selection, selectionArgs);
+        int count = db.delete(UserInfoDbHelper.TABLE_NAME, selection, selectionArgs);
+        getContext().getContentResolver().notifyChange(uri, null);
+        return count;
     }
 
     @Override
