@@ -148,7 +148,7 @@ public final class JsonMapper {
                     } else if ("Boolean".equalsIgnoreCase(typeName)) {
                         method.invoke(obj, json.getBoolean(fieldMapName));
                     } else if ("List".equalsIgnoreCase(typeName)) {
-                        JSONArray array = json.optJSONArray(RESULT_KEY);
+                        JSONArray array = json.optJSONArray(fieldMapName);
                         List<?> list = parseList(array, childClazz, ClickUtils
                                 .getSetterMap(childClazz));
                         method.invoke(obj, list);
