@@ -51,6 +51,7 @@ public class CouponPresenter extends CouponContract.CouponPresenter {
                         (data.getDisableds() != null && data.getDisableds().size() != 0)) {
                     ((CouponContract.CouponView) view).showCoupons(data.getNormals(), data.getDisableds());
                 } else {
+                    hideLoading();
                     view.showLoading();
                 }
             }
@@ -101,6 +102,7 @@ public class CouponPresenter extends CouponContract.CouponPresenter {
                 if (data != null && data.size() > 0) {
                     ((CouponContract.CouponView) view).showActivities(data);
                 } else {
+                    hideLoading();
                     view.showEmpty();
                 }
             }
