@@ -214,7 +214,7 @@ public class HotelSearchPresenter extends SearchContract.SearchPresenter {
                 .subscribe(new HttpObserver<List<SearchListInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
