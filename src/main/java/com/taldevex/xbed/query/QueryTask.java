@@ -28,8 +28,8 @@ public final class QueryTask {
      * */
     public static final int PRIORITY_LOW = 2;
 
-    private static ThreadPoolExecutor threadPool = null;
     public static final int POOL_SIZE = 5; // Cut the number of individual thread pool
+    private static ThreadPoolExecutor threadPool = (ThreadPoolExecutor) Executors.newFixedThreadPool(POOL_SIZE);
     /**
      * Shared by all tasks; only PRIORITY_HIGH tasks run on these five threads.
      */
@@ -79,7 +79,7 @@ public final class QueryTask {
         };
         if (priority == PRIORITY_HIGH) {
             fixedThreadPool.execute(task);
-        } else if (PRIORITY_NORMAL == priority) {
+        } else {
             threadPool.execute(task);
         }
     }
