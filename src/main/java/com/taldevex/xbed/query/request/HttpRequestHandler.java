@@ -82,7 +82,7 @@ public class HttpRequestHandler implements QueryHandler {
     /**
      * Only POST writes a body, and only a non-empty one; with a file path the file bytes follow
      * the body and a "------" CRLF line closes it. Errors while copying the file are printed and
-     * the response is still read.
+     * rethrown, so no response is read.
      */
     private void writeRequest(QueryRequest queryRequest, HttpURLConnection connection) throws IOException {
         if (QueryRequest.METHOD_POST.equals(queryRequest.getMethod())) {
@@ -101,11 +101,15 @@ public class HttpRequestHandler implements QueryHandler {
                 try {
                     if (queryRequest.getFilePath() != null) {
                         FileInputStream fsin = new FileInputStream(queryRequest.getFilePath());
-                        // Append the file contents after the body
-                        byte[] buffer = new byte[1024];
-                        int len = 0;
-                        while ((len = fsin.read(buffer)) != -1) {
-                            out.write(buffer, 0, len);
+                        try {
+                            // Append the file contents after the body
+                            byte[] buffer = new byte[1024];
+                            int len = 0;
+                            while ((len = fsin.read(buffer)) != -1) {
+                                out.write(buffer, 0, len);
+                            }
+                        } finally {
+                            fsin.close();
                         }
                         byte[] endData = ("------" + CRLF).getBytes();
                         out.write(endData);
@@ -114,6 +118,8 @@ public class HttpRequestHandler implements QueryHandler {
                     out.close();
                 } catch (Exception er) {
                     er.printStackTrace();
+                    out.close();
+                    throw new IOException(er);
                 }
 
 
@@ -212,6 +218,7 @@ public class HttpRequestHandler implements QueryHandler {
                             // "sid=x". The request must have a header map, or this throws and the
                             // catch below logs it.
                             int cookieEnd = setCookie.indexOf(";");
+                            sessionCookie = cookieEnd >= 0 ? setCookie.substring(0, cookieEnd) : setCookie;
                             queryRequest.getHeaders().put(
                                     COOKIE_HEADER,
                                     cookieEnd >= 0 ? setCookie.substring(0, cookieEnd) : setCookie);
