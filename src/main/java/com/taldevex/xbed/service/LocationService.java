@@ -143,9 +143,9 @@ public class LocationService extends Service implements AMapLocationListener {
                 callbacks.getBroadcastItem(i).onLocationUpdate(province, city, district, latitude, longitude, needOptimization);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                // A RemoteException ends the loop, so callbacks after the failing one miss this
+                // A RemoteException skips only the failing callback; the rest still get this
                 // update.
-                break;
+                continue;
             }
         }
         callbacks.finishBroadcast();
