@@ -104,7 +104,7 @@ public class AllFacilitiesActivity extends BaseActivity {
         mRoomSizeContent.setText(roomDetailItem.getArea() + "m²");
         mRoomSizeContent.setVisibility(roomDetailItem.getArea() == 0.0 ? View.GONE : View.VISIBLE);
         mRoomSize.setVisibility(roomDetailItem.getArea() == 0.0 ? View.GONE : View.VISIBLE);
-        if (roomDetailItem.getBedCount() != 0) {
+        if (roomDetailItem.getArea() == 0.0 && roomDetailItem.getBedCount() != 0) {
             mRoomSizeContent.setText("" + roomDetailItem.getBedCount());
             mRoomSizeContent.setVisibility(View.VISIBLE);
             mRoomSize.setVisibility(View.VISIBLE);
