@@ -230,7 +230,7 @@ public class ApplyCleaningActivity extends PayActivity implements RadioGroup.OnC
             longTipView.setVisibility(View.GONE);
         }
 
-        for (int i = 0; i < todayTimes.size(); i++) {
+        for (int i = 0; todayTimes != null && i < todayTimes.size(); i++) {
             if (todayTimes.get(i).isState()) {
                 hasTodayAvailable = true;
             }
