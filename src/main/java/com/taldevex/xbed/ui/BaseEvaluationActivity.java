@@ -337,12 +337,14 @@ public abstract class BaseEvaluationActivity extends SwipeBackActivity
                         uploadCount++;
                         Log.i("Upload", "开始上传第" + uploadCount + "张图片");
                         if (jsonObject == null) {
+                            commitButton.setEnabled(true);
                             dismissLoading();
                             showToast((CharSequence) "提交评论图片失败");
                         } else {
                             UploadPhotoResponse response = JSON.parseObject(jsonObject.toString(), UploadPhotoResponse.class);
                             if (response == null || response.getMaterialBase() == null ||
                                     !response.getResponse().equalsIgnoreCase("success")) {
+                                commitButton.setEnabled(true);
                                 dismissLoading();
                                 showToast((CharSequence) "提交评论图片失败");
                             } else {
@@ -354,6 +356,7 @@ public abstract class BaseEvaluationActivity extends SwipeBackActivity
                                         Log.i("Upload", "提交评论图片成功，开始提交到Xbed服务器");
                                         submitEvaluation();
                                     } else {
+                                        commitButton.setEnabled(true);
                                         dismissLoading();
                                         showToast((CharSequence) "提交评论图片失败");
                                     }
