@@ -202,8 +202,8 @@ public class ChooseRentFragment extends BaseFragment implements RentInfoView {
         listView.onRefreshComplete();
         // Fall back to the locally saved list when loading fails
         RentListInfo info = JSON.parseObject(AppPrefs.getChooseRentData(),RentListInfo.class);
-        // A null parse result leaves the current list as it is.
-        if(info != null){
+        // A null parse result, or a failed further page, leaves the current list as it is.
+        if(info != null && pageIndex == 0){
             showRentInfo(info);
         }
     }
