@@ -90,7 +90,7 @@ public class CouponActivity extends SwipeBackActivity implements RadioGroup.OnCh
     public void showCouponItem(CouponItem item) {
         mViewLoading.hideView();
         couponChanged = true;
-        mCouponRadio.isChecked();
+        mCouponRadio.setChecked(true);
 
         if (coupons == null) {
             coupons = new ArrayList<>();
