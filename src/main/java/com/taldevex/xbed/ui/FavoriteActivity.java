@@ -185,6 +185,7 @@ public class FavoriteActivity extends BaseActivity implements RadioGroup.OnCheck
     @Override
     public void showError(String errorMsg) {
         hideLoadingDialog();
+        storeList.refreshComplete();
         showErrorText(errorMsg);
         // The failed view appears only while storePage is 0. Later failures show only the error
         // text and keep the loaded items.
