@@ -153,7 +153,7 @@ public class FilterActivity extends BaseActivity
             bedroomPosition = defaultPosition + bedroomCount;
         }
         if (bedItems != null) {
-            bedPosition = offset + bedCount;
+            bedPosition = defaultPosition + bedCount;
         }
 
         bedCountWheel.setCurrentPosition(bedPosition == 0 ? defaultPosition : bedPosition);
