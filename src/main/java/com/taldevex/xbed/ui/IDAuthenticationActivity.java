@@ -233,6 +233,7 @@ public class IDAuthenticationActivity extends SwipeBackActivity implements UserV
                     if ((frontBitmap != null) && (backBitmap != null)) {
                         // The result is handled in uploadPhoto by counting successes, not by call
                         // order.
+                        pendingUploads = 0;
                         uploadPhoto(frontBitmap, 0);
                         uploadPhoto(backBitmap, 1);
                     }
