@@ -149,7 +149,8 @@ public class InvoiceDetailActivity extends SwipeBackActivity implements RadioGro
                             return;
                         }
                     }
-                } else {
+                }
+                {
                     // titleType starts at 0 and becomes 1 or 2 only from a stored detail or a
                     // radio check, so a new entry must pick personal or enterprise before saving.
                     if (titleType != 2 && titleType != 1) {
