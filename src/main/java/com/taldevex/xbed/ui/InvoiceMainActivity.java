@@ -166,6 +166,9 @@ public class InvoiceMainActivity extends SwipeBackActivity implements TextWatche
                 if (TextUtils.isEmpty(VdsAgent.trackEditTextSilent(amountEdit).toString())) {
                     a("请填写发票金额");
                     return;
+                } else if (!isParsableAmount(VdsAgent.trackEditTextSilent(amountEdit).toString())) {
+                    a("请填入正确金额");
+                    return;
                 } else if (new BigDecimal(String.valueOf(VdsAgent.trackEditTextSilent(amountEdit).toString()))
                         .compareTo(new BigDecimal(0)) == 0) {
                     a("开票金额不能0");
@@ -207,6 +210,15 @@ public class InvoiceMainActivity extends SwipeBackActivity implements TextWatche
         }
     }
 
+
+    private static boolean isParsableAmount(String text) {
+        try {
+            new BigDecimal(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 
     private void refreshReceiver(int type) {
         // With no cached receivers, the current selection is kept and only the commit state is
@@ -380,8 +392,8 @@ public class InvoiceMainActivity extends SwipeBackActivity implements TextWatche
         amountText.setText("￥" + AppConstants.twoDecimalFormat.format((double) totalPrice / 100));
         amountEdit.setText(String.valueOf(AppConstants.twoDecimalFormat.format((double) totalPrice / 100)));
         // Allows one character more than the cent digits, for the decimal point: 12345 allows 6
-        // characters, enough for "123.45".
-        amountEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(String.valueOf(totalPrice).length() + 1)});
+        // characters, enough for "123.45". Amounts below 100 count as three digits, for "0.99".
+        amountEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(String.valueOf(Math.max(totalPrice, 100)).length() + 1)});
         amountEdit.addTextChangedListener(this);
         emailButton.setEnabled(false);
         emailButton.setTextColor(getResources().getColor(R.color.clean_rule_color));
@@ -527,7 +539,7 @@ public class InvoiceMainActivity extends SwipeBackActivity implements TextWatche
             // Over the limit, the text is reset to the full amount. Example: totalPrice 12345,
             // typing "200" resets to "123.45". setText calls this method again, but the reset
             // value is not greater than the limit, so it stops there.
-            if (new BigDecimal((String) String.valueOf(s)).compareTo(new BigDecimal((double) totalPrice / 100)) == 1) {
+            if (new BigDecimal((String) String.valueOf(s)).compareTo(BigDecimal.valueOf(totalPrice, 2)) == 1) {
                 a("开票金额不能大于可开票金额");
                 amountEdit.setText(String.valueOf(AppConstants.twoDecimalFormat.format((double) totalPrice / 100)));
             }
