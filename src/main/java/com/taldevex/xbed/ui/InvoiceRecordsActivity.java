@@ -221,8 +221,10 @@ public class InvoiceRecordsActivity extends SwipeBackActivity implements Invoice
             // Title type 1 shows the personal label and 2 the enterprise label. Any other value
             // hides the field.
             if (item.getTitleType() == 1) {
+                holder.titleTypeView.setVisibility(View.VISIBLE);
                 holder.titleTypeView.setText(com.taldevex.xbed.R.string.personal);
             } else if (item.getTitleType() == 2) {
+                holder.titleTypeView.setVisibility(View.VISIBLE);
                 holder.titleTypeView.setText(com.taldevex.xbed.R.string.enterprise);
             } else {
                 holder.titleTypeView.setVisibility(View.GONE);
