@@ -20,6 +20,7 @@ public abstract class LocationActivity extends BaseActivity {
     private static final String TAG = LocationActivity.class.getSimpleName();
 
     private LocationInterface locationService;
+    private boolean bound;
     /**
      * While this is true, an update reported outside China stops the service's location.
      * stopUpdates clears it so updates keep coming regardless of region.
@@ -80,7 +81,7 @@ public abstract class LocationActivity extends BaseActivity {
         // restart it directly.
         if (locationService == null) {
             Intent intent = new Intent(this, LocationService.class);
-            bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+            bound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE) || bound;
         } else {
             try {
                 locationService.startLocation();
@@ -94,7 +95,7 @@ public abstract class LocationActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregisters and unbinds only when a connection exists.
+        // Unregisters only when a connection exists; unbinds whenever a bind succeeded.
         if (locationService != null) {
             try {
                 locationService.unregisterCallback(locationCallback);
@@ -102,6 +103,9 @@ public abstract class LocationActivity extends BaseActivity {
                 e.printStackTrace();
                 Log.e(TAG, "unregisterCallback exception = " + e.getMessage());
             }
+        }
+        if (bound) {
+            bound = false;
             unbindService(serviceConnection);
         }
     }
