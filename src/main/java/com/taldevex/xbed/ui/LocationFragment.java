@@ -23,6 +23,7 @@ public abstract class LocationFragment extends BaseFragment {
 
     private LocationInterface locationService;
     private boolean updatesEnabled = true;
+    private boolean bound;
     /**
      * The hosting activity, captured in onActivityCreated. Binding and unbinding both go through
      * it, so startLocation needs it to be set first.
@@ -81,6 +82,7 @@ public abstract class LocationFragment extends BaseFragment {
         if (locationService == null) {
             Intent intent = new Intent(context, LocationService.class);
             context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+            bound = true;
         } else {
             try {
                 locationService.startLocation();
@@ -107,7 +109,7 @@ public abstract class LocationFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unbinds only when connected, and through the same context that was used to bind.
+        // Unbinds whenever a bind was made, through the same context that was used to bind.
         if (locationService != null) {
             try {
                 locationService.unregisterCallback(locationCallback);
@@ -115,7 +117,10 @@ public abstract class LocationFragment extends BaseFragment {
                 e.printStackTrace();
                 Log.e(TAG, "unregisterCallback exception = " + e.getMessage());
             }
+        }
+        if (bound) {
             context.unbindService(serviceConnection);
+            bound = false;
         }
     }
 }
