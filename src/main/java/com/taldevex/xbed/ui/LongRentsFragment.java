@@ -207,7 +207,7 @@ public class LongRentsFragment extends BaseFragment implements RentListView {
 
         // 加载失败时显示缓存的长租数据
         RentListInfo info = JSON.parseObject(AppPrefs.getLongRentData(), RentListInfo.class);
-        if (info != null) {
+        if (info != null && currentPage == 0) {
             showRentList(info);
         }
     }
