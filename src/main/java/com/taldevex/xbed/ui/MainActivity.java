@@ -322,11 +322,12 @@ public class MainActivity extends BaseActivity implements CustomRadioGroup.OnChe
         if (!exitPending) {
             exitPending = true;
             ClickUtils.showToast(this, R.string.exit_message);
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     exitPending = false;
+                    timer.cancel();
                 }
             }, 2000L);
         } else {
