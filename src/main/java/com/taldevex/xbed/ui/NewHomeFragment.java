@@ -189,7 +189,7 @@ public class NewHomeFragment extends LocationFragment implements HomePageContrac
      */
     private void loadHomeContent() {
         if (!TextUtils.isEmpty(AppPrefs.getHomeHotCity())) {
-            showHotCities(JsonUtils.getInstance().fromJson(AppPrefs.getHomeBannerRoom(), new TypeToken<List<HomePageContract>>() {
+            showHotCities(JsonUtils.getInstance().fromJson(AppPrefs.getHomeHotCity(), new TypeToken<List<HotCity>>() {
             }.getType()));
         }
         if (!TextUtils.isEmpty(AppPrefs.getHomeBannerRoom())) {
@@ -213,6 +213,9 @@ public class NewHomeFragment extends LocationFragment implements HomePageContrac
      * The adapters filled by showHotCities and showHomePage are only created in setupViews.
      */
     private void initPresenter() {
+        if (homePresenter != null) {
+            homePresenter.dispose();
+        }
         homePresenter = new HomePresenter();
         homePresenter.attachView(this);
         homePresenter.fetchHotCities(6, true);
@@ -295,7 +298,7 @@ public class NewHomeFragment extends LocationFragment implements HomePageContrac
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The calendar result re-reads the dates from the app whatever the result code is.
+        // The calendar result re-reads the dates from the app whatever the result code is, when the app holds both.
         switch (requestCode) {
             case REQUEST_SEARCH_CITY:
                 if (resultCode == Activity.RESULT_OK && data != null) {
@@ -305,7 +308,9 @@ public class NewHomeFragment extends LocationFragment implements HomePageContrac
                 break;
             case REQUEST_CALENDAR:
                 //日历
-                syncDatesFromApp();
+                if (AppApplication.getInstance().getCheckinTime() != null && AppApplication.getInstance().getCheckoutTime() != null) {
+                    syncDatesFromApp();
+                }
                 break;
             //详情
             case REQUEST_ROOM_DETAIL:
