@@ -48,6 +48,8 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
     private FailedAndNoDataView loadingView;
     private LinearLayoutManager layoutManager;//线性布局管理器
     private NewsPresenter presenter;
+    // Set when the pager shows this tab before onActivityCreated, which then loads it.
+    private boolean loadWhenCreated;
     private NewsInfoAdapter adapter;
     /**
      * Counts pages already shown, and 0 means nothing has loaded yet. Requests always ask for page
@@ -234,6 +236,9 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
         initPresenter();
         initLayoutManager();
         Log.v("消息界面", "消息");
+        if (loadWhenCreated && getUserVisibleHint()) {
+            reloadData();
+        }
     }
 
     @Override
@@ -298,7 +303,11 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            reloadData();
+            if (presenter != null) {
+                reloadData();
+            } else {
+                loadWhenCreated = true;
+            }
         }
     }
 }
