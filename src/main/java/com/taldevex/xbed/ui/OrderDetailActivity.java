@@ -1291,7 +1291,7 @@ public class OrderDetailActivity extends PayActivity implements
                     @Override
                     public void onItemClick(View view, int position) {
                         NearRoomItem item = nearRoomAdapter.getItem(position);
-                        startActivity(DetailOfRoomActivity.createIntentWithPrice(OrderDetailActivity.this, item.getRoomId(), (item.getPrice() == null ? item.getMonthPrice() : item.getPrice()), item.getPrice() == null || item.getPrice() == 0 ? "起/月" : "起/晚", item.getRentType()));
+                        startActivity(DetailOfRoomActivity.createIntentWithPrice(OrderDetailActivity.this, item.getRoomId(), (item.getPrice() == null || item.getPrice() == 0 ? item.getMonthPrice() : item.getPrice()), item.getPrice() == null || item.getPrice() == 0 ? "起/月" : "起/晚", item.getRentType()));
                     }
                 });
                 nearRoomAdapter.setItems(list);
@@ -1365,10 +1365,12 @@ public class OrderDetailActivity extends PayActivity implements
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("com.taldevex.action.FACE_RECOGNITION_DONE".equals(intent.getAction())) {
-                tglBtnSelfCheckin.setChecked(AppApplication.getInstance().isFaceVerified());
+                if (tglBtnSelfCheckin != null)
+                    tglBtnSelfCheckin.setChecked(AppApplication.getInstance().isFaceVerified());
             }
             else if ("com.taldevex.action.ID_RECOGNITION_DONE".equals(intent.getAction())) {
-                tglBtnSelfCheckin.setChecked(AppApplication.getInstance().getIdVerifyState() == 2);
+                if (tglBtnSelfCheckin != null)
+                    tglBtnSelfCheckin.setChecked(AppApplication.getInstance().getIdVerifyState() == 2);
             }
             else if ("com.taldevex.action.CLOSE_ACTIVITY".equals(intent.getAction())) {
                 showLoadingDialog();
