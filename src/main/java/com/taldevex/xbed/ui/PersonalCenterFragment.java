@@ -159,6 +159,7 @@ public class PersonalCenterFragment extends BaseFragment implements LodgerEditVi
         startActivityForResult(new Intent(context, LoginActivity.class), 0);
         break;
       case R.id.iv_head_image:
+      case R.id.tv_lodger_name:
         if (AppApplication.getInstance().hasPhoneNumber()) {
           ImageSelectorLauncher.openImageSelector(PersonalCenterFragment.this, 1, 2, true, true, true, REQUEST_CODE_PICK_PHOTO);
         } else {
