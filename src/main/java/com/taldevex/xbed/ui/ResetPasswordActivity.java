@@ -226,6 +226,10 @@ public class ResetPasswordActivity extends BaseActivity implements PasswordView{
     @Override
     public void setButtonEnabled(boolean isEnabled) {
         hideLoadingDialog();
+        handler.removeMessages(MSG_CODE_COUNTDOWN);
+        handler.removeMessages(MSG_VOICE_COUNTDOWN);
+        getCodeCountdown = 60;
+        voiceCodeCountdown = 60;
         handler.sendEmptyMessage(MSG_CODE_COUNTDOWN);
         handler.sendEmptyMessage(MSG_VOICE_COUNTDOWN);
         // Stays hidden until the voice countdown reaches 0 and shows it again.
@@ -246,5 +250,11 @@ public class ResetPasswordActivity extends BaseActivity implements PasswordView{
         setupTextWatchers();
         readExtras(getIntent());
         searchPresenter=new SearchPresenter(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
