@@ -493,7 +493,9 @@ public class RoomDetailActivity extends SwipeBackActivity implements ViewPager.O
     private void bindRoomDetail(final RoomDetailInfo info, boolean firstLoading) {
         // The server's rent type replaces the one from the intent. After the first bind, booking,
         // sharing and near-room links all use the server value.
-        rentType = info.getBaseInfo().getRentType();
+        if (info.getBaseInfo() != null) {
+            rentType = info.getBaseInfo().getRentType();
+        }
         finding = info.getFinding();
 
         if (rentType == 2) {
@@ -505,8 +507,10 @@ public class RoomDetailActivity extends SwipeBackActivity implements ViewPager.O
         // A price passed in by the caller wins over the server price. The tag holds the same text
         // because the share titles read the tag, not the view's text.
         if (priceFrom == null || TextUtils.isEmpty(priceFrom)) {
-            priceText.setText(info.getBaseInfo().getPriceText());
-            priceText.setTag(info.getBaseInfo().getPriceText());
+            if (info.getBaseInfo() != null) {
+                priceText.setText(info.getBaseInfo().getPriceText());
+                priceText.setTag(info.getBaseInfo().getPriceText());
+            }
         } else {
             priceText.setText(priceFrom);
             priceText.setTag(priceFrom);
