@@ -140,12 +140,12 @@ public class RoomDetailIntroduceFragment extends BaseFragment {
         mRyRoomFacilities.setLayoutManager(facilitiesLayoutManager);
         facilitiesAdapter = new FacilitiesAdapter(context);
         serviceAdapter = new ServiceAdapter(context);
-        // facilitiesAdapter receives server items only when there are fewer than four. With four
-        // or more, or a null list, it gets no items here. Padding appends blanks to the list
-        // returned by getDetailPageServers, e.g. 1 entry gets 3 blanks for a total of 4.
-        if (buildingService.getDetailPageServers() != null && buildingService.getDetailPageServers().size() < 4) {
+        // facilitiesAdapter receives a copy of the server items. With a null list it gets no
+        // items here. Padding appends blanks to the copy when there are fewer than four, e.g.
+        // 1 entry gets 3 blanks for a total of 4.
+        if (buildingService.getDetailPageServers() != null) {
             int  size = buildingService.getDetailPageServers().size();
-            List<ServiceItem> items = buildingService.getDetailPageServers();
+            List<ServiceItem> items = new ArrayList<>(buildingService.getDetailPageServers());
             // Pad with empty items up to a full row of four
             for (int i = 0; i < 4 - size; i++) {
                 items.add(new ServiceItem());
