@@ -576,6 +576,7 @@ public class RoomEvaluationActivity extends BaseEvaluationActivity implements Ev
                 } else {
                     safeTalkButton.setEnabled(true);
                     safeEditText.setVisibility(View.GONE);
+                    safeScoreDetailLine.setVisibility(View.GONE);
                     safeScoreDetail.setVisibility(View.GONE);
                     if (getSafeLabels((int) (rating - 1)) != null
                             && getSafeLabels((int) (rating - 1)).size() > 0) {
