@@ -399,7 +399,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
         aMap.clear();
         cameraChangeCount = 0;
         markerOptions.clear();
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             FloorMapInfoItem item = list.get(i);
             LatLng point = new LatLng(Double.valueOf(item.getLatitude()), Double.valueOf(item.getLongitude()));
             // The minimum price is divided by 100 before display, so a value of 19900 shows as
@@ -884,6 +884,8 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
         positionTag = null;
         position = null;
         bedCount = 0;
+        houseTypeCodes.clear();
+        roomFeatureCodes.clear();
         labelCode = null;
         labelName = null;
         dataType = -1;
