@@ -352,7 +352,7 @@ public class RoomStoreListActivity extends LocationActivity
         String replaceText = getString(R.string.city_no_stosre_replace);
         SpannableString spannableString = new SpannableString(noDataText + "\n" + replaceText);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.color_primary));
-        spannableString.setSpan(colorSpan, noDataText.length(), noDataText.length() + replaceText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(colorSpan, noDataText.length() + 1, noDataText.length() + 1 + replaceText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         mFailedNoData.setContentText(spannableString);
     }
 
@@ -387,7 +387,7 @@ public class RoomStoreListActivity extends LocationActivity
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.light_gray10));
             spannableString.setSpan(colorSpan, noDataString.length(), noDataString.length() + changeConditionString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             // Starts one char after noDataString to skip the "\n" joining the two parts.
-            spannableString.setSpan(new RelativeSizeSpan(0.9f), noDataString.length() + 1, noDataString.length() + changeConditionString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new RelativeSizeSpan(0.9f), noDataString.length() + 1, noDataString.length() + 1 + changeConditionString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             mFailedNoData.setContentText(spannableString);
 
             TextView textView = new TextView(this);
@@ -668,9 +668,9 @@ public class RoomStoreListActivity extends LocationActivity
             ignoreMapLongRentChange = true;
             mapLongRadio.setChecked(true);
         }
-        if (liveNowOnly && !mapLiveNowBox.isChecked()) {
+        if (liveNowOnly != mapLiveNowBox.isChecked()) {
             ignoreMapLiveNowChange = true;
-            mapLiveNowBox.setChecked(true);
+            mapLiveNowBox.setChecked(liveNowOnly);
         }
         if (onlyRoomFlag == 1 && !mapOnlyRoomBox.isChecked()) {
             ignoreMapOnlyRoomChange = true;
@@ -713,12 +713,14 @@ public class RoomStoreListActivity extends LocationActivity
                             fromTag.setCode(searchListContent.getCode());
                             fromTag.setCname(searchListContent.getCname());
                             selectedArea = fromTag;
+                            clearChain();
                             break;
                         case 12://商圈筛选
                             Tag toTag = new Tag();
                             toTag.setCode(searchListContent.getCode());
                             toTag.setCname(searchListContent.getCname());
                             selectedBusiness = toTag;
+                            clearChain();
                             break;
                         case 14://集团筛选
                             chainId = searchListContent.getChainId();
@@ -1448,11 +1450,11 @@ public class RoomStoreListActivity extends LocationActivity
                 break;
             case REQUEST_CITY: //搜索修改城市后回传
                 if (resultCode == RESULT_OK && data != null) {
-                    // Filters are cleared on every OK result. Data and area tags are reloaded only
-                    // when the chosen city differs from the current one.
-                    resetFilters();
+                    // Filters are cleared, and data and area tags reloaded, only when the chosen
+                    // city differs from the current one.
                     String newCity = data.getStringExtra("extra_city");
                     if (!city.equals(newCity)) {
+                        resetFilters();
                         city = newCity;
                         mCity.setText(city);
                         reloadData();
@@ -1608,7 +1610,7 @@ public class RoomStoreListActivity extends LocationActivity
                 mRyRoomList.setVisibility(View.VISIBLE);
                 mRyStoreList.setVisibility(View.GONE);
                 mRlRoomMap.setVisibility(View.GONE);
-                mRdLiveNow.setEnabled(true);
+                mRdLiveNow.setEnabled(DateUtils2.isSameDay(DateUtils2.parseDate(selectedDate), DateUtils2.parseDate(startDate)));
                 mRdLong.setEnabled(true);
                 if (rentType == 1 && !mRdShort.isChecked()) {
                     ignoreShortRentChange = true;
@@ -1623,6 +1625,8 @@ public class RoomStoreListActivity extends LocationActivity
                 ignoreOnlyRoomChange = true;
                 mRdOnlyRoom.setChecked(false);
                 mRdLiveNow.setChecked(false);
+                onlyRoomFlag = 0;
+                liveNowOnly = false;
                 reloadData();
                 break;
             case R.id.rd_choose_store: //门店列表
@@ -1638,6 +1642,8 @@ public class RoomStoreListActivity extends LocationActivity
                 ignoreOnlyRoomChange = true;
                 mRdOnlyRoom.setChecked(false);
                 mRdLiveNow.setChecked(false);
+                onlyRoomFlag = 0;
+                liveNowOnly = false;
                 mRdLong.setEnabled(false);
                 mRdLiveNow.setEnabled(false);
                 mNoDataSc.setVisibility(View.GONE);
