@@ -72,6 +72,7 @@ public class SearchCityActivity extends LocationActivity implements TextWatcher,
     private List<String> allLetters;//存放所有字母(由资源数组获取)
     private List<CityName> cityNames;
     private io.reactivex.disposables.Disposable disposable;
+    private io.reactivex.disposables.Disposable citySelectionDisposable;
     private LinearLayoutManager cityLayoutManager;
     private LinearLayoutManager anchorLayoutManager;
     private TitleItemDecoration cityNameAdapter;
@@ -129,7 +130,7 @@ public class SearchCityActivity extends LocationActivity implements TextWatcher,
      */
     private void subscribeCitySelection() {
         // Any String posted on the bus selects that city, which also finishes this activity.
-        RxBus.getInstance().observe(String.class).subscribe(new io.reactivex.functions.Consumer<String>() {
+        citySelectionDisposable = RxBus.getInstance().observe(String.class).subscribe(new io.reactivex.functions.Consumer<String>() {
             @Override
             public void accept(String s) {
                 selectCity(s);
@@ -287,6 +288,7 @@ public class SearchCityActivity extends LocationActivity implements TextWatcher,
     private void scrollToLetter(final String letter) {
         // Emits the list index of every city whose initial matches the letter. The first result
         // disposes the subscription, so only the first match scrolls.
+        if (cityNames == null) return;
         disposable = io.reactivex.Observable.fromIterable(cityNames)
                 .filter(new Predicate<CityName>() {
                     @Override
@@ -320,6 +322,7 @@ public class SearchCityActivity extends LocationActivity implements TextWatcher,
     private void filterCities(final String keyword) {
         // Searches allCities, the unfiltered list, so cities without rooms can still be found.
         // Name, initial, initials and pinyin are each tested.
+        if (allCities == null) return;
         Flowable.fromIterable(allCities)
                 .filter(new Predicate<CityName>() {
                     @Override
@@ -463,6 +466,7 @@ public class SearchCityActivity extends LocationActivity implements TextWatcher,
         // Detach comes before dispose so that no late result reaches this finished view.
         cityDataManager.detachView();
         cityDataManager.dispose();
+        if (citySelectionDisposable != null) citySelectionDisposable.dispose();
     }
 
     @OnClick(R.id.tv_cancel)
