@@ -78,7 +78,7 @@ public class SelectOrderActivity extends SwipeBackActivity implements SelectOrde
         break;
       case R.id.view_loading_failed:
         showLoadingDialog();
-        loadOrders(currentPage);
+        loadOrders(currentPage + 1);
         break;
       /* 说明 */
       case R.id.btn_introduce_order:
