@@ -224,10 +224,10 @@ public class ShortRentsFragment extends BaseFragment implements RentView
 
         hideLoadingDialog();
         mListView.f();
-        // Falls back to the short-rent list stored in AppPrefs. When it yields no object, the list
-        // is left as it was.
+        // On a first load or refresh, falls back to the short-rent list stored in AppPrefs. When it
+        // yields no object, or a later page fails, the list is left as it was.
         RentListInfo rentListInfo = JSON.parseObject(AppPrefs.getShortRentData(), RentListInfo.class);
-        if (rentListInfo != null)
+        if (pageIndex == 0 && rentListInfo != null)
         {
             showRent(rentListInfo);
         }
