@@ -26,6 +26,8 @@ public class SplashActivity extends BaseActivity {
     @ViewInject(R.id.welcome_logo_img)
     private ImageView logoView;
 
+    private final Handler splashHandler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -61,6 +63,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        splashHandler.removeCallbacksAndMessages(null);
         unregisterReceiver(updateImageReceiver);
     }
 
@@ -89,7 +92,7 @@ public class SplashActivity extends BaseActivity {
                 .error(R.drawable.welcome)
                 .into(logoView);
         // Moves on after 3000 ms, whether or not the image has loaded.
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 navigateNext();
