@@ -424,19 +424,19 @@ public class StoreDetailActivity extends BaseActivity implements UMShareListener
         float scrollDiff = Math.abs(scrollY) - alphaThreshold;
 
         if (scrollDiff > 0) {
+            // The flag makes the status bar color and layout switch run once per crossing of
+            // the threshold, not on every scroll event while fading.
+            if (!statusBarTinted && titleLayoutParams != null) {
+                statusBarTinted = true;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
+                    titleView.setLayoutParams(titleLayoutParams);
+                }
+            }
+
             if (scrollDiff < titleHeight) {
                 float alphaScale = scrollDiff / titleHeight;
                 float alphaValue = 1.0f * alphaScale;
-
-                // The flag makes the status bar color and layout switch run once per crossing of
-                // the threshold, not on every scroll event while fading.
-                if (!statusBarTinted) {
-                    statusBarTinted = true;
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
-                        titleView.setLayoutParams(titleLayoutParams);
-                    }
-                }
 
                 titleBarView.setAlpha(alphaValue);
                 roomTitleView.setAlpha(alphaValue);
@@ -668,6 +668,7 @@ public class StoreDetailActivity extends BaseActivity implements UMShareListener
             checkOutWeekView.setText(DateUtils2.weekdayOfString(endDate));
 
             //  存储日历选择的日期
+            selectedDates.clear();
             selectedDates.add(DateUtils2.parseDate(startDate));
             selectedDates.add(DateUtils2.parseDate(endDate));
 
@@ -689,7 +690,7 @@ public class StoreDetailActivity extends BaseActivity implements UMShareListener
 
     @Override
     public void onError(SHARE_MEDIA platform, Throwable t) {
-        Log.v("分享失败", t.getMessage());
+        Log.v("分享失败", String.valueOf(t.getMessage()));
     }
 
     @Override
