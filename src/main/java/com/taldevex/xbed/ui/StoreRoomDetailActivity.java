@@ -484,9 +484,11 @@ public class StoreRoomDetailActivity extends BaseActivity implements ViewPager.O
 
         // 照片
         pictureList = baseInfo.getPictures();
-        // This requires at least one picture; an empty list throws here.
-        shareImageUrl = baseInfo.getPictures().get(0).getFilePath();
-        ImageLoader2.loadImage(this, R.drawable.pic_xbed, baseInfo.getPictures().get(0).getFilePath(), bannerImage);
+        // The banner and share image are set only when at least one picture is present.
+        if (pictureList != null && !pictureList.isEmpty()) {
+            shareImageUrl = pictureList.get(0).getFilePath();
+            ImageLoader2.loadImage(this, R.drawable.pic_xbed, pictureList.get(0).getFilePath(), bannerImage);
+        }
         // The price arrives in hundredths, so 29900 is shown from 299.
         priceText.setText("￥" + AppConstants.noDecimalFormat.format(baseInfo.getPrice() / 100f));
         checkoutDateText.setText(DateUtils2.formatMonthDay(endDate) + "退房>>");
