@@ -216,6 +216,7 @@ public class StoreRoomDetailEvaluationFragment extends BaseFragment implements A
     @Override
     public void showEvaluations(List<RoomEvaluationItem> itemList, int totalPages, int totalEvaluations) {
         hideLoadingDialog();
+        isScrolling = false;
         loadingView.hideView();
         pageCount = totalPages;
 
@@ -273,6 +274,8 @@ public class StoreRoomDetailEvaluationFragment extends BaseFragment implements A
      */
     @Override
     public void showError(String errorMessage) {
+        hideLoadingDialog();
+        isScrolling = false;
         // 如果没有任何数据的时候，显示加载失败
         if (pageIndex == 0) {
             loadingView.showFailed();
@@ -352,11 +355,14 @@ public class StoreRoomDetailEvaluationFragment extends BaseFragment implements A
                 if (pageIndex < pageCount) {
                     scrollState = SCROLL_STATE_INIT;
 
-                    showLoadingDialog();
-                    if (storeType == 1) {
-                        presenter.fetchEvaluations(pageIndex + 1, roomId, 20);
-                    } else {
-                        presenter.fetchEvaluationSummary(pageIndex + 1, roomTypeId, 20);
+                    if (!isScrolling) {
+                        isScrolling = true;
+                        showLoadingDialog();
+                        if (storeType == 1) {
+                            presenter.fetchEvaluations(pageIndex + 1, roomId, 20);
+                        } else {
+                            presenter.fetchEvaluationSummary(pageIndex + 1, roomTypeId, 20);
+                        }
                     }
                 } else {
                     scrollState = SCROLL_STATE_BOTTOM;
