@@ -175,7 +175,7 @@ public class TourActivity extends BaseActivity implements TextWatcher, TourListC
                 finish();
                 break;
             case R.id.failed_no_data:
-                presenter.fetchTourList(pageNo,20,keyword);
+                presenter.fetchTourList(pageNo + 1,20,keyword);
                 break;
         }
     }
@@ -197,6 +197,6 @@ public class TourActivity extends BaseActivity implements TextWatcher, TourListC
         mXryFood.reset();
         // Resetting to 0 makes the response replace the current list.
         pageNo=0;
-        presenter.fetchTourList(pageNo,20,keyword);
+        presenter.fetchTourList(pageNo + 1,20,keyword);
     }
 }
