@@ -320,8 +320,7 @@ public class UnEvaluateDialogActivity extends BaseActivity implements LocationVi
             dateText.setVisibility(View.GONE);
         }
         roomTitle.setText(roomName);
-        ImageLoader2.loadImage(this, com.taldevex.xbed.R.drawable.pic_xbed, orderItems.get(0).getRoomInfo()
-                .getPicture(), 4, roomImage);
+        ImageLoader2.loadImage(this, com.taldevex.xbed.R.drawable.pic_xbed, roomPicture, 4, roomImage);
         // Changing the rating drops the selected label ids and rebuilds the label views, because
         // each star level has its own label set. Below 5 stars the comment area is forced open and
         // the talk button disabled. At 5 stars it is collapsed and the button is what reopens it.
@@ -397,11 +396,14 @@ public class UnEvaluateDialogActivity extends BaseActivity implements LocationVi
                     if (newRating < 5.0f) {
                         cleanTalkButton.setEnabled(false);
                         cleanCommentEdit.setVisibility(View.VISIBLE);
-                        cleanScoreDetailLine.setVisibility(View.VISIBLE);
                         cleanSelectedLabelIds.clear();
                         cleanScoreDetail.setVisibility(View.VISIBLE);
-                        LabelLayoutUtils.addCheckableLabels(getBaseContext(), cleanLabelContainer,
-                                getCleanLabels((int) (newRating - 1)), cleanSelectedLabelIds);
+                        if (getCleanLabels((int) (newRating - 1)) != null && getCleanLabels
+                                 ((int) (newRating - 1)).size() > 0) {
+                            cleanScoreDetailLine.setVisibility(View.VISIBLE);
+                            LabelLayoutUtils.addCheckableLabels(getBaseContext(), cleanLabelContainer,
+                                    getCleanLabels((int) (newRating - 1)), cleanSelectedLabelIds);
+                        }
                     } else {
                         cleanTalkButton.setEnabled(true);
                         cleanCommentEdit.setVisibility(View.GONE);
@@ -586,7 +588,7 @@ public class UnEvaluateDialogActivity extends BaseActivity implements LocationVi
      * comment shows its hint. Nothing is submitted while a hint is shown.
      */
     protected void validateAndSubmit() {
-        if (roomRatingBar.getRating() == 0 || roomRatingBar.getRating() == 0 || roomRatingBar.getRating() == 0) {
+        if (roomRatingBar.getRating() == 0 || safeRatingBar.getRating() == 0 || cleanRatingBar.getRating() == 0) {
             showMessage((CharSequence) "请先评分");
             return;
         }
