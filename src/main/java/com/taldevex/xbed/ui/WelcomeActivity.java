@@ -84,16 +84,16 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
 
     @Override
     public void onPageSelected(int currentItem) {
-        // The last page hides the dots and gives the start button its zoom animation. INVISIBLE
-        // keeps the button's layout space.
+        // The last page hides the dots and gives the start button its zoom animation. The button
+        // is made visible there.
         if (currentItem == adapter.getCount() - 1) {
             dotGroup.setVisibility(View.GONE);
-            startButton.setVisibility(View.INVISIBLE);
+            startButton.setVisibility(View.VISIBLE);
             Animation anim = AnimationUtils.loadAnimation(this, R.anim.zoom_in);
             startButton.setAnimation(anim);
         } else {
-            // The dots are hidden on every page, in both branches.
-            dotGroup.setVisibility(View.GONE);
+            // The dots are shown again on every page but the last.
+            dotGroup.setVisibility(View.VISIBLE);
             // The animation is cleared when leaving the last page, so it is not left on the hidden
             // button.
             startButton.clearAnimation();
