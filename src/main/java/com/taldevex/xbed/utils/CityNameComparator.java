@@ -10,6 +10,9 @@ public class CityNameComparator implements Comparator<CityName> {
 
         // Both initials must be non-null. Initials other than "#" and "@" compare case-sensitively
         // through String.compareTo.
+        if (city1.getInitial().equals(city2.getInitial())){
+            return 0;
+        }
         if (!city1.getInitial().equals("@")&&!city2.getInitial().equals("#")){
 
         if (!city1.getInitial().equals("#")&&!city2.getInitial().equals("@")){
