@@ -272,7 +272,7 @@ public class DialogHelper {
         if (fragmentManager != null) {
 
             InputCommandDialogFragment dialogFragment = (InputCommandDialogFragment) fragmentManager
-                    .findFragmentByTag("dialog_get_command");
+                    .findFragmentByTag("dialog_input_command");
 
             if (dialogFragment == null) {
                 dialogFragment = new InputCommandDialogFragment();
@@ -280,7 +280,7 @@ public class DialogHelper {
                 arguments.putInt("extra_dialog_resource", R.layout.dialog_input_command);
                 arguments.putBoolean("extra_dialog_cancelable", true);
                 dialogFragment.setArguments(arguments);
-                dialogFragment.showDialog(fragmentManager, "dialog_get_command");
+                dialogFragment.showDialog(fragmentManager, "dialog_input_command");
 
             }else {
                 Dialog dialog = dialogFragment.getDialogInstance();
@@ -848,7 +848,7 @@ public class DialogHelper {
         if (fragmentManager != null) {
 
             CustomDialogFragment dialogFragment = (CustomDialogFragment) fragmentManager
-                    .findFragmentByTag("dialog_select_city");
+                    .findFragmentByTag("dialog_one_confirm");
 
             if (dialogFragment == null) {
                 dialogFragment = new OneConfirmDialogFragment();
@@ -1028,7 +1028,7 @@ public class DialogHelper {
         if (fragmentManager != null) {
 
             CustomDialogFragment dialogFragment = (CustomDialogFragment) fragmentManager
-                    .findFragmentByTag("dialog_select_city");
+                    .findFragmentByTag("dialog_store_room_service");
 
             if (dialogFragment == null) {
                 dialogFragment = new ShowStoreRoomServiceFragment();
@@ -1042,7 +1042,7 @@ public class DialogHelper {
 
                 dialogFragment.setArguments(arguments);
                 dialogFragment.setListener(listener);
-                dialogFragment.showDialog(fragmentManager, "dialog_select_city");
+                dialogFragment.showDialog(fragmentManager, "dialog_store_room_service");
 
             }else {
 
@@ -1484,7 +1484,7 @@ public class DialogHelper {
         if (fragmentManager != null) {
 
             CustomDialogFragment dialogFragment = (CustomDialogFragment) fragmentManager
-                    .findFragmentByTag("dialog_register");
+                    .findFragmentByTag("dialog_rent_type");
 
             if (dialogFragment == null) {
                 dialogFragment = new RentTypeDialogFragment();
@@ -1495,7 +1495,7 @@ public class DialogHelper {
 
                 dialogFragment.setArguments(arguments);
                 dialogFragment.setListener(listener);
-                dialogFragment.showDialog(fragmentManager, "dialog_hint_command");
+                dialogFragment.showDialog(fragmentManager, "dialog_rent_type");
 
             }else {
 

@@ -66,7 +66,7 @@ public class OrdersTest {
         assertFalse(texts(toPay).contains("已取消"));
 
         click(main.findViewById(R.id.tv_input_command));
-        View input = dialog(main, "dialog_get_command");
+        View input = dialog(main, "dialog_input_command");
         ((EditText) input.findViewById(R.id.dialog_command)).setText("XB2026cmd");
         ((EditText) input.findViewById(R.id.dialog_command_name)).setText("张三");
         click(input.findViewById(R.id.tv_confirm));
