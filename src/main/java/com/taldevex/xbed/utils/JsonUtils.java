@@ -9,7 +9,7 @@ public class JsonUtils {
      * gson is only created inside getInstance, together with the instance. Go through getInstance
      * before using the instance methods.
      */
-    private static JsonUtils instance;
+    private static volatile JsonUtils instance;
 
     private static Gson gson;
 
@@ -18,9 +18,9 @@ public class JsonUtils {
         if (instance == null) {
             synchronized (JsonUtils.class) {
                 if (instance == null) {
-                    instance = new JsonUtils();
-
                     gson = new Gson();
+
+                    instance = new JsonUtils();
                 }
             }
         }
