@@ -236,11 +236,15 @@ public final class LabelLayoutUtils {
             View labelView = View.inflate(context, R.layout.view_clean_label, null);
             CheckBox btnLabel = (CheckBox) labelView.findViewById(R.id.btn_label);
             btnLabel.setText(labels.get(i).getTermName());
-            // Every box starts in the unchecked text colour. The listener below switches between
-            // this colour and white.
+            // A box starts in the unchecked text colour unless its id is already in checkedIds. The
+            // listener below switches between this colour and white.
             btnLabel.setTextColor(application.getResources().getColor(R.color.label_prays));
             // The term id rides on the CheckBox tag, and the listener reads it back from there.
             btnLabel.setTag(labels.get(i).getTermId());
+            if (checkedIds != null && checkedIds.contains(labels.get(i).getTermId())) {
+                btnLabel.setChecked(true);
+                btnLabel.setTextColor(application.getResources().getColor(R.color.white));
+            }
             btnLabel.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 @Instrumented
