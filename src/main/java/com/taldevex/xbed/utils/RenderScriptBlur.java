@@ -20,9 +20,10 @@ public class RenderScriptBlur {
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static Bitmap blurBitmap(Context context, Bitmap bitmap, int radius){
+        RenderScript rs = null;
         try {
             // Instantiate a new Renderscript
-            RenderScript rs = RenderScript.create(context);
+            rs = RenderScript.create(context);
 
             // Create an Intrinsic Blur Script using the Renderscript
             ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
@@ -45,6 +46,9 @@ public class RenderScriptBlur {
             rs.destroy();
 
         }catch (RSRuntimeException e){
+            if (rs != null) {
+                rs.destroy();
+            }
             // Fall back to a software blur
             bitmap = FastBlur.blur(bitmap,radius,true);
         }
