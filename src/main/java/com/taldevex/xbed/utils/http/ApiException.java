@@ -9,6 +9,7 @@ public class ApiException extends Exception {
     public String message;
 
     public ApiException(int retCode, String message) {
+        super(message);
         this.retCode = retCode;
         this.message = message;
     }
