@@ -49,6 +49,7 @@ public class ApiTransformer {
                         }
                     } else {
                         e.onNext(response.getData());
+                        e.onComplete();
 
                     }
                 }
