@@ -322,6 +322,8 @@ public class CameraActivity1 extends ActivityBase implements ResultView {
 							cameraPreview.takePhoto();
 						}
 					} catch (Exception e) {
+						e.printStackTrace();
+						showHint("拍照失败，请重试");
 					}
 				}
 			}
@@ -408,6 +410,13 @@ public class CameraActivity1 extends ActivityBase implements ResultView {
 		}
 	}
 
+	private void releasePromptPlayer() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+	}
+
 	/**
 	 * The text must equal one of the six prompts exactly, with spaces removed. Unknown text shows
 	 * no animation, and mediaPlayer keeps its previous instance.
@@ -436,6 +445,7 @@ public class CameraActivity1 extends ActivityBase implements ResultView {
 					}
 				});
 				if (musicOn){
+				releasePromptPlayer();
 				mediaPlayer = MediaPlayer.create(activity, R.raw.mouce);
 				}
 			} else if ("请向左侧脸再转回".equals(a)) {
@@ -454,6 +464,7 @@ public class CameraActivity1 extends ActivityBase implements ResultView {
 					}
 				});
 				if (musicOn){
+				releasePromptPlayer();
 				mediaPlayer = MediaPlayer.create(activity, R.raw.left);
 				}
 			} else if ("请向右侧脸再转回".equals(a)) {
@@ -472,6 +483,7 @@ public class CameraActivity1 extends ActivityBase implements ResultView {
 					}
 				});
 				if (musicOn){
+				releasePromptPlayer();
 				mediaPlayer = MediaPlayer.create(activity, R.raw.right);
 				}
 			} else if ("请抬一下头".equals(a)) {
@@ -490,6 +502,7 @@ public class CameraActivity1 extends ActivityBase implements ResultView {
 					}
 				});
 				if (musicOn){
+				releasePromptPlayer();
 				mediaPlayer = MediaPlayer.create(activity, R.raw.up);
 				}
 			} else if ("请低一下头".equals(a)) {
@@ -508,6 +521,7 @@ public class CameraActivity1 extends ActivityBase implements ResultView {
 					}
 				});
 				if (musicOn){
+				releasePromptPlayer();
 				mediaPlayer = MediaPlayer.create(activity, R.raw.down);
 				}
 			} else if ("请缓慢眨眼".equals(a)) {
@@ -526,6 +540,7 @@ public class CameraActivity1 extends ActivityBase implements ResultView {
 					}
 				});
 				if (musicOn){
+				releasePromptPlayer();
 				mediaPlayer = MediaPlayer.create(activity, R.raw.eye);
 				}
 			}
@@ -930,6 +945,7 @@ public class CameraActivity1 extends ActivityBase implements ResultView {
 						}
 						scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 85,
 								outputStream);
+						outputStream.close();
 						File ture = new File(FileUtil.getPhotoDir(),
 								whichExercise + "-jpegtrue.jpg");
 						File fals = new File(FileUtil.getPhotoDir(),
@@ -1303,19 +1319,20 @@ public class CameraActivity1 extends ActivityBase implements ResultView {
 			resizeBmp = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(),
 					bm.getHeight(), matrix, true);
 
-			// These three files go to the external storage root rather than the photo directory,
+			// These three files go to the app's cache directory rather than the photo directory,
 			// so they are neither uploaded nor cleared by finish().
-			String root = Environment.getExternalStorageDirectory().toString();
+			String root = activity.getCacheDir().toString();
 			File originalFile = new File(root, "original.jpg");
 			if (originalFile.exists()) {
 				originalFile.delete();
 			}
 			try {
 				outputStream = new FileOutputStream(originalFile);
-			} catch (FileNotFoundException e) {
+				resizeBmp.compress(Bitmap.CompressFormat.JPEG, 85, outputStream);
+				outputStream.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			resizeBmp.compress(Bitmap.CompressFormat.JPEG, 85, outputStream);
 			File origiture = new File(root, "jpegtrue.jpg");
 			File origifals = new File(root, "jpegfalse.jpg");
 			NativeUtil.compressBitmap(resizeBmp, 85, origiture.getAbsolutePath(), true);
