@@ -29,8 +29,7 @@ public class BitmapUtil {
      */
     public static int saveBitmapToPath(Bitmap bitmap, String path) {
         int ret = -1;
-        try {
-            FileOutputStream fos = new FileOutputStream(new File(path));
+        try (FileOutputStream fos = new FileOutputStream(new File(path))) {
             BufferedOutputStream bos = new BufferedOutputStream(fos);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
@@ -50,8 +49,7 @@ public class BitmapUtil {
      */
     public static int saveBitmapToFile(String path, Bitmap bitmap) {
         int ret = -1;
-        try {
-            FileOutputStream fos = new FileOutputStream(new File(path));
+        try (FileOutputStream fos = new FileOutputStream(new File(path))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
@@ -72,8 +70,7 @@ public class BitmapUtil {
     public static int writeBytes(String path, byte[] data) {
         // Returns 1 on success and -1 on any exception, including null data.
         int ret = -1;
-        try {
-            FileOutputStream fos = new FileOutputStream(new File(path));
+        try (FileOutputStream fos = new FileOutputStream(new File(path))) {
             fos.write(data);
             fos.flush();
             fos.close();
