@@ -80,13 +80,16 @@ public class CameraBitmapUtil {
      * 旋转bitmap
      */
     public static Bitmap rotateBitmap(Bitmap bmp, int orientationDegree) {
-        // bmp is recycled here, so callers must not use it afterwards. A rotation of 90 or 270
+        // bmp is recycled here unless it is itself returned, so callers must use only the
+        // returned bitmap afterwards. A rotation of 90 or 270
         // swaps the output's width and height.
         Matrix m = new Matrix();
         m.postRotate(orientationDegree);//需要的旋转角度
         //创建旋转后的图片
         Bitmap resizedBitmap = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), m, false);
-        bmp.recycle();
+        if (resizedBitmap != bmp) {
+            bmp.recycle();
+        }
         return resizedBitmap;
     }
 
@@ -133,9 +136,12 @@ public class CameraBitmapUtil {
         File file = new File(path);
         BufferedOutputStream bos = new BufferedOutputStream(
                 new FileOutputStream(file));
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos);
-        bos.flush();
-        bos.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
         //通知系统回收图片内存
         bitmap.recycle();
     }
