@@ -76,10 +76,13 @@ public class FileUtil {
                 imageFile.delete();
             }
             FileOutputStream out = new FileOutputStream(imageFile);
-            // Quality 100 keeps the most detail, at the largest file size.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                // Quality 100 keeps the most detail, at the largest file size.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
 
             Log.e("", "已经保存");
@@ -147,10 +150,16 @@ public class FileUtil {
         }
         try {
             outputStream = new FileOutputStream(original);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 75, outputStream);
+            } finally {
+                outputStream.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 75, outputStream);
 
         //创建压缩后的文件
         File jpgTrue = new File(dirPath, "jpegtrue.jpg");
