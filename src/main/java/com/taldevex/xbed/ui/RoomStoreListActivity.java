@@ -385,7 +385,7 @@ public class RoomStoreListActivity extends LocationActivity
             String noDataString = String.format(getString(R.string.city_no_room_condition), listMode == 1 ? getString(R.string.store_room) : getString(R.string.room));
             SpannableString spannableString = new SpannableString(String.format("%s\n%s", noDataString, changeConditionString));
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.light_gray10));
-            spannableString.setSpan(colorSpan, noDataString.length(), noDataString.length() + changeConditionString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(colorSpan, noDataString.length() + 1, noDataString.length() + 1 + changeConditionString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             // Starts one char after noDataString to skip the "\n" joining the two parts.
             spannableString.setSpan(new RelativeSizeSpan(0.9f), noDataString.length() + 1, noDataString.length() + 1 + changeConditionString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             mFailedNoData.setContentText(spannableString);
