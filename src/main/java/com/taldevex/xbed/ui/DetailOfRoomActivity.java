@@ -282,7 +282,7 @@ public class DetailOfRoomActivity extends BaseActivity implements ViewPager.OnPa
                 }
                 // statusBarLight ensures the white status bar is set once per crossing rather than
                 // on every scroll event.
-                if (!statusBarLight) {
+                if (!statusBarLight && titleLayoutParams != null) {
                     statusBarLight = true;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         StatusBarUtil.setStatusBarColor(DetailOfRoomActivity.this, getResources().getColor(R.color.white));
@@ -373,13 +373,15 @@ public class DetailOfRoomActivity extends BaseActivity implements ViewPager.OnPa
         mBtnCollect.setChecked(roomDetails.getBaseInfo().isCollected());
         pictures = roomDetails.getBaseInfo().getPictures();
         custRoomName = baseInfo.getCustRoomName();
-        coverPath = baseInfo.getPictures().get(0).getFilePath();
 
         liveCount = roomDetails.getRoomDetail().getLiveCount();
         houseType = String.valueOf(roomDetails.getRoomDetail().getHouseType());
 
-        sharePicPath = baseInfo.getPictures().get(0).getFilePath();
-        ImageLoader2.load(this, R.drawable.pic_xbed, baseInfo.getPictures().get(0).getFilePath(), mImageCover);
+        if (pictures != null && !pictures.isEmpty()) {
+            coverPath = pictures.get(0).getFilePath();
+            sharePicPath = coverPath;
+            ImageLoader2.load(this, R.drawable.pic_xbed, coverPath, mImageCover);
+        }
         ImageLoader2.loadIcon(this, mImgLabel, baseInfo.getIcon());
         mTvStoreName.setText(roomDetails.getBaseInfo().getCustRoomName());
         mTvArea.setText("#" + baseInfo.getDistrict());

@@ -402,7 +402,7 @@ public class StoreRoomDetailActivity extends BaseActivity implements ViewPager.O
                 }
                 // The status bar turns white once the title starts fading in. The else branch
                 // below makes it transparent again when the offset drops to zero or below.
-                if (!statusBarTinted) {
+                if (!statusBarTinted && titleLayoutParams != null) {
                     statusBarTinted = true;
                     if (Build.VERSION.SDK_INT >= 21) {
                         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
