@@ -514,6 +514,12 @@ public class ResponseHandler implements QueryCallback {
             case 278:
                 onRoomCountFailed(resMsg);
                 break;
+            case 279:
+                onStoreRoomStatusFailed(resMsg);
+                break;
+            case 281:
+                onStoreRoomCommentsFailed(resMsg);
+                break;
             case 280:
                 onStoreRoomListFailed(resMsg);
                 break;
