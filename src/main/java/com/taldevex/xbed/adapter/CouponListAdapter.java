@@ -101,8 +101,8 @@ public class CouponListAdapter extends BaseRecyclerAdapter implements View.OnCli
 			holder.mTvDescription.setText(describeAvailability(coupon.isCanUseInHoliday(), coupon.isCanUseInWeekend()));
 			if (coupon.getCardType() == 1) {
 				SpannableString discountPrice = new SpannableString(coupon.getExchangeNumber() + "房/晚");
-				// Only the first character is enlarged.
-				discountPrice.setSpan(new RelativeSizeSpan(2.12f), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+				// The whole number is enlarged.
+				discountPrice.setSpan(new RelativeSizeSpan(2.12f), 0, discountPrice.length() - 3, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 				holder.mTvDiscountPrice.setText(discountPrice);
 				holder.mTvDiscountMax.setText("最高减￥" + coupon.getMaxCost() / 100);
 				holder.mTvDiscountMax.setVisibility(View.VISIBLE);
