@@ -136,6 +136,9 @@ public class SelectOrderListAdapter extends SectionedAdapter<OrderItem> {
                     viewHolder.mTvRoomDesc.setText(String.format(Locale.US, "%s楼%s", itemInfo.getRoomInfo().getRoomFloor(), itemInfo.getRoomInfo().getCustRoomNo()));
                 }
                 ImageLoader2.load(context,R.drawable.pic_xbed, itemInfo.getRoomInfo().getPicture(), 4,viewHolder.mIvRoom);
+            } else {
+                viewHolder.mTvRoomDesc.setText("");
+                ImageLoader2.load(context, R.drawable.pic_xbed, null, 4, viewHolder.mIvRoom);
             }
 
             // Dates are shown as month/day, e.g. 05/01.
