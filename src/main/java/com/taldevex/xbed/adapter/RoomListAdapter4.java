@@ -120,7 +120,7 @@ public class RoomListAdapter4 extends RecyclerView.Adapter implements View.OnCli
                 }
             });
             // The price is divided by 100 before formatting, so 12800 becomes 128.0.
-            holder.priceText.setText(AppConstants.noDecimalFormat.format(room.getPrice().intValue() / 100d));
+            holder.priceText.setText(room.getPrice() != null ? AppConstants.noDecimalFormat.format(room.getPrice().intValue() / 100d) : "暂无价格");
             holder.titleText.setText(room.getRoomName());
             holder.typeText.setText(room.getHouseType());
             holder.liveCountText.setText("可住" + room.getLiveCount() + "人");

@@ -142,15 +142,15 @@ public class RoomListAdapter5 extends BaseAdapter {
         // A count of 4 shows as 可住4人.
         holder.liveCountView.setText("可住" + room.getLiveCount() + "人");
         // A missing grade is skipped, not taken as zero. Both null hides the score. One grade
-        // shows that grade halved: only 9 gives 4.5. Both show their mean: 8 and 9 give 8.5.
+        // shows that grade: only 9 gives 9. Both show their mean: 8 and 9 give 8.5.
         if (room.getRoomGrade() == null && room.getCleanGrade() == null) {
             holder.scoreView.setVisibility(View.GONE);
         } else if (room.getRoomGrade() == null && room.getCleanGrade() != null) {
             holder.scoreView.setVisibility(View.VISIBLE);
-            holder.scoreView.setText(AppConstants.shortDecimalFormat.format(room.getCleanGrade().doubleValue() / 2.0) + "分");
+            holder.scoreView.setText(AppConstants.shortDecimalFormat.format(room.getCleanGrade().doubleValue()) + "分");
         } else if (room.getRoomGrade() != null && room.getCleanGrade() == null) {
             holder.scoreView.setVisibility(View.VISIBLE);
-            holder.scoreView.setText(AppConstants.shortDecimalFormat.format(room.getRoomGrade().doubleValue() / 2.0) + "分");
+            holder.scoreView.setText(AppConstants.shortDecimalFormat.format(room.getRoomGrade().doubleValue()) + "分");
         } else if (room.getRoomGrade() != null && room.getCleanGrade() != null) {
             holder.scoreView.setVisibility(View.VISIBLE);
             holder.scoreView.setText(AppConstants.shortDecimalFormat.format((room.getRoomGrade().doubleValue() + room.getCleanGrade().doubleValue()) / 2.0) + "分");

@@ -90,7 +90,7 @@ public class RoomRecyclerAdapter extends RecyclerView.Adapter implements View.On
             }
         });
         // Price arrives in hundredths, e.g. 25800 becomes 258 before formatting.
-        holder.priceView.setText(AppConstants.noDecimalFormat.format(room.getPrice() / 100.0));
+        holder.priceView.setText(room.getPrice() != null ? AppConstants.noDecimalFormat.format(room.getPrice() / 100.0) : "暂无价格");
         holder.titleView.setText(room.getRoomName());
         holder.typeView.setText(room.getHouseType());
         holder.liveCountView.setText("可住" + room.getLiveCount() + "人");
