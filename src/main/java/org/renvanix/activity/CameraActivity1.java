@@ -940,12 +940,12 @@ public class CameraActivity1 extends ActivityBase implements ResultView {
 						}
 						try {
 							outputStream = new FileOutputStream(originalFile);
+							scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 85,
+									outputStream);
+							outputStream.close();
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
 						}
-						scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 85,
-								outputStream);
-						outputStream.close();
 						File ture = new File(FileUtil.getPhotoDir(),
 								whichExercise + "-jpegtrue.jpg");
 						File fals = new File(FileUtil.getPhotoDir(),
