@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.taldevex.xbed.R;
 import com.taldevex.xbed.TestBackend;
@@ -42,6 +43,13 @@ public class StartTest {
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
 
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, next).setup().get();
+        // the user swipes through the guide; on its last page the start button shows
+        ViewPager guide = welcome.findViewById(R.id.view_pager);
+        for (int page = 1; page < guide.getAdapter().getCount(); page++) {
+            guide.setCurrentItem(page);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.btn_start).getVisibility());
         welcome.findViewById(R.id.btn_start).performClick();
         Intent main = shadowOf(welcome).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
