@@ -73,6 +73,20 @@ public class CouponFavoriteTest {
                 .getAsJsonArray("normals").size());
     }
 
+    /** J32: a user without coupons sees the empty coupon tab, and going back to it closes the loading dialog. */
+    @Test
+    public void anEmptyCouponTabClosesItsLoadingDialog() throws Exception {
+        TestBackend.login("13700000002"); // a user who holds no coupons
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class)).setup().get();
+        waitFor(() -> text(coupons, R.id.coupon_radio).equals("卡券（0）") && text(coupons, R.id.activity_radio).endsWith("（2）"));
+        click(coupons.findViewById(R.id.activity_radio));
+        waitFor(() -> coupons.getFragmentManager().findFragmentByTag("dialog_loading") == null);
+        click(coupons.findViewById(R.id.coupon_radio));
+        waitFor(() -> coupons.getFragmentManager().findFragmentByTag("dialog_loading") == null);
+        assertEquals("卡券（0）", text(coupons, R.id.coupon_radio));
+    }
+
     @Test
     public void favouriteRoomsAndStoresAreListedAndOneOfEachIsRemoved() throws Exception {
         FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class,
