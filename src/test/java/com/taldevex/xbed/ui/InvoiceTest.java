@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -115,11 +116,16 @@ public class InvoiceTest {
         click(main.findViewById(R.id.view_invoice_info));
         ShadowActivity.IntentForResult add = shadowOf(main).getNextStartedActivityForResult();
         InvoiceDetailActivity form = Robolectric.buildActivity(InvoiceDetailActivity.class, add.intent).setup().get();
-        ((RadioButton) form.findViewById(R.id.title_type_radio_personal)).setChecked(true);
         ((MyEditText) form.findViewById(R.id.invoice_header)).setText("李四");
         ((MyEditText) form.findViewById(R.id.invoice_recipients_email)).setText("李四");
         ((MyEditText) form.findViewById(R.id.invoice_phone)).setText("13900000001");
         ((MyEditText) form.findViewById(R.id.invoice_detail_address)).setText("华夏路10号");
+        // saved first as a company title with no district picked, it is refused with a hint
+        ((RadioButton) form.findViewById(R.id.title_type_radio_enterprise)).setChecked(true);
+        ((MyEditText) form.findViewById(R.id.invoice_taxpayerId)).setText("91440101MA59ABCD1X");
+        click(form.findViewById(R.id.btn_save));
+        assertEquals(form.getString(R.string.fill_in_address), ShadowToast.getTextOfLatestToast());
+        ((RadioButton) form.findViewById(R.id.title_type_radio_personal)).setChecked(true);
         click(form.findViewById(R.id.invoice_address));
         DialogFragment picker = (DialogFragment) form.getFragmentManager().findFragmentByTag("dialog_choose_address");
         picker.getView().findViewById(R.id.bt_choose_address_confirm).performClick();
@@ -152,6 +158,11 @@ public class InvoiceTest {
         assertEquals(2, saved.get("titleType").getAsInt());
         assertEquals("越秀区", saved.get("countyName").getAsString());
 
+        // a lone "." as the amount is refused with a hint
+        ((EditText) main.findViewById(R.id.edit_invoice)).setText(".");
+        ShadowToast.reset(); // typing it already warns
+        click(main.findViewById(R.id.btn_commit));
+        assertEquals("请填入正确金额", ShadowToast.getTextOfLatestToast());
         // a paper invoice below the free-postage sum is confirmed, then asked for with the amount typed
         ((EditText) main.findViewById(R.id.edit_invoice)).setText("88.50");
         click(main.findViewById(R.id.btn_commit));
