@@ -125,6 +125,7 @@ public class DetailTest {
         AllFacilitiesActivity facilitiesScreen = Robolectric.buildActivity(AllFacilitiesActivity.class, all).setup().get();
         assertEquals("一室一厅", ((TextView) facilitiesScreen.findViewById(R.id.room_type_content)).getText().toString());
         assertEquals("12", ((TextView) facilitiesScreen.findViewById(R.id.tv_floor_content)).getText().toString());
+        assertEquals("45.0m²", ((TextView) facilitiesScreen.findViewById(R.id.room_size_content)).getText().toString());
         assertEquals(4, ((RecyclerView) facilitiesScreen.findViewById(R.id.room_service_ry)).getAdapter().getItemCount());
     }
 

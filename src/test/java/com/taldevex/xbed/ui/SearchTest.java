@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,18 +66,26 @@ public class SearchTest {
 
     /** Builds the screen the activity started last, passing over the upgrade prompt MainActivity may have opened. */
     static <T extends Activity> T open(Activity from, Class<T> screen) {
+        return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
+    }
+
+    static Intent started(Activity from, Class<? extends Activity> screen) {
         Intent next;
         do {
             next = shadowOf(from).getNextStartedActivity();
         } while (!screen.getName().equals(next.getComponent().getClassName()));
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return next;
     }
 
     @Test
     public void typedCityIsChosenAndBecomesTheDestination() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.destination).performClick();
-        SearchCityActivity cities = open(main, SearchCityActivity.class);
+        // typed as soon as the picker is up, before the looper has brought the city list
+        ActivityController<SearchCityActivity> picker = Robolectric.buildActivity(SearchCityActivity.class,
+                started(main, SearchCityActivity.class)).create().start().postCreate(null).resume();
+        ((EditText) picker.get().findViewById(R.id.edit_search)).setText("shang");
+        SearchCityActivity cities = picker.visible().get();
         final RecyclerView list = (RecyclerView) cities.findViewById(R.id.ry_search_city);
         await(() -> list.getAdapter().getItemCount() > 3);
         assertEquals(3 + 3, list.getAdapter().getItemCount()); // location, history and hot cities rows, the cities with rooms
