@@ -1771,7 +1771,7 @@ public class CameraActivity1 extends ActivityBase implements ResultView {
 	public void showInfo() {
 		dismissLoading();
 		showResMessage(R.string.face_verification_success);  // 人脸识别请求成功, 设置本地状态为已认证
-        AppApplication.getInstance().setAgreed(true);
+        AppApplication.getInstance().setFaceRecognitionPassed(true);
 	}
 
 	/**

@@ -87,10 +87,10 @@ public final class TestBackend {
                 .getAsJsonObject("data");
         JsonObject user = data.getAsJsonObject("user");
         String token = data.get("token").getAsString();
-        AppApplication.getInstance().setAppKey(phone);
-        AppApplication.getInstance().setPhoneNumber(token);
-        AppApplication.getInstance().setCachedPrivacyFlag(user.get("state").getAsInt());
-        AppApplication.getInstance().setAgreed(user.get("faceRecognition").getAsBoolean());
+        AppApplication.getInstance().setMobile(phone);
+        AppApplication.getInstance().setToken(token);
+        AppApplication.getInstance().setIdVerifyState(user.get("state").getAsInt());
+        AppApplication.getInstance().setFaceRecognitionPassed(user.get("faceRecognition").getAsBoolean());
         return token;
     }
 

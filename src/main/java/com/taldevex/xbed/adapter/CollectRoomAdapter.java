@@ -95,7 +95,7 @@ public class CollectRoomAdapter extends BaseRecyclerAdapter<CollectRoomItem> imp
 				@Instrumented
 				public void onClick(View view) {
 					VdsAgent.onClick(this, view);
-					if (AppApplication.getInstance().hasPhoneNumber()) {
+					if (AppApplication.getInstance().isLoggedIn()) {
 						// Sends 2 when the room is already collected and 1 otherwise.
 						holder.favoriteController.submitRoomFilter(item.getRoomId(), item.isCollected() ? 2 : 1, item.getRentType());
 					} else {

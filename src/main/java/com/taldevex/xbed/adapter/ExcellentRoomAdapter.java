@@ -70,7 +70,7 @@ public class ExcellentRoomAdapter
                 @Instrumented
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
-                    if (AppApplication.getInstance().hasPhoneNumber()) {
+                    if (AppApplication.getInstance().isLoggedIn()) {
                         // Passes 2 when the room is already collected and 1 when it is not.
                         holder.favoriteHelper.submitRoomFilter(
                             room.getRoomId(),

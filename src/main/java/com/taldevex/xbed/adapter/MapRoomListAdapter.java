@@ -139,7 +139,7 @@ public class MapRoomListAdapter extends BaseRecyclerAdapter<Object> implements V
                 @Instrumented
                 public void onClick(View view) {
                     VdsAgent.onClick(this, view);
-                    if (AppApplication.getInstance().hasPhoneNumber()) {
+                    if (AppApplication.getInstance().isLoggedIn()) {
                         // Sends 2 when the room is already collected and 1 when it is not.
                         // isCollected is read at click time.
                         roomHolder.favoriteHelper.submitRoomFilter(

@@ -64,7 +64,7 @@ public class NearRoomAdapter extends BaseRecyclerAdapter<NearRoomItem> implement
             @Instrumented
             public void onClick(View view) {
                 VdsAgent.onClick(this, view);
-                if (AppApplication.getInstance().hasPhoneNumber()) {
+                if (AppApplication.getInstance().isLoggedIn()) {
                     // Sends 2 when the room is already collected and 1 when it is not, read at
                     // click time.
                     roomHolder.favoriteHelper.submitRoomFilter(

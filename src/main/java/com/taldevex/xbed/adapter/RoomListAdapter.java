@@ -124,7 +124,7 @@ public class RoomListAdapter extends BaseRecyclerAdapter<RoomItem> implements Vi
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 // 判断是否登录
-                if (AppApplication.getInstance().hasPhoneNumber()) {
+                if (AppApplication.getInstance().isLoggedIn()) {
                     viewHolder.favoriteHelper.submitRoomFilter(room.getRoomId(),
                             (room.isCollected()) ? 2 : 1,
                             room.getRentType());

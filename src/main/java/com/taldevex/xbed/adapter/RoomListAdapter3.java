@@ -131,7 +131,7 @@ public class RoomListAdapter3 extends BaseAdapter {
                 // rent type.
                 VdsAgent.onClick(this, v);
                 // 进行判断，是否存在手机号
-                if (AppApplication.getInstance().hasPhoneNumber()){
+                if (AppApplication.getInstance().isLoggedIn()){
                     // 存在就进行收藏接口的调用
                     holder.favoriteController.submitRoomFilter(
                             room.getRoomId(),

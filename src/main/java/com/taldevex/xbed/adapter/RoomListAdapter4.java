@@ -106,7 +106,7 @@ public class RoomListAdapter4 extends RecyclerView.Adapter implements View.OnCli
                 @Instrumented
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
-                    if (AppApplication.getInstance().hasPhoneNumber()) {
+                    if (AppApplication.getInstance().isLoggedIn()) {
                         // Sends 2 if the room is already collected and 1 otherwise. sourceType is
                         // never changed from 1 in this class.
                         holder.favoriteHelper.submitRoomFilter(room.getRoomId(), room.isCollected() ? 2 : 1, sourceType);

@@ -126,7 +126,7 @@ public class RoomListAdapter5 extends BaseAdapter {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                if (AppApplication.getInstance().hasPhoneNumber()) {
+                if (AppApplication.getInstance().isLoggedIn()) {
                     clickHolder.favoriteHelper.submitRoomFilter(room.getRoomId(),
                             room.isCollected() ? 2 : 1, room.getRentType());
                 } else {

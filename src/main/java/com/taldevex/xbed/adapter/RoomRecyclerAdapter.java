@@ -76,7 +76,7 @@ public class RoomRecyclerAdapter extends RecyclerView.Adapter implements View.On
                 // Sends 2 when the room is already collected and 1 otherwise.
                 VdsAgent.onClick(this, v);
                 // 进行判断，是否存在手机号
-                if (AppApplication.getInstance().hasPhoneNumber()) {
+                if (AppApplication.getInstance().isLoggedIn()) {
                     // 存在就进行收藏接口的调用
                     holder.favoriteController.submitRoomFilter(
                             room.getRoomId(),

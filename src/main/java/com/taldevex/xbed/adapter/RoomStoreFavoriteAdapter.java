@@ -91,7 +91,7 @@ public class RoomStoreFavoriteAdapter extends BaseRecyclerAdapter<StoreCollectio
             public void onClick(View view) {
                 VdsAgent.onClick(this, view);
                 // Without a phone number the tap does nothing, and the box stays checked.
-                if(AppApplication.getInstance().hasPhoneNumber()){
+                if(AppApplication.getInstance().isLoggedIn()){
                     ApiRequests.collectChain(290,
                             item.getChainId(), 2,
                             new ResponseHandler(RoomStoreFavoriteAdapter.this.context) {

@@ -99,7 +99,7 @@ public class LoadingView extends RelativeLayout {
             case 4:
                 hintImage.setImageResource(R.drawable.pic_default_nocollect);
                 hintText.setText(R.string.no_collect_record);
-                if (AppApplication.getInstance().hasPhoneNumber()) {
+                if (AppApplication.getInstance().isLoggedIn()) {
                     actionButton.setText(R.string.back_to_home);
                 } else {
                     actionButton.setText(R.string.login_now);
@@ -114,7 +114,7 @@ public class LoadingView extends RelativeLayout {
                 hintImage.setImageResource(R.drawable.pic_default_no_message);
                 hintText.setText(R.string.none_news);
 
-                if (AppApplication.getInstance().hasPhoneNumber()) {
+                if (AppApplication.getInstance().isLoggedIn()) {
                     actionButton.setText(R.string.back_to_home);
                 } else {
                     hintText.setText(R.string.none_news_unLoad);
@@ -133,7 +133,7 @@ public class LoadingView extends RelativeLayout {
     }
 
     private void showOrderEmptyState() {
-        if (AppApplication.getInstance().hasPhoneNumber()) {
+        if (AppApplication.getInstance().isLoggedIn()) {
             hintText.setText(R.string.none_order);
             actionButton.setText(R.string.back_to_home);
         } else {
@@ -144,7 +144,7 @@ public class LoadingView extends RelativeLayout {
 
 
     private void showCollectEmptyState() {
-        if (AppApplication.getInstance().hasPhoneNumber()) {
+        if (AppApplication.getInstance().isLoggedIn()) {
             actionButton.setText(R.string.back_to_home);
 
         } else {
@@ -155,7 +155,7 @@ public class LoadingView extends RelativeLayout {
     }
 
     private void showNewsEmptyState() {
-        if (AppApplication.getInstance().hasPhoneNumber()) {
+        if (AppApplication.getInstance().isLoggedIn()) {
             hintText.setText(R.string.none_news);
             actionButton.setText(R.string.back_to_home);
         } else {

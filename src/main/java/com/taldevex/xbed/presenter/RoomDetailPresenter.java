@@ -15,7 +15,7 @@ public class RoomDetailPresenter implements com.taldevex.xbed.callback.RoomDetai
     }
 
     public void requestRoomDetail(int rentId) {
-        ApiRequests.getRoomDetail(25, AppApplication.getInstance().getOrderNumber(), rentId, loader);
+        ApiRequests.getRoomDetail(25, AppApplication.getInstance().getClientId(), rentId, loader);
     }
 
     public void requestRoomFlags(int houseId, int houseFlag, int status) {

@@ -33,7 +33,7 @@ public class RoomTypePresenter implements StoreRoomDetailPresenter.View2 {
     public void loadRoomDetail(int roomId,
                                String start,
                                String end) {
-        AppApplication.getInstance().getOrderNumber();
+        AppApplication.getInstance().getClientId();
         Log.v("roomTypeId", roomId + "");
         ApiRequests.getRoomTypeInfo(277, roomId, start, end, request);
     }

@@ -134,13 +134,13 @@ public class StorePricePresenter implements RoomPricePresenter.View2 {
                                 String name,
                                 String remark) {
 
-        // A null or empty name is replaced by the application's getUserPhotoUrl value before the
+        // A null or empty name is replaced by the application's getRealName value before the
         // request is sent. Any other name is sent as given.
         ApiRequests.createChannelOrder(291, start,
                 end,
                 pageIndex,
                 channel, TextUtils.isEmpty(name) ? AppApplication.getInstance()
-                        .getUserPhotoUrl() : name,
+                        .getRealName() : name,
                 remark,
                 request);
 

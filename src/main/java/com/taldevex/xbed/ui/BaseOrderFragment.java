@@ -89,7 +89,7 @@ public abstract class BaseOrderFragment extends BaseFragment implements CheckOrd
                 loadOrders(1,true,false);
                 break;
             case R.id.btn_action:
-                if (AppApplication.getInstance().hasPhoneNumber()) {
+                if (AppApplication.getInstance().isLoggedIn()) {
                     ClickUtils.handleActionClick(context);
                 } else {
                     startActivityForResult(new Intent(context, LoginActivity.class), 0);
@@ -190,7 +190,7 @@ public abstract class BaseOrderFragment extends BaseFragment implements CheckOrd
         // This runs even when a fresh cache means no request is sent, so currentPage still ends up
         // as page - 1.
         this.currentPage = page - 1;
-        if (AppApplication.getInstance().hasPhoneNumber()) {
+        if (AppApplication.getInstance().isLoggedIn()) {
             if(cache) {
                 Long lastRefresh = lastRefreshTimes.get(getOrderType());
                 if(lastRefresh == null){

@@ -343,7 +343,7 @@ public class BookConfirmActivity extends PayActivity implements PriceView {
         balanceView.setVisibility(View.VISIBLE);
         // This condition must stay the same as the one in showLoading. When the name field is
         // hidden here, showLoading must not require a name.
-        if (AppApplication.getInstance().getCachedPrivacyFlag() == 2 || AppApplication.getInstance().isAgreed() || extendStartDate != null) {
+        if (AppApplication.getInstance().getIdVerifyState() == 2 || AppApplication.getInstance().isFaceRecognitionPassed() || extendStartDate != null) {
             addNameText.setVisibility(View.GONE);
             nameEdit.setVisibility(View.GONE);
         } else {
@@ -546,7 +546,7 @@ public class BookConfirmActivity extends PayActivity implements PriceView {
             cardCode = "";
             // A price is only requested for a user with a phone number. Otherwise login runs
             // first, and the login result (REQUEST_LOGIN) sends the query.
-            if (AppApplication.getInstance().hasPhoneNumber()) {
+            if (AppApplication.getInstance().isLoggedIn()) {
                 showProgress();
                 bookingPresenter.submitBooking(couponActivityId, rentStartDate, cardCode, endDate,
                         roomId, extendStartDate != null, checkinId, rentType, usedXdollar);
@@ -560,7 +560,7 @@ public class BookConfirmActivity extends PayActivity implements PriceView {
     private void showLoading() {
         // This must match the condition in showPriceInfo that shows the name field. A name is
         // required only while that field is visible.
-        if (AppApplication.getInstance().getCachedPrivacyFlag() != 2 && !AppApplication.getInstance().isAgreed() && extendStartDate == null) {
+        if (AppApplication.getInstance().getIdVerifyState() != 2 && !AppApplication.getInstance().isFaceRecognitionPassed() && extendStartDate == null) {
             if (nameEdit.getString().toString() == null || nameEdit.getString().toString().length() == 0) {
                 showMessage(R.string.register_name);
                 return;

@@ -96,7 +96,7 @@ public class CouponActivity extends SwipeBackActivity implements RadioGroup.OnCh
             coupons = new ArrayList<>();
         }
         // Each added coupon raises the app-wide cached status code by one.
-        AppApplication.getInstance().setCachedStatusCode(AppApplication.getInstance().getCachedStatusCode() + 1);
+        AppApplication.getInstance().setCouponActivityCount(AppApplication.getInstance().getCouponActivityCount() + 1);
         // The new coupon goes to the front of the list.
         coupons.add(0, item);
         couponAdapter.setCoupons(coupons);

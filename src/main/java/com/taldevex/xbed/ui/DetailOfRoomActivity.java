@@ -521,10 +521,10 @@ public class DetailOfRoomActivity extends BaseActivity implements ViewPager.OnPa
         switch (requestCode) {
             case REQUEST_LOGIN:
                 if (resultCode == Activity.RESULT_OK) {
-                    if (AppApplication.getInstance().hasPhoneNumber()
-                            && AppApplication.getInstance().getOrderCount() == 1
-                            && !AppApplication.getInstance().isAutoLogin()
-                            && !AppApplication.getInstance().hasLoggedIn()) {
+                    if (AppApplication.getInstance().isLoggedIn()
+                            && AppApplication.getInstance().getEvaluateState() == 1
+                            && !AppApplication.getInstance().isUpgradePending()
+                            && !AppApplication.getInstance().isEvaluateDialogShown()) {
                         ApiRequests.waitEvaluate(261, 1, 20, new ResponseHandler(getContext()));
                     }
                     // After a successful login the booking screen opens whether or not the
@@ -686,7 +686,7 @@ public class DetailOfRoomActivity extends BaseActivity implements ViewPager.OnPa
                         }
                     });
                 }else{
-                    if (AppApplication.getInstance().hasPhoneNumber()) {
+                    if (AppApplication.getInstance().isLoggedIn()) {
                         startActivity(BookConfirmActivity.createIntent(this, roomId, coverPath, custRoomName, liveCount, houseType, rentType));
                     } else {
                         // Booking resumes in onActivityResult only if login returns RESULT_OK.
@@ -707,7 +707,7 @@ public class DetailOfRoomActivity extends BaseActivity implements ViewPager.OnPa
                 showSharePopup();
                 break;
             case R.id.btn_collect:
-                if (AppApplication.getInstance().hasPhoneNumber()) {
+                if (AppApplication.getInstance().isLoggedIn()) {
                     // 2 requests removal when already collected, 1 requests collecting. The reply
                     // arrives in showRoomCount.
                     presenter.fetchRoomCount(roomId, collected ? 2 : 1, rentType);

@@ -84,7 +84,7 @@ public class FavoriteActivity extends BaseActivity implements RadioGroup.OnCheck
                 break;
 
             case R.id.btn_action:
-                if (AppApplication.getInstance().hasPhoneNumber()) {
+                if (AppApplication.getInstance().isLoggedIn()) {
                     ClickUtils.openHomePage(context);
                 } else {
                     // Request code 0 is handled in onActivityResult, which reloads the room
@@ -173,7 +173,7 @@ public class FavoriteActivity extends BaseActivity implements RadioGroup.OnCheck
 
     private void refreshData() {
         // Without a phone number, no request is made and the no-record text is shown.
-        if (AppApplication.getInstance().hasPhoneNumber()) {
+        if (AppApplication.getInstance().isLoggedIn()) {
             roomPage = 0;
             showLoadingDialog();
             presenter.loadCollectionPage(roomPage + 1);

@@ -106,7 +106,7 @@ public class GlobalDialogActivity extends BaseActivity {
                                         if (flag == 1) {
                                             openMainActivity();
                                         } else {
-                                            AppApplication.getInstance().setAutoLogin(false);
+                                            AppApplication.getInstance().setUpgradePending(false);
                                             finish();
                                         }
                                         break;

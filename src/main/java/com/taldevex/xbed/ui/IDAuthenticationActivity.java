@@ -226,7 +226,7 @@ public class IDAuthenticationActivity extends SwipeBackActivity implements UserV
             case R.id.btn_save:
                 // A cached flag of 2 blocks resubmission. Otherwise uploads start only when both
                 // bitmaps are present.
-                if (AppApplication.getInstance().getCachedPrivacyFlag() == 2) {  //如果已通过认证
+                if (AppApplication.getInstance().getIdVerifyState() == 2) {  //如果已通过认证
                     showToast(R.string.ID_recognition_verified);
                 } else {
                     showLoadingDialog();
@@ -305,7 +305,7 @@ public class IDAuthenticationActivity extends SwipeBackActivity implements UserV
                         @Override
                         public void onDialogClick(DialogFragment dialog, View btn_ok, View btn_cancel) {
                             dialog.dismissDialog();
-                            AppApplication.getInstance().setCachedPrivacyFlag(2);
+                            AppApplication.getInstance().setIdVerifyState(2);
                             Intent intent = new Intent();
                             // IDAuthenticationMainActivity listens for this action to redraw its
                             // status text.
@@ -320,7 +320,7 @@ public class IDAuthenticationActivity extends SwipeBackActivity implements UserV
             tvName.setText(checkIdCardInfo.getName());
             tvIdNumber.setText(checkIdCardInfo.getIdNo());
             tvValidityPeriod.setText(checkIdCardInfo.getIdValidDate());
-            AppApplication.getInstance().setCachedPrivacyFlag(3);
+            AppApplication.getInstance().setIdVerifyState(3);
             tvReason.setText(checkIdCardInfo.getIdCheckResult());
             if (checkIdCardInfo.getState() == 1) {
                 tvPassState.setText("待审核");
@@ -456,8 +456,8 @@ public class IDAuthenticationActivity extends SwipeBackActivity implements UserV
     @Override
     public void showLogoutSuccess() {
         hideLoading();
-        if (AppApplication.getInstance().getCachedPrivacyFlag() != 2) {
-            AppApplication.getInstance().setCachedPrivacyFlag(1);
+        if (AppApplication.getInstance().getIdVerifyState() != 2) {
+            AppApplication.getInstance().setIdVerifyState(1);
         }
         Intent intent = new Intent(this, IDAuthenticationSuccessActivity.class);
         startActivity(intent);

@@ -63,7 +63,7 @@ public class IDAuthenticationMainActivity extends SwipeBackActivity implements E
         // Both statuses are re-read on every resume because screens started from here can change
         // the flags.
         super.onResume();
-        if (AppApplication.getInstance().isAgreed()) {
+        if (AppApplication.getInstance().isFaceRecognitionPassed()) {
             tvFaceIdentificationStatus.setActivated(true);
             tvFaceIdentificationStatus.setText(R.string.verified);
         } else {
@@ -77,7 +77,7 @@ public class IDAuthenticationMainActivity extends SwipeBackActivity implements E
     private void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.view_ID_authentication:
-                if (AppApplication.getInstance().getCachedPrivacyFlag() == 2) {  //如果已通过认证
+                if (AppApplication.getInstance().getIdVerifyState() == 2) {  //如果已通过认证
                     showMessage(R.string.ID_recognition_verified);
                 } else {
                     Intent intent = new Intent(this, IDAuthenticationActivity.class);
@@ -85,7 +85,7 @@ public class IDAuthenticationMainActivity extends SwipeBackActivity implements E
                 }
                 break;
             case R.id.view_face_identification:
-                if (AppApplication.getInstance().isAgreed()) {
+                if (AppApplication.getInstance().isFaceRecognitionPassed()) {
                     showMessage(R.string.face_recognition_verified);
                 } else {
                     // showEmpty hides the loading indicator and then opens face identification.
@@ -97,14 +97,14 @@ public class IDAuthenticationMainActivity extends SwipeBackActivity implements E
     }
 
     private void updateStatusText() {
-        if (AppApplication.getInstance().getCachedPrivacyFlag() == 2) {
+        if (AppApplication.getInstance().getIdVerifyState() == 2) {
             tvIdAuthenticationStatus.setActivated(true);
             tvIdAuthenticationStatus.setText(R.string.verified);
         } else {
             tvIdAuthenticationStatus.setActivated(false);
-            if (AppApplication.getInstance().getCachedPrivacyFlag() == 3) {
+            if (AppApplication.getInstance().getIdVerifyState() == 3) {
                 tvIdAuthenticationStatus.setText(R.string.unapproved);
-            } else if (AppApplication.getInstance().getCachedPrivacyFlag() == 1) {
+            } else if (AppApplication.getInstance().getIdVerifyState() == 1) {
                 tvIdAuthenticationStatus.setText(R.string.to_be_approved);
             } else {
                 tvIdAuthenticationStatus.setText(R.string.unverified);

@@ -194,16 +194,16 @@ public class InvoiceMainActivity extends SwipeBackActivity implements TextWatche
                                     }
                                 });
                     } else if (invoiceType == 2) {
-                        presenter.submitInvoiceListWithTitle(addressId, orderNoList, AppApplication.getInstance().getAppKey(), enteredCents);
+                        presenter.submitInvoiceListWithTitle(addressId, orderNoList, AppApplication.getInstance().getPhone(), enteredCents);
                     }
                     else if (invoiceType == 2)
-                        presenter.submitInvoiceListWithTitle(addressId, orderNoList, AppApplication.getInstance().getAppKey(), enteredCents);
+                        presenter.submitInvoiceListWithTitle(addressId, orderNoList, AppApplication.getInstance().getPhone(), enteredCents);
                 } else {
                     n();
                     if (invoiceType == 1) {
                         presenter.submitInvoiceList(addressId, orderNoList, enteredCents);
                     } else if (invoiceType == 2)
-                        presenter.submitInvoiceListWithTitle(addressId, orderNoList, AppApplication.getInstance().getAppKey(), enteredCents);
+                        presenter.submitInvoiceListWithTitle(addressId, orderNoList, AppApplication.getInstance().getPhone(), enteredCents);
                 }
                 break;
 

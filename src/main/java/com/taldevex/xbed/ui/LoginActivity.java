@@ -222,15 +222,15 @@ public class LoginActivity extends BaseValidCodeActivity implements LodgerView {
         // The session data is cached in the application object before RESULT_OK is set, so the
         // caller sees it when it resumes.
         hideLoadingDialog();
-        AppApplication.getInstance().setAppKey(mobileInput.getText().toString());
-        AppApplication.getInstance().setUserPhotoUrl(lodgerInfo.getName());
-        AppApplication.getInstance().setCachedToken(lodgerInfo.getIdNo());
-        AppApplication.getInstance().setCachedUserId(lodgerInfo.getHeadImg());
-        AppApplication.getInstance().setPhoneNumber(phoneNum);
-        AppApplication.getInstance().setAgreed(Boolean.valueOf(lodgerInfo.isFaceRecognition()));
-        AppApplication.getInstance().setCachedLoginType(lodgerInfo.getXdollarValue());
-        AppApplication.getInstance().setCachedStatusCode(lodgerInfo.getCouponActivityCount());
-        AppApplication.getInstance().setCachedPrivacyFlag(lodgerInfo.getState());
+        AppApplication.getInstance().setMobile(mobileInput.getText().toString());
+        AppApplication.getInstance().setRealName(lodgerInfo.getName());
+        AppApplication.getInstance().setIdCardNo(lodgerInfo.getIdNo());
+        AppApplication.getInstance().setHeadImage(lodgerInfo.getHeadImg());
+        AppApplication.getInstance().setToken(phoneNum);
+        AppApplication.getInstance().setFaceRecognitionPassed(Boolean.valueOf(lodgerInfo.isFaceRecognition()));
+        AppApplication.getInstance().setXdollarValue(lodgerInfo.getXdollarValue());
+        AppApplication.getInstance().setCouponActivityCount(lodgerInfo.getCouponActivityCount());
+        AppApplication.getInstance().setIdVerifyState(lodgerInfo.getState());
 
 
         // A new user (isLogin false) sees a welcome dialog first. The result is set and the screen

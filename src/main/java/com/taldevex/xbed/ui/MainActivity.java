@@ -89,18 +89,18 @@ public class MainActivity extends BaseActivity implements CustomRadioGroup.OnChe
                 // phone number is also known.
                 String clientId = PushManager.getInstance().getClientid(context);
                 if (!StringUtil.isEmpty(clientId)) {
-                    AppApplication.getInstance().setOrderNumber(clientId);
+                    AppApplication.getInstance().setClientId(clientId);
                 }
                 Log.i(TAG, "clientId = " + clientId);
-                if (!StringUtil.isEmpty(clientId) && AppApplication.getInstance().hasPhoneNumber()) {
+                if (!StringUtil.isEmpty(clientId) && AppApplication.getInstance().isLoggedIn()) {
                     pushRegistrar.downloadVersion(clientId);
                 }
             } else if (intent.getAction().equals("com.taldevex.push.action.HAVE_NEWS")) {
                 newsPointView.setVisibility(View.VISIBLE);
             } else if (intent.getAction().equals("com.taldevex.push.action.HAVE_EVALUATE")) {
-                // The order tab dot and the fragment's own dot follow hasCheckedIn, so both are
+                // The order tab dot and the fragment's own dot follow isNeedComment, so both are
                 // shown or both are hidden.
-                if (AppApplication.getInstance().hasCheckedIn()) {
+                if (AppApplication.getInstance().isNeedComment()) {
                     orderPointView.setVisibility(View.VISIBLE);
                     orderFragment.setUnEvaluatePointVisible(true);
                 } else {
@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity implements CustomRadioGroup.OnChe
                     overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.slide_out_to_bottom);
                 }
             } else if (intent.getAction().equals("com.taldevex.push.action.HAVE_EVALUATE_SHOW_NEW")) {
-                if (AppApplication.getInstance().hasPhoneNumber() && AppApplication.getInstance().getOrderCount() == 1) {
+                if (AppApplication.getInstance().isLoggedIn() && AppApplication.getInstance().getEvaluateState() == 1) {
                     ApiRequests.waitEvaluate(261, 1, 20, new ResponseHandler(getContext()));
                 }
             }
@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity implements CustomRadioGroup.OnChe
     }
 
     private void checkEvaluate() {
-        if (AppApplication.getInstance().hasPhoneNumber()) {
+        if (AppApplication.getInstance().isLoggedIn()) {
             ApiRequests.waitEvaluateFlag(263, new ResponseHandler(this));
         }
     }
@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity implements CustomRadioGroup.OnChe
         PushManager.getInstance().initialize(this.getApplicationContext(), GeTuiPushService.class);
 
         PushManager.getInstance().registerPushIntentService(this.getApplicationContext(), XbedGTIntentService.class);
-        AppApplication.getInstance().setUpdating(true);
+        AppApplication.getInstance().setMainActivityAlive(true);
     }
 
     private void initFragments() {
@@ -229,9 +229,8 @@ public class MainActivity extends BaseActivity implements CustomRadioGroup.OnChe
 
         viewPager.setAdapter(new FragmentListAdapter2(getSupportFragmentManager(), fragments));
 
-        // Guest mode starts on because the home tab shows first. onCheckedChanged sets it on only
-        // for the home tab.
-        AppApplication.getInstance().setGuestMode(true);
+        // The home tab shows first. onCheckedChanged sets the flag on only for the home tab.
+        AppApplication.getInstance().setHomeTabShown(true);
     }
 
     @Override
@@ -256,23 +255,23 @@ public class MainActivity extends BaseActivity implements CustomRadioGroup.OnChe
         if (viewPager.getCurrentItem() == 0) {
             // The test-mode flag is consumed once: the call that finds it set clears it and sends
             // nothing.
-            if (!AppApplication.getInstance().isTestMode()) {
-                if (AppApplication.getInstance().hasPhoneNumber() && AppApplication.getInstance().getOrderCount() == 1) {
+            if (!AppApplication.getInstance().isSkipEvaluateCheckOnce()) {
+                if (AppApplication.getInstance().isLoggedIn() && AppApplication.getInstance().getEvaluateState() == 1) {
                     ApiRequests.waitEvaluate(261, 1, 20, new ResponseHandler(getContext()));
                 }
             } else {
-                AppApplication.getInstance().setTestMode(false);
+                AppApplication.getInstance().setSkipEvaluateCheckOnce(false);
             }
         } else {
-            if (!AppApplication.getInstance().isTestMode()) {
+            if (!AppApplication.getInstance().isSkipEvaluateCheckOnce()) {
                 // Off the home tab, the request also needs auto-login and logged-in to both be
                 // false.
-                if (AppApplication.getInstance().hasPhoneNumber() && AppApplication.getInstance().getOrderCount() == 1
-                        && !AppApplication.getInstance().isAutoLogin() && !AppApplication.getInstance().hasLoggedIn()) {
+                if (AppApplication.getInstance().isLoggedIn() && AppApplication.getInstance().getEvaluateState() == 1
+                        && !AppApplication.getInstance().isUpgradePending() && !AppApplication.getInstance().isEvaluateDialogShown()) {
                     ApiRequests.waitEvaluate(261, 1, 20, new ResponseHandler(getContext()));
                 }
             } else {
-                AppApplication.getInstance().setTestMode(false);
+                AppApplication.getInstance().setSkipEvaluateCheckOnce(false);
             }
         }
     }
@@ -297,7 +296,7 @@ public class MainActivity extends BaseActivity implements CustomRadioGroup.OnChe
         super.onDestroy();
         unregisterReceiver(pushReceiver);
         ImageLoader.getInstance().clearMemoryCache();
-        AppApplication.getInstance().setUpdating(false);
+        AppApplication.getInstance().setMainActivityAlive(false);
     }
 
     @Override
@@ -314,7 +313,7 @@ public class MainActivity extends BaseActivity implements CustomRadioGroup.OnChe
     }
 
     private void handleBackPress() {
-        if (AppApplication.getInstance().isSplashShown()) {
+        if (AppApplication.getInstance().isCheckingUnEvaluate()) {
             return;
         }
         // Double-back exit: the first press shows a toast and opens a 2000 ms window, and a second
@@ -343,13 +342,13 @@ public class MainActivity extends BaseActivity implements CustomRadioGroup.OnChe
         versionChecking = false;
         // autoLogin ends up true only when an upgrade is found. handleHomeTab reads it off the
         // home tab.
-        AppApplication.getInstance().setAutoLogin(false);
+        AppApplication.getInstance().setUpgradePending(false);
         if (versionInfo == null) {
             Log.i(TAG, "onResume，无需升级");
             Log.v("首页选中", "选中3");
             handleHomeTab();
         } else {
-            AppApplication.getInstance().setAutoLogin(true);
+            AppApplication.getInstance().setUpgradePending(true);
             File apk = new File(AppConstants.appApkPath);
             // A downloaded APK is installed only when its version id matches. Otherwise it is
             // deleted and download progress is reset to 0.
@@ -400,7 +399,7 @@ public class MainActivity extends BaseActivity implements CustomRadioGroup.OnChe
         Log.i(TAG, "Find Version Error, msg = " + msg + ", appVersionId = "
                 + ClickUtils.getMetaData(this, "appVersionId"));
         versionChecking = false;
-        AppApplication.getInstance().setAutoLogin(false);
+        AppApplication.getInstance().setUpgradePending(false);
         Log.v("首页选中", "选中2");
         handleHomeTab();
     }
@@ -444,25 +443,25 @@ public class MainActivity extends BaseActivity implements CustomRadioGroup.OnChe
         switch (checkedId) {
             case R.id.rdoBtn_home_page:
                 //首页
-                AppApplication.getInstance().setGuestMode(true);
+                AppApplication.getInstance().setHomeTabShown(true);
                 viewPager.setCurrentItem(0);
                 handleHomeTab();
                 break;
 
             case R.id.rdoBtn_my_order:
-                AppApplication.getInstance().setGuestMode(false);
+                AppApplication.getInstance().setHomeTabShown(false);
                 viewPager.setCurrentItem(1);
                 break;
 
             case R.id.rdoBtn_my_favorite:
-                AppApplication.getInstance().setGuestMode(false);
+                AppApplication.getInstance().setHomeTabShown(false);
                 viewPager.setCurrentItem(2);
                 // Opening the third tab clears the news dot.
                 newsPointView.setVisibility(View.GONE);
                 break;
 
             case R.id.rdoBtn_person_center:
-                AppApplication.getInstance().setGuestMode(false);
+                AppApplication.getInstance().setHomeTabShown(false);
                 viewPager.setCurrentItem(3);
                 break;
 

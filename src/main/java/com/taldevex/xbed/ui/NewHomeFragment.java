@@ -126,8 +126,8 @@ public class NewHomeFragment extends LocationFragment implements HomePageContrac
         }
 
 //目的地
-        if (!TextUtils.isEmpty(AppApplication.getInstance().getUserToken())) {
-            mDestination.setText(AppApplication.getInstance().getUserToken());
+        if (!TextUtils.isEmpty(AppApplication.getInstance().getDestinationCity())) {
+            mDestination.setText(AppApplication.getInstance().getDestinationCity());
         } else if (!TextUtils.isEmpty(locatedCity)) {
             mDestination.setText(locatedCity);
 
@@ -149,10 +149,10 @@ public class NewHomeFragment extends LocationFragment implements HomePageContrac
             @Override
             public void onItemClick(View view, int position) {
                 // Taps for which isFastClick returns true are ignored. Choosing a city stores its
-                // name through setUserToken, so it becomes the destination on later screens.
+                // name through setDestinationCity, so it becomes the destination on later screens.
                 if (!ClickUtils.isFastClick()) {
                     HotCity city = cityAdapter.getItem(position);
-                    AppApplication.getInstance().setUserToken(city.getCityName());
+                    AppApplication.getInstance().setDestinationCity(city.getCityName());
                     startActivity(RoomStoreListActivity.createIntent(hostContext, city.getCityName(), DateUtils2.formatIsoDate(checkinDate), DateUtils2.formatIsoDate(checkoutDate)));
                 }
             }
@@ -261,11 +261,11 @@ public class NewHomeFragment extends LocationFragment implements HomePageContrac
     @Override
     protected void onLocationChanged(String province, String cityName, String district, double latitude, double longtitude) {
         // This only acts when the city changes. The located city is shown only if no city has been
-        // stored through setUserToken. cityName must not be null, since equals is called on it.
+        // stored through setDestinationCity. cityName must not be null, since equals is called on it.
         if (!cityName.equals(locatedCity)) {
             locatedCity = cityName;
             //只有在没有已选城市时才显示定位城市
-            if (TextUtils.isEmpty(AppApplication.getInstance().getUserToken())) {
+            if (TextUtils.isEmpty(AppApplication.getInstance().getDestinationCity())) {
                 mDestination.setText(locatedCity);
             }
         }
@@ -425,7 +425,7 @@ public class NewHomeFragment extends LocationFragment implements HomePageContrac
                 if (!ClickUtils.isFastClick()) {
                     //设置缓存
                     saveDatesToApp();
-                    AppApplication.getInstance().setUserToken(mDestination.getText().toString());
+                    AppApplication.getInstance().setDestinationCity(mDestination.getText().toString());
                     // The page index is reset to 1 only for stays shorter than 30 days.
                     if (DateUtils2.daysBetween(checkinDate, checkoutDate) < 30) {
                         AppApplication.getInstance().setPageIndex(1);

@@ -74,7 +74,7 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
             case R.id.tv_right:
                 // Clearing messages requires a phone number on the account; otherwise only a toast
                 // is shown.
-                if (AppApplication.getInstance().hasPhoneNumber()) {
+                if (AppApplication.getInstance().isLoggedIn()) {
                     //清空消息
                     DialogHelper.showTwoConfirmDialog((Activity) context, "提示", "确定清空消息吗?清空后将无法恢复", "确定", "取消", "tag_delete_news", new DialogCallbacks.OnDialogClickListener() {
                         @Override
@@ -92,7 +92,7 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
                 }
                 break;
             case R.id.btn_action:
-                if (AppApplication.getInstance().hasPhoneNumber()) {
+                if (AppApplication.getInstance().isLoggedIn()) {
                     ClickUtils.openHomePage(context);
                 } else {
                     Intent intent1 = new Intent(context, LoginActivity.class);
@@ -161,7 +161,7 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
      * request code 0, and an OK result comes back here.
      */
     private void reloadData() {
-        if (AppApplication.getInstance().hasPhoneNumber()) {
+        if (AppApplication.getInstance().isLoggedIn()) {
             page = 0;
             showLoadingDialog();
             presenter.loadMoreNews(page + 1);

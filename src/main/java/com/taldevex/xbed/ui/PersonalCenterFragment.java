@@ -90,7 +90,7 @@ public class PersonalCenterFragment extends BaseFragment implements LodgerEditVi
   };
 
   /**
-   * Entries that need a logged-in user check hasPhoneNumber first. Otherwise they open login with
+   * Entries that need a logged-in user check isLoggedIn first. Otherwise they open login with
    * request code 0, so a successful login refreshes the header in onActivityResult.
    */
   @Event({
@@ -109,7 +109,7 @@ public class PersonalCenterFragment extends BaseFragment implements LodgerEditVi
   private void onClick(View v) {
     switch (v.getId()) {
       case R.id.view_coupon:// 优惠券
-        if (AppApplication.getInstance().hasPhoneNumber()) {
+        if (AppApplication.getInstance().isLoggedIn()) {
           // Request code 4 has no case in onActivityResult, so coming back from coupons changes
           // nothing here.
           startActivityForResult(new Intent(context, CouponActivity.class), 4);
@@ -118,21 +118,21 @@ public class PersonalCenterFragment extends BaseFragment implements LodgerEditVi
         }
         break;
       case R.id.view_xdollar:
-        if (AppApplication.getInstance().hasPhoneNumber()) {
+        if (AppApplication.getInstance().isLoggedIn()) {
           startActivity(new Intent(context, XdollarMainActivity.class));
         } else {
           startActivityForResult(new Intent(context, LoginActivity.class), 0);
         }
         break;
       case R.id.view_my_favorite:// 我的收藏
-        if (AppApplication.getInstance().hasPhoneNumber()) {
+        if (AppApplication.getInstance().isLoggedIn()) {
           startActivity(new Intent(context, FavoriteActivity.class));
         } else {
           startActivityForResult(new Intent(context, LoginActivity.class), 0);
         }
         break;
       case R.id.view_invoice:// 发票
-        if (AppApplication.getInstance().hasPhoneNumber()) {
+        if (AppApplication.getInstance().isLoggedIn()) {
           startActivity(new Intent(context, SelectOrderActivity.class));
         } else {
           startActivityForResult(new Intent(context, LoginActivity.class), 0);
@@ -143,7 +143,7 @@ public class PersonalCenterFragment extends BaseFragment implements LodgerEditVi
           Log.v("网址",AppConstants.areaCache);
         break;
       case R.id.view_ID_authentication:// 实名验证
-        if (AppApplication.getInstance().hasPhoneNumber()) {
+        if (AppApplication.getInstance().isLoggedIn()) {
           startActivity(new Intent(context, IDAuthenticationMainActivity.class));
         } else {
           startActivityForResult(new Intent(context, LoginActivity.class), 0);
@@ -160,7 +160,7 @@ public class PersonalCenterFragment extends BaseFragment implements LodgerEditVi
         break;
       case R.id.iv_head_image:
       case R.id.tv_lodger_name:
-        if (AppApplication.getInstance().hasPhoneNumber()) {
+        if (AppApplication.getInstance().isLoggedIn()) {
           ImageSelectorLauncher.openImageSelector(PersonalCenterFragment.this, 1, 2, true, true, true, REQUEST_CODE_PICK_PHOTO);
         } else {
           startActivityForResult(new Intent(context, LoginActivity.class), 0);
@@ -175,7 +175,7 @@ public class PersonalCenterFragment extends BaseFragment implements LodgerEditVi
    * list.
    */
   private void loadUserInfo() {
-    if (getUserVisibleHint() && AppApplication.getInstance().hasPhoneNumber()) {
+    if (getUserVisibleHint() && AppApplication.getInstance().isLoggedIn()) {
       if (presenter != null) {
         presenter.requestLodgerList();   //已登录，请求列表
       }
@@ -202,10 +202,10 @@ public class PersonalCenterFragment extends BaseFragment implements LodgerEditVi
    * id. Otherwise it shows a placeholder text and the default head image.
    */
   private void updateLodgerView() {
-    if (AppApplication.getInstance().hasPhoneNumber()) {
+    if (AppApplication.getInstance().isLoggedIn()) {
       lodgerNameText.setVisibility(View.VISIBLE);
-      lodgerNameText.setText(AppApplication.getInstance().getAppKey());
-      ImageLoader.getInstance().displayImage(AppApplication.getInstance().getCachedUserId(),
+      lodgerNameText.setText(AppApplication.getInstance().getPhone());
+      ImageLoader.getInstance().displayImage(AppApplication.getInstance().getHeadImage(),
               headImage, AppApplication.getInstance().getHeadImageOptions());
     } else {
       lodgerNameText.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class PersonalCenterFragment extends BaseFragment implements LodgerEditVi
   @Override
   public void showEmpty() {
     hideLoadingDialog();
-    AppApplication.getInstance().setCachedUserId(uploadedHeadUrl);
+    AppApplication.getInstance().setHeadImage(uploadedHeadUrl);
     ClickUtils.showToast(context, R.string.upload_success);
   }
 
@@ -237,13 +237,13 @@ public class PersonalCenterFragment extends BaseFragment implements LodgerEditVi
    */
   @Override
   public void showLodger(LodgerInfo lodgerInfo) {
-    AppApplication.getInstance().setUserPhotoUrl(lodgerInfo.getName());
-    AppApplication.getInstance().setCachedToken(lodgerInfo.getIdNo());
-    AppApplication.getInstance().setCachedUserId(lodgerInfo.getHeadImg());
-    AppApplication.getInstance().setAgreed(lodgerInfo.isFaceRecognition());
-    AppApplication.getInstance().setCachedLoginType(lodgerInfo.getXdollarValue());
-    AppApplication.getInstance().setCachedStatusCode(lodgerInfo.getCouponActivityCount());
-    AppApplication.getInstance().setCachedPrivacyFlag(lodgerInfo.getState());
+    AppApplication.getInstance().setRealName(lodgerInfo.getName());
+    AppApplication.getInstance().setIdCardNo(lodgerInfo.getIdNo());
+    AppApplication.getInstance().setHeadImage(lodgerInfo.getHeadImg());
+    AppApplication.getInstance().setFaceRecognitionPassed(lodgerInfo.isFaceRecognition());
+    AppApplication.getInstance().setXdollarValue(lodgerInfo.getXdollarValue());
+    AppApplication.getInstance().setCouponActivityCount(lodgerInfo.getCouponActivityCount());
+    AppApplication.getInstance().setIdVerifyState(lodgerInfo.getState());
     updateLodgerView();
   }
 
@@ -319,12 +319,12 @@ public class PersonalCenterFragment extends BaseFragment implements LodgerEditVi
           updateLodgerView();
           break;
         case 1:
-          lodgerNameText.setText(AppApplication.getInstance().getUserPhotoUrl());
-          ImageLoader.getInstance().displayImage(AppApplication.getInstance().getCachedUserId(),
+          lodgerNameText.setText(AppApplication.getInstance().getRealName());
+          ImageLoader.getInstance().displayImage(AppApplication.getInstance().getHeadImage(),
                   headImage, AppApplication.getInstance().getHeadImageOptions());
           break;
         case 2:
-          lodgerNameText.setText(AppApplication.getInstance().getUserPhotoUrl());
+          lodgerNameText.setText(AppApplication.getInstance().getRealName());
           break;
         default:
           break;

@@ -68,7 +68,7 @@ public class RemoteOpenDoorActivity extends BaseValidCodeActivity implements Sms
         } else {
           // The button is disabled before sending, so a second tap cannot start another request.
           getCodeButton.setEnabled(false);
-          sendValidCode(true, AppApplication.getInstance().getAppKey()); // 请求验证码
+          sendValidCode(true, AppApplication.getInstance().getPhone()); // 请求验证码
         }
         break;
       case R.id.tv_get_voice_code: //获取验证码
@@ -76,7 +76,7 @@ public class RemoteOpenDoorActivity extends BaseValidCodeActivity implements Sms
           showResToast(R.string.wrong_id_number); // 身份证无效
         } else {
           voiceCodeButton.setEnabled(false);
-          sendValidCode(false, AppApplication.getInstance().getAppKey()); // 请求验证码
+          sendValidCode(false, AppApplication.getInstance().getPhone()); // 请求验证码
         }
         break;
       case R.id.btn_call_customer_hotline:

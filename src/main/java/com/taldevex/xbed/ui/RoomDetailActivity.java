@@ -339,7 +339,7 @@ public class RoomDetailActivity extends SwipeBackActivity implements ViewPager.O
                 finish();
                 break;
             case R.id.btn_collect:
-                if (AppApplication.getInstance().hasPhoneNumber()) {
+                if (AppApplication.getInstance().isLoggedIn()) {
                     // Flag 1 asks to collect and flag 2 asks to cancel. The choice comes from the
                     // confirmed state, not from the box's toggled state. setFavorite later stores
                     // the outcome.
@@ -361,7 +361,7 @@ public class RoomDetailActivity extends SwipeBackActivity implements ViewPager.O
                 startActivity(CellNaviActivity.createIntent(this, naviPics, finding, false));
                 break;
             case R.id.btn_book_now:
-                if (AppApplication.getInstance().hasPhoneNumber()) {
+                if (AppApplication.getInstance().isLoggedIn()) {
                     // For this type the path depends on the entry point. Coming from the long-rent
                     // list goes straight to a long-rent booking (type 2). Otherwise the dialog's
                     // confirm button books long rent and cancel books short rent (type 1), and the
@@ -1035,8 +1035,8 @@ public class RoomDetailActivity extends SwipeBackActivity implements ViewPager.O
         // buttons. Every other result, and a login that does not return RESULT_OK, is passed to
         // UMShareAPI so the share SDK can complete its callback.
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) { //This is callback from login activity
-            if (AppApplication.getInstance().hasPhoneNumber() && AppApplication.getInstance().getOrderCount() == 1 &&
-                    !AppApplication.getInstance().isUpdating() && !AppApplication.getInstance().hasLoggedIn()) {
+            if (AppApplication.getInstance().isLoggedIn() && AppApplication.getInstance().getEvaluateState() == 1 &&
+                    !AppApplication.getInstance().isMainActivityAlive() && !AppApplication.getInstance().isEvaluateDialogShown()) {
                 ApiRequests.waitEvaluate(261, 1, 20, new ResponseHandler(this.getContext()));
             }
         } else {

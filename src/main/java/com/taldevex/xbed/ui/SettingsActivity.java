@@ -38,7 +38,7 @@ public class SettingsActivity extends SwipeBackActivity {
       case R.id.view_feed_back:
         // Feedback needs a phone number on record. Without one, the login screen opens instead,
         // with request code 0.
-        if (AppApplication.getInstance().hasPhoneNumber()) {
+        if (AppApplication.getInstance().isLoggedIn()) {
           startActivity(new Intent(SettingsActivity.this, FeedBackActivity.class));
         } else {
           /* 未登录的情况下跳转至登录 */
@@ -84,7 +84,7 @@ public class SettingsActivity extends SwipeBackActivity {
    */
   private void updateViews() {
     /* Update buttons */
-    if (!AppApplication.getInstance().hasPhoneNumber()) {
+    if (!AppApplication.getInstance().isLoggedIn()) {
       /* 隐藏信息 */
       logoutButton.setVisibility(View.GONE);
     }

@@ -53,7 +53,7 @@ public class SplashActivity extends BaseActivity {
                 return;
             }
             if (intent.getAction().equals("com.taldevex.action.UPDATE_IMAGE")) {
-                ImageLoader.getInstance().displayImage(AppApplication.getInstance().getRegionName(),
+                ImageLoader.getInstance().displayImage(AppApplication.getInstance().getAppStartPageUrl(),
                         logoView,
                         AppApplication.getInstance().getWelcomeImageOptions());
             }
@@ -85,9 +85,9 @@ public class SplashActivity extends BaseActivity {
     private void showSplashImage() {
         logoView.setVisibility(View.VISIBLE);
 
-        // Loads the image for getRegionName() into logoView through Glide.
+        // Loads the image for getAppStartPageUrl() into logoView through Glide.
         Glide.with(this)
-                .load(AppApplication.getInstance().getRegionName())
+                .load(AppApplication.getInstance().getAppStartPageUrl())
                 .placeholder(R.drawable.welcome)
                 .error(R.drawable.welcome)
                 .into(logoView);

@@ -222,7 +222,7 @@ public class StoreDetailActivity extends BaseActivity implements UMShareListener
              */
             case R.id.btn_collect:
 
-                if (AppApplication.getInstance().hasPhoneNumber()) {
+                if (AppApplication.getInstance().isLoggedIn()) {
 
                     // Sends 1 when the hotel is not yet collected and 2 when it already is.
                     // setPhotoIndex treats a returned state of 1 as collected.
@@ -648,10 +648,10 @@ public class StoreDetailActivity extends BaseActivity implements UMShareListener
         super.onActivityResult(requestCode, resultCode, data);
         // This runs only after a successful login started from the collect button.
         if (requestCode == 0 && resultCode == RESULT_OK) {
-            if (AppApplication.getInstance().hasPhoneNumber()
-                    && AppApplication.getInstance().getOrderCount() == 1
-                    && !AppApplication.getInstance().isAutoLogin()
-                    && !AppApplication.getInstance().hasLoggedIn()
+            if (AppApplication.getInstance().isLoggedIn()
+                    && AppApplication.getInstance().getEvaluateState() == 1
+                    && !AppApplication.getInstance().isUpgradePending()
+                    && !AppApplication.getInstance().isEvaluateDialogShown()
                     ) {
                 ApiRequests.waitEvaluate(261, 1, 20, new ResponseHandler(getContext()));
             }

@@ -700,7 +700,7 @@ public class UnEvaluateDialogActivity extends BaseActivity implements LocationVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.taldevex.xbed.R.layout.dialog_unevaluate_order);
-        AppApplication.getInstance().setSplashShown(false);
+        AppApplication.getInstance().setCheckingUnEvaluate(false);
 
         evaluatePresenter = new BookingPresenter(this);
 
@@ -724,7 +724,7 @@ public class UnEvaluateDialogActivity extends BaseActivity implements LocationVi
     protected void onDestroy() {
         super.onDestroy();
 
-        AppApplication.getInstance().setCheckedIn(false);
+        AppApplication.getInstance().setNeedComment(false);
         // Every time this screen is destroyed, it broadcasts that the evaluation prompt has been
         // handled, whether the user submitted, closed or went back.
         Intent intent = new Intent();

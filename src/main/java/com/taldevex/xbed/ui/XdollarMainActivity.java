@@ -72,7 +72,7 @@ public class XdollarMainActivity extends SwipeBackActivity implements ContentLis
         // Hidden until showContentPage reports non-empty contents.
         rightView.setVisibility(View.GONE);
         // This text is replaced by the xdollar value once showContentPage runs.
-        xdollarView.setText(PriceUtils.formatPrice(AppApplication.getInstance().getCachedLoginType()));
+        xdollarView.setText(PriceUtils.formatPrice(AppApplication.getInstance().getXdollarValue()));
         rulesAdapter = new RulesAdapter();
         rulesListView.setAdapter(rulesAdapter);
     }

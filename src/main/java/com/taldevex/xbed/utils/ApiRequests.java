@@ -2101,7 +2101,7 @@ public class ApiRequests {
     }
 
     public static void waitEvaluate(int resultType, int currentPage, int size, QueryCallback callback) {
-        AppApplication.getInstance().setSplashShown(true);
+        AppApplication.getInstance().setCheckingUnEvaluate(true);
         QueryRequest request = new UserTypeRequest();
         request.setUrl("/api/order/waitEvaluate");
         request.setMethod("GET");

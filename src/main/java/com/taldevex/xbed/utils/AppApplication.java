@@ -27,36 +27,20 @@ import java.util.Date;
  * 应用入口 (the manifest's Application). It sets up the libraries, loads the saved session and
  * holds the state that screens share.
  *
- * Several names below do not say what they hold; the callers decide. Setters and getters that
- * callers use for one value under two names share one field:
+ * Setters and getters that callers use for one value under two names share one field:
  * <ul>
- * <li>token: setPhoneNumber → getToken, hasPhoneNumber, isLogin, isLoggedIn</li>
- * <li>login mobile: setAppKey → getAppKey, getPhone</li>
- * <li>real name: setUserPhotoUrl → getUserPhotoUrl</li>
- * <li>ID card number: setCachedToken → getIdCardNo (called getUserId by UserPresenter)</li>
- * <li>head image URL: setCachedUserId → getCachedUserId</li>
- * <li>face recognition passed: setAgreed → isAgreed</li>
- * <li>Xdollar balance: setCachedLoginType → getCachedLoginType</li>
- * <li>coupon/activity count: setCachedStatusCode → getCachedStatusCode</li>
- * <li>ID verification state (1 pending, 2 verified, 3 rejected): setCachedPrivacyFlag,
- * setIdVerifyState → getCachedPrivacyFlag, getIdVerifyState, isVerified</li>
- * <li>destination city: setUserToken → getUserToken</li>
- * <li>Getui client id: setOrderNumber → getOrderNumber</li>
- * <li>home tab shown: setGuestMode → isGuestMode, getCurrentTabIndex</li>
- * <li>upgrade pending: setAutoLogin → isAutoLogin</li>
- * <li>MainActivity alive: setUpdating → isUpdating</li>
- * <li>review dialog already shown (reset at logout): setShowingUnEvaluateDialog, setLoggedIn →
- * isEvaluateDialogShown, hasLoggedIn</li>
- * <li>a stay waits for a review (order tab dot): setNeedComment, setCheckedIn → hasCheckedIn</li>
+ * <li>token: setToken → getToken, isLogin, isLoggedIn</li>
+ * <li>ID verification state (1 pending, 2 verified, 3 rejected): setIdVerifyState →
+ * getIdVerifyState, isVerified</li>
+ * <li>review dialog already shown (reset at logout): setShowingUnEvaluateDialog →
+ * isEvaluateDialogShown</li>
  * <li>stays waiting for a review: setUnEvaluateInfo, setWaitEvaluate → getWaitEvaluate</li>
  * <li>index into that list: setUnEvaluateIndex, setPendingEvaluateCount → getPendingEvaluateCount</li>
- * <li>review check in progress: setSplashShown, setCheckingUnEvaluate → isSplashShown</li>
  * <li>user type: setSessionType → getUserType</li>
- * <li>server switch for the review prompt (config popUpComment): getOrderCount,
- * getEvaluateState</li>
  * </ul>
- * The first nine are the login session: their setters also save it in AppPrefs, and onCreate
- * loads it back. Server texts and URLs (agreements, rules, splash image) are read from AppPrefs,
+ * Token, mobile, real name, ID card number, head image, face recognition, X-dollar balance,
+ * coupon/activity count and ID verification state are the login session: their setters also
+ * save it in AppPrefs, and onCreate loads it back. Server texts and URLs (agreements, rules, splash image) are read from AppPrefs,
  * where the config request of onCreate stores them.
  */
 public class AppApplication extends Application {
@@ -290,7 +274,7 @@ public class AppApplication extends Application {
     //==============================================================================================
 
     /** Receives the login token ("" at logout) */
-    public void setPhoneNumber(String token) {
+    public void setToken(String token) {
         this.token = nonNull(token);
         AppPrefs.setToken(this.token);
     }
@@ -299,106 +283,88 @@ public class AppApplication extends Application {
         return token;
     }
 
+
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
     /** 已登录 */
-    public boolean hasPhoneNumber() {
+    public boolean isLoggedIn() {
         return !TextUtils.isEmpty(token);
     }
 
-    public boolean isLogin() {
-        return hasPhoneNumber();
-    }
-
-    public boolean isLoggedIn() {
-        return hasPhoneNumber();
-    }
-
     /** Receives the login mobile number */
-    public void setAppKey(String mobile) {
+    public void setMobile(String mobile) {
         this.mobile = nonNull(mobile);
         AppPrefs.setMobileNum(this.mobile);
     }
 
-    public String getAppKey() {
-        return mobile;
-    }
 
     public String getPhone() {
         return mobile;
     }
 
     /** Receives the user's real name */
-    public void setUserPhotoUrl(String realName) {
+    public void setRealName(String realName) {
         this.realName = nonNull(realName);
         AppPrefs.setName(this.realName);
     }
 
-    public String getUserPhotoUrl() {
+    public String getRealName() {
         return realName;
     }
 
     /** Receives the ID card number */
-    public void setCachedToken(String idNo) {
+    public void setIdCardNo(String idNo) {
         this.idNo = nonNull(idNo);
         AppPrefs.setIdNo(this.idNo);
     }
 
-    /**
-     * The ID card number. UserPresenter calls it getUserId(), which cannot exist here:
-     * ContextWrapper already has an int getUserId().
-     */
     public String getIdCardNo() {
         return idNo;
     }
 
     /** Receives the head image URL */
-    public void setCachedUserId(String headImage) {
+    public void setHeadImage(String headImage) {
         this.headImage = nonNull(headImage);
         AppPrefs.setHeadImage(this.headImage);
     }
 
-    public String getCachedUserId() {
+    public String getHeadImage() {
         return headImage;
     }
 
     /** Face recognition passed; null counts as false */
-    public void setAgreed(Boolean faceRecognition) {
+    public void setFaceRecognitionPassed(Boolean faceRecognition) {
         this.faceRecognition = faceRecognition != null && faceRecognition;
         AppPrefs.setFaceRecognition(this.faceRecognition);
     }
 
-    public boolean isAgreed() {
+    public boolean isFaceRecognitionPassed() {
         return faceRecognition;
     }
 
     /** Receives the Xdollar balance */
-    public void setCachedLoginType(int xdollarValue) {
+    public void setXdollarValue(int xdollarValue) {
         this.xdollarValue = xdollarValue;
         AppPrefs.setXdollarValue(xdollarValue);
     }
 
-    public int getCachedLoginType() {
+    public int getXdollarValue() {
         return xdollarValue;
     }
 
     /** Receives the coupon/activity count */
-    public void setCachedStatusCode(int couponActivityCount) {
+    public void setCouponActivityCount(int couponActivityCount) {
         this.couponActivityCount = couponActivityCount;
         AppPrefs.setCouponActivityCount(couponActivityCount);
     }
 
-    public int getCachedStatusCode() {
+    public int getCouponActivityCount() {
         return couponActivityCount;
     }
 
-    /** Receives the ID verification state: 1 pending, 2 verified, 3 rejected */
-    public void setCachedPrivacyFlag(int authState) {
-        this.authState = authState;
-        AppPrefs.setAuthState(authState);
-    }
 
-    public int getCachedPrivacyFlag() {
-        return authState;
-    }
 
     public boolean isVerified() {
         return authState == 2;
@@ -416,8 +382,10 @@ public class AppApplication extends Application {
     // 身份验证
     //==============================================================================================
 
+    /** Receives the ID verification state: 1 pending, 2 verified, 3 rejected */
     public void setIdVerifyState(int idVerifyState) {
-        setCachedPrivacyFlag(idVerifyState);
+        this.authState = idVerifyState;
+        AppPrefs.setAuthState(idVerifyState);
     }
 
     public int getIdVerifyState() {
@@ -461,11 +429,11 @@ public class AppApplication extends Application {
     }
 
     /** Receives the destination city name */
-    public void setUserToken(String destinationCity) {
+    public void setDestinationCity(String destinationCity) {
         this.destinationCity = destinationCity;
     }
 
-    public String getUserToken() {
+    public String getDestinationCity() {
         return destinationCity;
     }
 
@@ -495,11 +463,11 @@ public class AppApplication extends Application {
     }
 
     /** Receives the Getui client id */
-    public void setOrderNumber(String clientId) {
+    public void setClientId(String clientId) {
         this.clientId = clientId;
     }
 
-    public String getOrderNumber() {
+    public String getClientId() {
         return clientId;
     }
 
@@ -508,11 +476,11 @@ public class AppApplication extends Application {
     //==============================================================================================
 
     /** True while the home tab is shown */
-    public void setGuestMode(boolean homeTabShown) {
+    public void setHomeTabShown(boolean homeTabShown) {
         this.homeTabShown = homeTabShown;
     }
 
-    public boolean isGuestMode() {
+    public boolean isHomeTabShown() {
         return homeTabShown;
     }
 
@@ -522,29 +490,29 @@ public class AppApplication extends Application {
     }
 
     /** An upgrade is pending */
-    public void setAutoLogin(boolean upgradePending) {
+    public void setUpgradePending(boolean upgradePending) {
         this.upgradePending = upgradePending;
     }
 
-    public boolean isAutoLogin() {
+    public boolean isUpgradePending() {
         return upgradePending;
     }
 
     /** MainActivity is alive */
-    public void setUpdating(boolean mainActivityAlive) {
+    public void setMainActivityAlive(boolean mainActivityAlive) {
         this.mainActivityAlive = mainActivityAlive;
     }
 
-    public boolean isUpdating() {
+    public boolean isMainActivityAlive() {
         return mainActivityAlive;
     }
 
     /** Skips the next review check once */
-    public void setTestMode(boolean skipEvaluateCheckOnce) {
+    public void setSkipEvaluateCheckOnce(boolean skipEvaluateCheckOnce) {
         this.skipEvaluateCheckOnce = skipEvaluateCheckOnce;
     }
 
-    public boolean isTestMode() {
+    public boolean isSkipEvaluateCheckOnce() {
         return skipEvaluateCheckOnce;
     }
 
@@ -552,10 +520,6 @@ public class AppApplication extends Application {
     // 待评价
     //==============================================================================================
 
-    /** 1 when the server wants the review prompt (config popUpComment) */
-    public int getOrderCount() {
-        return popUpComment;
-    }
 
     public int getEvaluateState() {
         return popUpComment;
@@ -565,18 +529,11 @@ public class AppApplication extends Application {
         this.evaluateDialogShown = evaluateDialogShown;
     }
 
-    /** Cleared at logout, so the next login checks again */
-    public void setLoggedIn(boolean evaluateDialogShown) {
-        this.evaluateDialogShown = evaluateDialogShown;
-    }
 
     public boolean isEvaluateDialogShown() {
         return evaluateDialogShown;
     }
 
-    public boolean hasLoggedIn() {
-        return evaluateDialogShown;
-    }
 
     public boolean isEvaluateIgnored() {
         return evaluateIgnored;
@@ -590,25 +547,19 @@ public class AppApplication extends Application {
         this.needComment = needComment;
     }
 
-    public void setCheckedIn(boolean needComment) {
-        this.needComment = needComment;
-    }
 
     /** A stay waits for a review: drives the order tab dot */
-    public boolean hasCheckedIn() {
+    public boolean isNeedComment() {
         return needComment;
     }
 
-    public void setSplashShown(boolean checkingUnEvaluate) {
-        this.checkingUnEvaluate = checkingUnEvaluate;
-    }
 
     public void setCheckingUnEvaluate(boolean checkingUnEvaluate) {
         this.checkingUnEvaluate = checkingUnEvaluate;
     }
 
     /** A review check or dialog is in progress */
-    public boolean isSplashShown() {
+    public boolean isCheckingUnEvaluate() {
         return checkingUnEvaluate;
     }
 
@@ -642,7 +593,7 @@ public class AppApplication extends Application {
     //==============================================================================================
 
     /** 开屏图片 URL */
-    public String getRegionName() {
+    public String getAppStartPageUrl() {
         return AppPrefs.getAppStartPageUrl();
     }
 

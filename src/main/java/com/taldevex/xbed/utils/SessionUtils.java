@@ -24,26 +24,26 @@ public final class SessionUtils {
     public static void logout() {
         // Resets every cached session field to empty, zero, false or null. A field added to the
         // session also needs resetting here.
-        AppApplication.getInstance().setAppKey("");
-        AppApplication.getInstance().setCachedToken("");
-        AppApplication.getInstance().setUserPhotoUrl("");
-        AppApplication.getInstance().setCachedUserId("");
+        AppApplication.getInstance().setMobile("");
+        AppApplication.getInstance().setIdCardNo("");
+        AppApplication.getInstance().setRealName("");
+        AppApplication.getInstance().setHeadImage("");
         AppApplication.getInstance().setSessionType(0);
-        AppApplication.getInstance().setAgreed(false);
-        AppApplication.getInstance().setPhoneNumber("");
-        AppApplication.getInstance().setCachedLoginType(0);
-        AppApplication.getInstance().setCachedStatusCode(0);
+        AppApplication.getInstance().setFaceRecognitionPassed(false);
+        AppApplication.getInstance().setToken("");
+        AppApplication.getInstance().setXdollarValue(0);
+        AppApplication.getInstance().setCouponActivityCount(0);
         AppApplication.getInstance().setCityName("");
         AppApplication.getInstance().setDistrictName("");
-        AppApplication.getInstance().setCachedPrivacyFlag(0);
-        AppApplication.getInstance().setLoggedIn(false);
+        AppApplication.getInstance().setIdVerifyState(0);
+        AppApplication.getInstance().setShowingUnEvaluateDialog(false);
         AppApplication.getInstance().setPendingEvaluateCount(0);
         AppApplication.getInstance().setWaitEvaluate((waitEvaluate) null);
-        AppApplication.getInstance().setTestMode(false);
+        AppApplication.getInstance().setSkipEvaluateCheckOnce(false);
         // The broadcast is sent only if the user had checked in, and the flag is cleared before
         // sending it.
-        if (AppApplication.getInstance().hasCheckedIn()) {
-            AppApplication.getInstance().setCheckedIn(false);
+        if (AppApplication.getInstance().isNeedComment()) {
+            AppApplication.getInstance().setNeedComment(false);
             Intent intent = new Intent();
             intent.setAction("com.taldevex.push.action.HAVE_EVALUATE");
             AppApplication.getInstance().getApplicationContext().sendBroadcast(intent);

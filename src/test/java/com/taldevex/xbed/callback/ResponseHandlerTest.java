@@ -72,11 +72,11 @@ public class ResponseHandlerTest {
         assertEquals("version 14", hooks.remove(0));
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        AppApplication.getInstance().setPhoneNumber("token");
-        AppApplication.getInstance().setAppKey("13800000000");
+        AppApplication.getInstance().setToken("token");
+        AppApplication.getInstance().setMobile("13800000000");
         deliver(114, reply(new VersionResponse(), 41020003));
         assertEquals("restored", hooks.remove(0));
-        assertFalse(AppApplication.getInstance().hasPhoneNumber());
+        assertFalse(AppApplication.getInstance().isLoggedIn());
         assertEquals("", AppApplication.getInstance().getPhone());
         assertTrue(shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(sent -> "com.taldevex.action.INVALID_TOKEN".equals(sent.getAction())));

@@ -142,8 +142,8 @@ public class AccountTest {
         assertEquals(64, ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth());
 
         // the Qiniu SDK sends the picture to the server's upload endpoint, then the profile takes its URL
-        await(() -> String.valueOf(AppApplication.getInstance().getCachedUserId()).contains("/files/Android/Photo/"));
-        String url = AppApplication.getInstance().getCachedUserId();
+        await(() -> String.valueOf(AppApplication.getInstance().getHeadImage()).contains("/files/Android/Photo/"));
+        String url = AppApplication.getInstance().getHeadImage();
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         assertNull(main.getFragmentManager().findFragmentByTag("dialog_loading"));
         assertTrue(get("api/auth/personal/getHomePageInfo", AppApplication.getInstance().getToken()).contains("\"headImg\":\"" + url + "\""));
@@ -180,7 +180,7 @@ public class AccountTest {
         dialogButton(settings, "dialog_logout", R.id.confirm_tv);
         assertTrue(settings.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
-        assertFalse(AppApplication.getInstance().hasPhoneNumber());
+        assertFalse(AppApplication.getInstance().isLoggedIn());
         assertEquals("", AppPrefs.getToken());
         await(() -> get("api/auth/personal/getHomePageInfo", token).contains("\"retCode\":41020003"));
         shadowOf(main).receiveResult(open, Activity.RESULT_OK, null);

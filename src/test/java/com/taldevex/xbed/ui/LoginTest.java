@@ -68,7 +68,7 @@ public class LoginTest {
         DialogFragment refused = (DialogFragment) login.getFragmentManager().findFragmentByTag("dialog_confirm");
         assertEquals("验证码错误或已过期", ((TextView) refused.getDialog().findViewById(R.id.tv_content)).getText().toString());
         assertFalse(login.isFinishing());
-        assertFalse(AppApplication.getInstance().hasPhoneNumber());
+        assertFalse(AppApplication.getInstance().isLoggedIn());
         refused.getDialog().findViewById(R.id.confirm_tv).performClick();
 
         code.setText(sent);
@@ -77,9 +77,9 @@ public class LoginTest {
         await(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         AppApplication app = AppApplication.getInstance();
-        assertEquals(PHONE, app.getAppKey());
-        assertEquals("张三", app.getUserPhotoUrl());
-        assertEquals(2, app.getCachedPrivacyFlag());
+        assertEquals(PHONE, app.getPhone());
+        assertEquals("张三", app.getRealName());
+        assertEquals(2, app.getIdVerifyState());
         // kept: saved for the next start, and a live session on the server
         assertEquals(app.getToken(), AppPrefs.getToken());
         assertEquals(PHONE, AppPrefs.getMobileNum());

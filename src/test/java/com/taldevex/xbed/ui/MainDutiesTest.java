@@ -124,7 +124,7 @@ public class MainDutiesTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.rdoBtn_person_center).performClick();
         Intent expired = await(InvalidTokenActivity.class.getName());
-        assertFalse(AppApplication.getInstance().hasPhoneNumber());
+        assertFalse(AppApplication.getInstance().isLoggedIn());
         assertEquals("", AppApplication.getInstance().getPhone());
         main.pause().resume();
         assertEquals("未登录", ((TextView) main.get().findViewById(R.id.tv_lodger_name)).getText().toString());
@@ -158,7 +158,7 @@ public class MainDutiesTest {
         assertEquals("您的实名认证已通过", ((TextView) message.findViewById(R.id.tv_content)).getText().toString());
 
         TestBackend.login("13800000000");
-        for (int i = 0; i < 150 && AppApplication.getInstance().getOrderCount() != 1; i++) {
+        for (int i = 0; i < 150 && AppApplication.getInstance().getEvaluateState() != 1; i++) {
             settle(1);
         }
         settle(5);
