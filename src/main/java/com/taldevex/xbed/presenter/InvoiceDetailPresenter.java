@@ -19,8 +19,8 @@ public class InvoiceDetailPresenter implements InvoiceDetailCallback.Listener {
         request = new InvoiceDetailCallback(this, view.getContext());
     }
 
-    public void loadInvoiceDetail(int id) {
-        ApiRequests.delReceiver(70, id, request);
+    public void deleteReceiver(int addressId) {
+        ApiRequests.delReceiver(70, addressId, request);
     }
     public void deleteInvoice(int id) {
         ApiRequests.delElecInvoiceInfo(149, id, request);

@@ -121,7 +121,7 @@ public class InvoiceDetailActivity extends SwipeBackActivity implements RadioGro
                                     case R.id.confirm_tv:
                                         showLoadingDialog();
                                         if (InvoiceDetailActivity.this.invoiceDetail.getType() == 1) {
-                                            invoicePresenter.loadInvoiceDetail(invoiceDetail.getAddressId());
+                                            invoicePresenter.deleteReceiver(invoiceDetail.getAddressId());
                                         } else {
                                             Log.v("发票id=", invoiceDetail.getAddressId()+"");
                                             invoicePresenter.deleteInvoice(invoiceDetail.getAddressId());
