@@ -82,18 +82,17 @@ public class LongRentsFragment extends BaseFragment implements RentListView {
     }
 
     private void initList() {
-        roomListView.setOnRefreshListener(new PullToRefreshBase.d<ListView>() {
+        roomListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pulling from the start resets to page 0, so showRentList replaces the list
                 // instead of appending to it.
                 currentPage = 0;
-                refreshView.a(true, false);
                 presenter.loadRentList(getPageSize(), currentPage + 1);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Loads the next page only while pages remain. Otherwise the refresh is stopped
                 // after 600 ms, and any earlier pending stop is removed first so that only one is
                 // queued.
@@ -104,13 +103,13 @@ public class LongRentsFragment extends BaseFragment implements RentListView {
                     refreshingFromPull = true;
                     String arg1 = DateUtils.formatDateTime(context, System.currentTimeMillis(),
                             DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
-                    refreshView.a(false, true).setLastUpdatedLabel(arg1);
+                    refreshView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel(arg1);
 
-                    refreshView.a(false, true).setRefreshingLabel(
+                    refreshView.getLoadingLayoutProxy(false, true).setRefreshingLabel(
                             getString(R.string.pull_to_refresh_refreshing_label));
                     presenter.loadRentList(getPageSize(), currentPage + 1);
                 } else {
-                    refreshView.a(false, true).setRefreshingLabel(
+                    refreshView.getLoadingLayoutProxy(false, true).setRefreshingLabel(
                             getString(R.string.no_more_rooms));
                     refreshView.removeCallbacks(stopRefreshTask);
                     refreshView.postDelayed(stopRefreshTask, 600L);
@@ -147,7 +146,7 @@ public class LongRentsFragment extends BaseFragment implements RentListView {
     private Runnable stopRefreshTask = new Runnable() {
         @Override
         public void run() {
-            roomListView.f();
+            roomListView.onRefreshComplete();
         }
     };
 
@@ -171,7 +170,7 @@ public class LongRentsFragment extends BaseFragment implements RentListView {
     @Override
     public void showRentList(RentListInfo rentListInfo) {
         hideLoadingDialog();
-        roomListView.f();
+        roomListView.onRefreshComplete();
         // With totalPages 3, the first response leaves currentPage at 1 and the mode at BOTH.
         // After the third response currentPage is 3, and only pull-from-start stays enabled.
         totalPages = rentListInfo.getTotalPages();
@@ -203,7 +202,7 @@ public class LongRentsFragment extends BaseFragment implements RentListView {
         hideLoadingDialog();
         refreshingFromPull = false;
         hideLoadingDialog();
-        roomListView.f();
+        roomListView.onRefreshComplete();
 
         // 加载失败时显示缓存的长租数据
         RentListInfo info = JSON.parseObject(AppPrefs.getLongRentData(), RentListInfo.class);

@@ -513,16 +513,16 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
         x.view().inject(this, headerView);
         roomListView.setOnScrollListener(this);
         ((ListView) roomListView.getRefreshableView()).addHeaderView(headerView);
-        roomListView.setOnRefreshListener(new PullToRefreshBase.d<ListView>() {
+        roomListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageIndex = 0;
                 String label = DateUtils.formatDateTime(getBaseContext(), System.currentTimeMillis(),
                         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                                 | DateUtils.FORMAT_ABBREV_ALL);
 
                 // Update the LastUpdatedLabel
-                refreshView.a(true, false).setLastUpdatedLabel(label);
+                refreshView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(label);
 
                 presenter.requestFilteredRoomsPaged(cityName, sortCode, pageIndex + 1
                         , positionTag, bedCount
@@ -534,7 +534,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // More pages exist only while pageIndex < totalPages. totalPages comes from the
                 // last response.
                 if (pageIndex < totalPages) {
@@ -543,8 +543,8 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
                     String label = DateUtils.formatDateTime(getBaseContext(),
                             System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
                                     | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
-                    refreshView.a(false, true).setLastUpdatedLabel(label);
-                    refreshView.a(false, true).setRefreshingLabel(
+                    refreshView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel(label);
+                    refreshView.getLoadingLayoutProxy(false, true).setRefreshingLabel(
                             getString(R.string.pull_to_refresh_refreshing_label));
 
                     presenter.requestFilteredRoomsPaged(cityName, sortCode, pageIndex + 1
@@ -555,7 +555,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
                             , false
                             , instantCheckin, coordinate, rentType);
                 } else {
-                    refreshView.a(false, true).setRefreshingLabel(getString(R.string.no_more_rooms));
+                    refreshView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.no_more_rooms));
                     // Removing first keeps repeated pulls at the last page from stacking several
                     // delayed callbacks. The 600 ms delay leaves the "no more rooms" label visible
                     // briefly.
@@ -931,7 +931,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
     @Override
     public void onRoomListLoaded(RoomListInfo roomListInfo) {
         hideLoading();
-        roomListView.f();
+        roomListView.onRefreshComplete();
         loadingFailedView.setVisibility(View.GONE);
         // While needsReload is false, the response's city list, position and filter tag lists are
         // taken over and the flag is set. Later pages and later queries leave them alone until
@@ -1006,7 +1006,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
     public void onRoomListFailed(String msg) {
         isPullingMore = false;
         hideLoading();
-        roomListView.f();
+        roomListView.onRefreshComplete();
         // A failed first page shows the retry view. A failed later page keeps the rows already
         // shown, and pageIndex is not advanced, so the same page is asked for again.
         if (pageIndex == 0) {
@@ -1039,7 +1039,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
     private Runnable endRefreshRunnable = new Runnable() {
         @Override
         public void run() {
-            roomListView.f();
+            roomListView.onRefreshComplete();
         }
     };
 

@@ -49,7 +49,7 @@ public class ShortRentsFragment extends BaseFragment implements RentView
         @Override
         public void run()
         {
-            mListView.f();
+            mListView.onRefreshComplete();
         }
     };
     protected RentListPresenter presenter;
@@ -72,22 +72,21 @@ public class ShortRentsFragment extends BaseFragment implements RentView
 
     private void initView()
     {
-        mListView.setOnRefreshListener(new PullToRefreshBase.d<ListView>()
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>()
         {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView)
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
             {
                 // A pull from the top starts again at page 0, so showRent replaces the adapter's
                 // rooms instead of appending to them.
                 pageIndex = 0;
-                refreshView.a(true, false);
                 Log.v("页数", pageIndex + "");
                 presenter.loadRentList(1,pageIndex+1);
 
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView)
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
             {
                 // With totalPages 3 and pageIndex 3, every page has been received and nothing is
                 // fetched.
@@ -96,14 +95,14 @@ public class ShortRentsFragment extends BaseFragment implements RentView
                     // Marks the pending load as an append, so showRent keeps the scroll position
                     // instead of jumping to the top.
                     loadingMore = true;
-                    refreshView.a(false, true);
-                    refreshView.a(false, true)
+                    refreshView.getLoadingLayoutProxy(false, true);
+                    refreshView.getLoadingLayoutProxy(false, true)
                             .setRefreshingLabel(getString(R.string.pull_to_refresh_refreshing_label));
                     presenter.loadRentList(getRequestType(),pageIndex+1);
                 }
                 else
                 {
-                    refreshView.a(false, true)
+                    refreshView.getLoadingLayoutProxy(false, true)
                             .setRefreshingLabel(getString(R.string.no_more_rooms));
                     refreshView.removeCallbacks(completeRefreshTask);
                     refreshView.postDelayed(completeRefreshTask, 600);
@@ -170,7 +169,7 @@ public class ShortRentsFragment extends BaseFragment implements RentView
     public void showRent(RentListInfo rentListInfo)
     {
         hideLoadingDialog();
-        mListView.f();
+        mListView.onRefreshComplete();
 
         // totalPages is replaced by every response, so it follows the latest count the server
         // sends.
@@ -223,7 +222,7 @@ public class ShortRentsFragment extends BaseFragment implements RentView
 
 
         hideLoadingDialog();
-        mListView.f();
+        mListView.onRefreshComplete();
         // On a first load or refresh, falls back to the short-rent list stored in AppPrefs. When it
         // yields no object, or a later page fails, the list is left as it was.
         RentListInfo rentListInfo = JSON.parseObject(AppPrefs.getShortRentData(), RentListInfo.class);

@@ -48,7 +48,7 @@ public class XdollarListActivity extends SwipeBackActivity implements ContentVie
     private Runnable hideLoadingRunnable = new Runnable() {
         @Override
         public void run() {
-            listView.f();
+            listView.onRefreshComplete();
         }
     };
 
@@ -74,21 +74,21 @@ public class XdollarListActivity extends SwipeBackActivity implements ContentVie
         if (totalPages > 1) {
             pageNo = 1;
             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-            listView.setOnRefreshListener(new PullToRefreshBase.d<ListView>() {
+            listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
                 @Override
-                public void a(PullToRefreshBase<ListView> refreshView) {
+                public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
                 }
 
                 @Override
-                public void b(PullToRefreshBase<ListView> refreshView) {
+                public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                     if (pageNo < totalPages) {
-                        refreshView.a(false, true).setRefreshingLabel(
+                        refreshView.getLoadingLayoutProxy(false, true).setRefreshingLabel(
                                 getString(R.string.pull_to_refresh_refreshing_label));
                         presenter.loadContents(pageNo + 1);
                     } else {
-                        refreshView.a(false, true).setRefreshingLabel(getString(R.string.no_more_data));
+                        refreshView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.no_more_data));
                         refreshView.removeCallbacks(hideLoadingRunnable);
                         // The "no more data" label stays visible for 500 ms before the runnable
                         // runs.
@@ -104,14 +104,14 @@ public class XdollarListActivity extends SwipeBackActivity implements ContentVie
     @Override
     public void showError(String error) {
         m();
-        listView.f();
+        listView.onRefreshComplete();
         e(error);
     }
 
     @Override
     public void showContents(List<Content> contents) {
         m();
-        listView.f();
+        listView.onRefreshComplete();
         // pageNo is incremented even when the response list is null. The mode check below uses the
         // new value.
         pageNo++;

@@ -43,15 +43,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
     }
 
-    /**
-     * 刷新回调的另一种写法: a 为下拉刷新, b 为上拉加载
-     */
-    public interface d<V extends View> {
-        void a(PullToRefreshBase<V> refreshView);
-
-        void b(PullToRefreshBase<V> refreshView);
-    }
-
     /** 拉动距离与手指移动距离之比 */
     private static final float FRICTION = 2.0f;
 
@@ -63,7 +54,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     private Mode mode = Mode.PULL_FROM_START;
     private OnRefreshListener2<T> refreshListener;
-    private d<T> refreshListener2;
 
     private boolean refreshing;
     /** 正在拖动: 1 为下拉, -1 为上拉, 0 为未拖动 */
@@ -134,10 +124,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         this.refreshListener = listener;
     }
 
-    public void setOnRefreshListener(d<T> listener) {
-        this.refreshListener2 = listener;
-    }
-
     /**
      * 头部和底部显示的加载图片, AnimationDrawable 在刷新时播放
      */
@@ -160,10 +146,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return proxy;
     }
 
-    public LoadingLayoutProxy a(boolean includeStart, boolean includeEnd) {
-        return getLoadingLayoutProxy(includeStart, includeEnd);
-    }
-
     public boolean isRefreshing() {
         return refreshing;
     }
@@ -177,10 +159,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         smoothScrollTo(0);
         headerLayout.reset();
         footerLayout.reset();
-    }
-
-    public void f() {
-        onRefreshComplete();
     }
 
     @Override
@@ -284,13 +262,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 refreshListener.onPullDownToRefresh(this);
             } else {
                 refreshListener.onPullUpToRefresh(this);
-            }
-        }
-        if (refreshListener2 != null) {
-            if (fromStart) {
-                refreshListener2.a(this);
-            } else {
-                refreshListener2.b(this);
             }
         }
     }
