@@ -29,11 +29,11 @@ public class CoverPicInfo {
     }
 
     /**
-     * The stored path is prefixed with AppConstants.tokenCache, so "a.jpg" comes back as
-     * tokenCache + "a.jpg". A null or empty path returns "" rather than the bare prefix.
+     * The stored path is prefixed with AppConstants.FILE_URL_PREFIX, so "a.jpg" comes back as
+     * FILE_URL_PREFIX + "a.jpg". A null or empty path returns "" rather than the bare prefix.
      */
     public String getFilePath() {
-        return TextUtils.isEmpty(filePath) ? "" : AppConstants.tokenCache + filePath;
+        return TextUtils.isEmpty(filePath) ? "" : AppConstants.FILE_URL_PREFIX + filePath;
     }
 
     public int getMaterialId() {
@@ -73,7 +73,7 @@ public class CoverPicInfo {
     }
 
     /**
-     * The path is stored raw, so calling setFilePath(getFilePath()) would prefix tokenCache twice.
+     * The path is stored raw, so calling setFilePath(getFilePath()) would prefix FILE_URL_PREFIX twice.
      */
     public void setFilePath(String filePath) {
         this.filePath = filePath;

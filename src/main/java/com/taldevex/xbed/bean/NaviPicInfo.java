@@ -82,11 +82,11 @@ public class NaviPicInfo{
     this.filePath=filePath;
     }
     /**
-     * Returns "" for a null or empty path. Otherwise it returns AppConstants.tokenCache followed
+     * Returns "" for a null or empty path. Otherwise it returns AppConstants.FILE_URL_PREFIX followed
      * by the stored path, so the getter never returns exactly what setFilePath stored.
      */
     public String getFilePath(){
-    return TextUtils.isEmpty(filePath)? "" :(AppConstants.tokenCache + filePath);
+    return TextUtils.isEmpty(filePath)? "" :(AppConstants.FILE_URL_PREFIX + filePath);
     }
     public void setMaterialId(int materialId){
     this.materialId=materialId;

@@ -58,12 +58,12 @@ public class UpUserInfo {
     }
 
     /**
-     * Prefixes the stored path with AppConstants.tokenCache. For example, headImage "a.jpg" yields
-     * tokenCache followed by "a.jpg". A null or empty headImage yields "" rather than the bare
+     * Prefixes the stored path with AppConstants.FILE_URL_PREFIX. For example, headImage "a.jpg" yields
+     * FILE_URL_PREFIX followed by "a.jpg". A null or empty headImage yields "" rather than the bare
      * prefix, so callers can test isEmpty to spot a missing image.
      */
     public String getHeadImage() {
-        return TextUtils.isEmpty(headImage) ? "" : AppConstants.tokenCache + headImage;
+        return TextUtils.isEmpty(headImage) ? "" : AppConstants.FILE_URL_PREFIX + headImage;
     }
 
     /**

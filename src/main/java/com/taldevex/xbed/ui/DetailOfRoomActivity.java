@@ -582,7 +582,7 @@ public class DetailOfRoomActivity extends BaseActivity implements ViewPager.OnPa
                 new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN)
                         .setCallback(this).withTitle(getString(R.string.share_text))
                         .withText(mTvStoreName.getText().toString()).withMedia(new UMImage(this, sharePicPath))
-                        .withTargetUrl(AppConstants.userCache + "roomId=" + roomId + "&rentType=" + rentType)
+                        .withTargetUrl(AppConstants.SHARE_ROOM_URL + "roomId=" + roomId + "&rentType=" + rentType)
                         .share();
                 break;
             case R.id.view_weixin_circle:
@@ -591,7 +591,7 @@ public class DetailOfRoomActivity extends BaseActivity implements ViewPager.OnPa
                 new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                         .setCallback(this).withTitle(getString(R.string.share_text))
                         .withText(mTvStoreName.getText().toString()).withMedia(image)
-                        .withTargetUrl(AppConstants.userCache + "roomId=" + roomId + "&rentType=" + rentType)
+                        .withTargetUrl(AppConstants.SHARE_ROOM_URL + "roomId=" + roomId + "&rentType=" + rentType)
                         .share();
                 break;
             case R.id.view_sina_weibo:
@@ -599,7 +599,7 @@ public class DetailOfRoomActivity extends BaseActivity implements ViewPager.OnPa
                 new ShareAction(this).setPlatform(SHARE_MEDIA.SINA)
                         .setCallback(this).withText(getString(R.string.share_text))
                         .withMedia(new UMImage(this, sharePicPath))
-                        .withTargetUrl(AppConstants.userCache + "roomId=" + roomId + "&rentType=" + rentType)
+                        .withTargetUrl(AppConstants.SHARE_ROOM_URL + "roomId=" + roomId + "&rentType=" + rentType)
                         .share();
                 break;
             case R.id.view_qq_friends:
@@ -608,7 +608,7 @@ public class DetailOfRoomActivity extends BaseActivity implements ViewPager.OnPa
                         .withTitle(getString(R.string.share_text))
                         .withText(mTvStoreName.getText().toString())
                         .withMedia(new UMImage(this, sharePicPath))
-                        .withTargetUrl(AppConstants.userCache + "roomId=" + roomId + "&rentType=" + rentType)
+                        .withTargetUrl(AppConstants.SHARE_ROOM_URL + "roomId=" + roomId + "&rentType=" + rentType)
                         .share();
                 break;
         }

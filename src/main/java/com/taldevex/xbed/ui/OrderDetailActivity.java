@@ -1123,7 +1123,7 @@ public class OrderDetailActivity extends PayActivity implements
                             }
                             break;
                         case 2:
-                            ClickUtils.openWebPage(this, AppConstants.areaCache);
+                            ClickUtils.openWebPage(this, AppConstants.FAQ_URL);
                             break;
                         case 3:
                             showPopupMenu();
@@ -1221,7 +1221,7 @@ public class OrderDetailActivity extends PayActivity implements
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
-                ClickUtils.openWebPage(this, AppConstants.areaCache);
+                ClickUtils.openWebPage(this, AppConstants.FAQ_URL);
                 break;
             case R.id.tv_handle_renew_room:
             case R.id.rl_view_renew:

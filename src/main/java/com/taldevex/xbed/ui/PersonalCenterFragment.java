@@ -139,8 +139,8 @@ public class PersonalCenterFragment extends BaseFragment implements LodgerEditVi
         }
         break;
       case R.id.view_frequently_question:
-          ClickUtils.openUrl(context, AppConstants.areaCache);
-          Log.v("网址",AppConstants.areaCache);
+          ClickUtils.openUrl(context, AppConstants.FAQ_URL);
+          Log.v("网址",AppConstants.FAQ_URL);
         break;
       case R.id.view_ID_authentication:// 实名验证
         if (AppApplication.getInstance().isLoggedIn()) {

@@ -435,7 +435,7 @@ public class RoomDetailActivity extends SwipeBackActivity implements ViewPager.O
                                 priceText.getTag(), nameText.getText()))
                         .withText(getString(R.string.share_text))
                         .withMedia(new UMImage(this, coverPath))
-                        .withTargetUrl(AppConstants.userCache + roomId + "&rentType=" + rentType)
+                        .withTargetUrl(AppConstants.SHARE_ROOM_URL + roomId + "&rentType=" + rentType)
                         .share();
                 break;
             case R.id.view_weixin_circle:
@@ -448,7 +448,7 @@ public class RoomDetailActivity extends SwipeBackActivity implements ViewPager.O
                                 priceText.getTag(), nameText.getText()))
                         .withText("Umeng Share")
                         .withMedia(image)
-                        .withTargetUrl(AppConstants.userCache + roomId + "&rentType=" + rentType)
+                        .withTargetUrl(AppConstants.SHARE_ROOM_URL + roomId + "&rentType=" + rentType)
                         .share();
                 break;
             case R.id.view_sina_weibo:
@@ -459,7 +459,7 @@ public class RoomDetailActivity extends SwipeBackActivity implements ViewPager.O
                                 "[￥%s] %s - Nestly互联网酒店",
                                 priceText.getTag(), nameText.getText()))
                         .withMedia(new UMImage(this, coverPath))
-                        .withTargetUrl(AppConstants.userCache + roomId + "&rentType=" + rentType)
+                        .withTargetUrl(AppConstants.SHARE_ROOM_URL + roomId + "&rentType=" + rentType)
                         .share();
                 break;
             case R.id.view_qq_friends:
@@ -469,7 +469,7 @@ public class RoomDetailActivity extends SwipeBackActivity implements ViewPager.O
                         .withTitle(nameText.getText().toString())
                         .withText(addressText.getText().toString())
                         .withMedia(new UMImage(this, coverPath))
-                        .withTargetUrl(AppConstants.userCache + roomId + "&rentType=" + rentType)
+                        .withTargetUrl(AppConstants.SHARE_ROOM_URL + roomId + "&rentType=" + rentType)
                         .share();
                 break;
             case R.id.view_map:

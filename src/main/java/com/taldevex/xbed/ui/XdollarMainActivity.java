@@ -63,7 +63,7 @@ public class XdollarMainActivity extends SwipeBackActivity implements ContentLis
                 startActivity(XdollarListActivity.newIntent(this, contents, totalPages));
                 break;
             case R.id.btn_view_detail_rules:
-                ClickUtils.openUrl(this, AppConstants.cityCache);
+                ClickUtils.openUrl(this, AppConstants.XDOLLAR_RULES_URL);
                 break;
         }
     }

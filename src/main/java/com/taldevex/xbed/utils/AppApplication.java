@@ -132,9 +132,9 @@ public class AppApplication extends Application {
 
         registerActivityLifecycleCallbacks(new ForegroundTracker());
 
-        // Both network layers go to AppConstants.deviceIdCache (the "xbed.backend" setting).
+        // Both network layers go to AppConstants.API_BASE_URL (the "xbed.backend" setting).
         boolean debuggable = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-        HttpManager.getInstance().init(this, debuggable ? 1 : 0, AppConstants.deviceIdCache);
+        HttpManager.getInstance().init(this, debuggable ? 1 : 0, AppConstants.API_BASE_URL);
 
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         x.Ext.init(this);

@@ -13,7 +13,7 @@ public final class AppConstants {
     /**
      * The backend address is a setting, not a fixed host: it comes from the system property
      * "xbed.backend" and defaults to a server on this machine, http://127.0.0.1:18080/xbed. Both
-     * network layers use it (HttpRequestHandler through deviceIdCache, Retrofit through
+     * network layers use it (HttpRequestHandler through API_BASE_URL, Retrofit through
      * HttpManager.init in AppApplication), and the web pages below are served by the same host.
      * No trailing '/'.
      */
@@ -24,19 +24,19 @@ public final class AppConstants {
      * relative paths, so "api/app/findVersion" goes to BACKEND_URL + "/api/app/findVersion".
      * Also the Retrofit base URL, which must end in '/'.
      */
-    public static final String deviceIdCache = BACKEND_URL + "/";
+    public static final String API_BASE_URL = BACKEND_URL + "/";
 
     /** 常见问题 (FAQ / help) page */
-    public static final String areaCache = BACKEND_URL + "/pages/faq.html";
+    public static final String FAQ_URL = BACKEND_URL + "/pages/faq.html";
 
     /** Xdollar 规则 page */
-    public static final String cityCache = BACKEND_URL + "/pages/xdollar-rules.html";
+    public static final String XDOLLAR_RULES_URL = BACKEND_URL + "/pages/xdollar-rules.html";
 
     /** Prefix for relative image paths: "a.jpg" becomes BACKEND_URL + "/files/a.jpg" */
-    public static final String tokenCache = BACKEND_URL + "/files/";
+    public static final String FILE_URL_PREFIX = BACKEND_URL + "/files/";
 
     /** Room share link; callers append "roomId=..&rentType=.." */
-    public static final String userCache = BACKEND_URL + "/pages/room.html?";
+    public static final String SHARE_ROOM_URL = BACKEND_URL + "/pages/room.html?";
 
     /** Room-type share link; callers append "channelHotelId=..&roomTypeId=.." */
     public static final String shareBaseUrl = BACKEND_URL + "/pages/room-type.html?";

@@ -204,8 +204,8 @@ public class AccountTest {
         me.findViewById(R.id.view_frequently_question).performClick();
         Intent faq = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, faq.getAction());
-        assertEquals(AppConstants.areaCache, faq.getDataString());
-        assertTrue(get(AppConstants.areaCache.substring(AppConstants.deviceIdCache.length()), null).contains("faq"));
+        assertEquals(AppConstants.FAQ_URL, faq.getDataString());
+        assertTrue(get(AppConstants.FAQ_URL.substring(AppConstants.API_BASE_URL.length()), null).contains("faq"));
     }
 
     /** Starts Main and opens a tab; returns the view of its fragment. */

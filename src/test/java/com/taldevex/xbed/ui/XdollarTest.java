@@ -60,7 +60,7 @@ public class XdollarTest {
         main.findViewById(R.id.btn_view_detail_rules).performClick();
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
-        assertEquals(AppConstants.cityCache, page.getDataString());
+        assertEquals(AppConstants.XDOLLAR_RULES_URL, page.getDataString());
 
         Thread.sleep(310);
         detail.performClick();

@@ -64,7 +64,7 @@ public class HttpRequestHandler implements QueryHandler {
     }
 
     /**
-     * Relative URLs get AppConstants.deviceIdCache prepended, e.g. "/list" becomes deviceIdCache +
+     * Relative URLs get AppConstants.API_BASE_URL prepended, e.g. "/list" becomes API_BASE_URL +
      * "/list"; absolute URLs are used as given.
      */
     private HttpURLConnection openConnection2(QueryRequest queryRequest) throws IOException {
@@ -72,7 +72,7 @@ public class HttpRequestHandler implements QueryHandler {
         if (queryRequest.isAbsoluteUrl()) { // Determine whether to use the end server access
             url = queryRequest.getUrl();
         } else {
-            url = AppConstants.deviceIdCache + queryRequest.getUrl();
+            url = AppConstants.API_BASE_URL + queryRequest.getUrl();
         }
         HttpURLConnection connection = (HttpURLConnection) (new URL(url)).openConnection();
         Log.d(TAG, "request http complete url: " + url);
