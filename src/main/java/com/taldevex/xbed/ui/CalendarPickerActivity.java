@@ -243,10 +243,10 @@ public class CalendarPickerActivity extends SwipeBackActivity implements Calenda
         endCalendar.add(Calendar.MONTH,3);
         endCalendar.set(Calendar.DAY_OF_MONTH, endCalendar.getActualMinimum(Calendar.DAY_OF_MONTH));
         calendarView.setDecorators(Arrays.<CalendarCellDecorator>asList(
-                new com.taldevex.xbed.component.timessquare.c()));
+                new com.taldevex.xbed.component.timessquare.SelectionCellDecorator()));
         calendarView
-                .a(beginCalendar.getTime(), endCalendar.getTime())
-                .a(CalendarPickerView.SelectionMode.RANGE);
+                .init(beginCalendar.getTime(), endCalendar.getTime())
+                .inMode(CalendarPickerView.SelectionMode.RANGE);
 
         // A preselected pair takes priority over extendStartDate. With no pair and no extend date,
         // nothing is preselected.
@@ -255,11 +255,11 @@ public class CalendarPickerActivity extends SwipeBackActivity implements Calenda
             checkOutDate = selectedDates.get(1);
             Log.v("选择","选择2");
             calendarView
-                    .a(beginCalendar.getTime(), endCalendar.getTime())
-                    .a(CalendarPickerView.SelectionMode.RANGE)
-                    .a(selectedDates)
-                    .a(roomStatus)
-                    .a(rentType);
+                    .init(beginCalendar.getTime(), endCalendar.getTime())
+                    .inMode(CalendarPickerView.SelectionMode.RANGE)
+                    .withSelectedDates(selectedDates)
+                    .withCalendarItems(roomStatus)
+                    .withRentType(rentType);
         } else if(extendStartDate != null){
             // When extending with a known end date, both dates are preselected and confirm is
             // enabled. Without an end date, the title asks for the leave date.
@@ -268,26 +268,26 @@ public class CalendarPickerActivity extends SwipeBackActivity implements Calenda
                 checkOutDate = DateUtils2.parseDate(endDate);
                 confirmButton.setEnabled(true);
                 calendarView
-                        .a(beginCalendar.getTime(), endCalendar.getTime())
-                        .a(CalendarPickerView.SelectionMode.RANGE)
-                        .a(DateUtils2.parseDate(extendStartDate), DateUtils2.parseDate(endDate))
-                        .a(roomStatus)
-                        .a(rentType);
+                        .init(beginCalendar.getTime(), endCalendar.getTime())
+                        .inMode(CalendarPickerView.SelectionMode.RANGE)
+                        .withSelectedRange(DateUtils2.parseDate(extendStartDate), DateUtils2.parseDate(endDate))
+                        .withCalendarItems(roomStatus)
+                        .withRentType(rentType);
             }else {
                 calendarView
-                        .a(beginCalendar.getTime(), endCalendar.getTime())
-                        .a(CalendarPickerView.SelectionMode.RANGE)
-                        .b(DateUtils2.parseDate(extendStartDate))
-                        .a(roomStatus)
-                        .a(rentType);
+                        .init(beginCalendar.getTime(), endCalendar.getTime())
+                        .inMode(CalendarPickerView.SelectionMode.RANGE)
+                        .withFixedCheckIn(DateUtils2.parseDate(extendStartDate))
+                        .withCalendarItems(roomStatus)
+                        .withRentType(rentType);
                 titleView.setText(R.string.pick_leave_room_date);
             }
         } else{
             calendarView
-                    .a(beginCalendar.getTime(), endCalendar.getTime())
-                    .a(CalendarPickerView.SelectionMode.RANGE)
-                    .a(roomStatus)
-                    .a(rentType);
+                    .init(beginCalendar.getTime(), endCalendar.getTime())
+                    .inMode(CalendarPickerView.SelectionMode.RANGE)
+                    .withCalendarItems(roomStatus)
+                    .withRentType(rentType);
         }
 
         //set listener
@@ -309,12 +309,12 @@ public class CalendarPickerActivity extends SwipeBackActivity implements Calenda
     }
 
     @Override
-    public void a(Date date) {
+    public void onDateSelected(Date date) {
 
     }
 
     @Override
-    public void a(Date startDate, Date endDate) {
+    public void onRangeSelected(Date startDate, Date endDate) {
         // Stores the completed range that the confirm button returns.
         checkInDate = startDate;
         checkOutDate = endDate;
@@ -334,7 +334,7 @@ public class CalendarPickerActivity extends SwipeBackActivity implements Calenda
     }
 
     @Override
-    public void b(Date date) {
+    public void onCheckInSelected(Date date) {
         // Confirm stays disabled until a full range is chosen again.
         titleView.setText(R.string.pick_leave_room_date);
         confirmButton.setEnabled(false);

@@ -134,7 +134,7 @@ public class NewHomeFragment extends LocationFragment implements HomePageContrac
         } else {
             mDestination.setText("广州市");
         }
-        mHomeBanner.a(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
+        mHomeBanner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
 
         cityLayoutManager = new GridLayoutManager(getActivity(), 3) {
             @Override
@@ -250,7 +250,7 @@ public class NewHomeFragment extends LocationFragment implements HomePageContrac
             Log.v("开始值", startValue + "");
             roomLayoutManager.scrollToPositionWithOffset(startValue, 0);
         }
-        mHomeBanner.a(content.getBanner());
+        mHomeBanner.setPages(content.getBanner());
     }
 
     @Override
@@ -369,7 +369,7 @@ public class NewHomeFragment extends LocationFragment implements HomePageContrac
     @Override
     public void onResume() {
         super.onResume();
-        mHomeBanner.a(5000L);
+        mHomeBanner.startTurning(5000L);
         // The dates are re-read from the app on every return to this screen, so changes made on
         // other screens show up here.
         if (AppApplication.getInstance().getCheckinTime() != null && AppApplication.getInstance().getCheckoutTime() != null) {
@@ -380,7 +380,7 @@ public class NewHomeFragment extends LocationFragment implements HomePageContrac
     @Override
     public void onStop() {
         super.onStop();
-        mHomeBanner.d();
+        mHomeBanner.stopTurning();
     }
 
 

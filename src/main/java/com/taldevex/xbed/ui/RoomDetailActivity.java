@@ -538,7 +538,7 @@ public class RoomDetailActivity extends SwipeBackActivity implements ViewPager.O
             titleText.setText(baseInfo.getCustRoomName());
             nameText.setText(baseInfo.getCustRoomName());
             if (firstLoading) {
-                banner.a(info.getPictures());
+                banner.setPages(info.getPictures());
             }
 
             liveCount = baseInfo.getLiveCount();
@@ -934,11 +934,11 @@ public class RoomDetailActivity extends SwipeBackActivity implements ViewPager.O
     }
 
     @Override
-    public void a(Date date) {
+    public void onDateSelected(Date date) {
     }
 
     @Override
-    public void a(Date date, Date date1) {
+    public void onRangeSelected(Date date, Date date1) {
     }
 
     @Override
@@ -975,7 +975,7 @@ public class RoomDetailActivity extends SwipeBackActivity implements ViewPager.O
     }
 
     @Override
-    public void b(Date date) {
+    public void onCheckInSelected(Date date) {
     }
 
     @Override
@@ -1132,7 +1132,7 @@ public class RoomDetailActivity extends SwipeBackActivity implements ViewPager.O
     public void onPause() {
         super.onPause();
         mapView.onPause();
-        banner.d();
+        banner.stopTurning();
     }
 
     @Override
@@ -1144,7 +1144,7 @@ public class RoomDetailActivity extends SwipeBackActivity implements ViewPager.O
     public void onResume() {
         super.onResume();
         mapView.onResume();
-        banner.a(4000);
+        banner.startTurning(4000);
     }
 
     @Override
@@ -1166,7 +1166,7 @@ public class RoomDetailActivity extends SwipeBackActivity implements ViewPager.O
             // is recycled.
             View view = View.inflate(getBaseContext(), R.layout.view_room_detail_calendar_picker, null);
             CalendarPickerView calendarView = (CalendarPickerView) view.findViewById(R.id.calendar_view);
-            calendarView.setDecorators(Arrays.asList(new CalendarCellDecorator[]{new com.taldevex.xbed.component.timessquare.c()}));
+            calendarView.setDecorators(Arrays.asList(new CalendarCellDecorator[]{new com.taldevex.xbed.component.timessquare.SelectionCellDecorator()}));
 
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(calendarBase.getTime());
@@ -1184,7 +1184,7 @@ public class RoomDetailActivity extends SwipeBackActivity implements ViewPager.O
             nextCal.setTime(calendar.getTime());
             nextCal.add(Calendar.MONTH, 1);
             nextCal.set(Calendar.DATE, nextCal.getActualMinimum(Calendar.DATE));
-            calendarView.init(calendar.getTime(), nextCal.getTime()).inMode(CalendarPickerView.SelectionMode.RANGE).a(roomStatusMap);
+            calendarView.init(calendar.getTime(), nextCal.getTime()).inMode(CalendarPickerView.SelectionMode.RANGE).withCalendarItems(roomStatusMap);
             calendarView.setOnDateSelectedListener(RoomDetailActivity.this);
             container.addView(view);
 

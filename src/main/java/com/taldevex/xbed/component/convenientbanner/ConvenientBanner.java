@@ -87,7 +87,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
     /**
      * 设置指示器的位置
      */
-    public void a(PageIndicatorAlign align) {
+    public void setPageIndicatorAlign(PageIndicatorAlign align) {
         LayoutParams params = (LayoutParams) indicatorLayout.getLayoutParams();
         params.addRule(ALIGN_PARENT_LEFT, align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? TRUE : 0);
         params.addRule(ALIGN_PARENT_RIGHT, align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? TRUE : 0);
@@ -98,7 +98,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
     /**
      * 设置页面数据: 图片地址字符串, PictureInfo 或 BannerItem
      */
-    public void a(List<T> datas) {
+    public void setPages(List<T> datas) {
         List<String> urls = new ArrayList<>();
         if (datas != null) {
             for (T data : datas) {
@@ -125,7 +125,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
     /**
      * 开始每隔 interval 毫秒自动翻页
      */
-    public void a(long interval) {
+    public void startTurning(long interval) {
         turningInterval = interval;
         turning = true;
         removeCallbacks(turningTask);
@@ -135,7 +135,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
     /**
      * 停止自动翻页
      */
-    public void d() {
+    public void stopTurning() {
         turning = false;
         removeCallbacks(turningTask);
     }

@@ -39,7 +39,7 @@ public class RoomDetailDialogFragment extends CustomDialogFragment {
     @Override
     protected void initView(View view) {
 
-        bannerView.a(picList);
+        bannerView.setPages(picList);
         // The position is set after the list is supplied, so it indexes the new pictures.
         bannerView.setcurrentitem(currentItem);
     }

@@ -36,13 +36,13 @@ public class CalendarPickerView extends ListView {
      */
     public interface OnDateSelectedListener {
         /** 点选了某一天 */
-        void a(Date date);
+        void onDateSelected(Date date);
 
         /** 选好了入住日期, 等待选择离店日期 */
-        void b(Date date);
+        void onCheckInSelected(Date date);
 
         /** 选好了入住到离店的区间 */
-        void a(Date startDate, Date endDate);
+        void onRangeSelected(Date startDate, Date endDate);
 
         /** 之前的选择被清除 */
         default void onDateUnselected() {
@@ -120,10 +120,6 @@ public class CalendarPickerView extends ListView {
         return new FluentInitializer();
     }
 
-    public FluentInitializer a(Date minDate, Date maxDate) {
-        return init(minDate, maxDate);
-    }
-
     public void setDecorators(List<CalendarCellDecorator> decorators) {
         this.decorators = decorators == null ? Collections.<CalendarCellDecorator>emptyList() : decorators;
         adapter.notifyDataSetChanged();
@@ -144,14 +140,10 @@ public class CalendarPickerView extends ListView {
             return this;
         }
 
-        public FluentInitializer a(SelectionMode mode) {
-            return inMode(mode);
-        }
-
         /**
          * 预选日期: 区间模式下第一个为入住, 最后一个为离店
          */
-        public FluentInitializer a(List<Date> selectedDates) {
+        public FluentInitializer withSelectedDates(List<Date> selectedDates) {
             if (selectedDates != null && !selectedDates.isEmpty()) {
                 startDate = startOfDay(selectedDates.get(0));
                 endDate = selectedDates.size() > 1 && selectionMode == SelectionMode.RANGE
@@ -164,7 +156,7 @@ public class CalendarPickerView extends ListView {
         /**
          * 预选入住到离店的区间
          */
-        public FluentInitializer a(Date start, Date end) {
+        public FluentInitializer withSelectedRange(Date start, Date end) {
             startDate = start == null ? null : startOfDay(start);
             endDate = end == null ? null : startOfDay(end);
             refresh(true);
@@ -174,7 +166,7 @@ public class CalendarPickerView extends ListView {
         /**
          * 预选入住日期且不可更改(续住), 只选离店日期
          */
-        public FluentInitializer b(Date start) {
+        public FluentInitializer withFixedCheckIn(Date start) {
             startDate = start == null ? null : startOfDay(start);
             endDate = null;
             startFixed = startDate != null;
@@ -185,13 +177,13 @@ public class CalendarPickerView extends ListView {
         /**
          * 每天的价格和房态, 键为 yyyy-MM-dd
          */
-        public FluentInitializer a(HashMap<String, CalendarItemInfo> calendarItemInfoMap) {
+        public FluentInitializer withCalendarItems(HashMap<String, CalendarItemInfo> calendarItemInfoMap) {
             CalendarPickerView.this.calendarItemInfoMap = calendarItemInfoMap;
             refresh(false);
             return this;
         }
 
-        public FluentInitializer a(int rentType) {
+        public FluentInitializer withRentType(int rentType) {
             CalendarPickerView.this.rentType = rentType;
             return this;
         }
@@ -207,7 +199,7 @@ public class CalendarPickerView extends ListView {
             endDate = null;
             refresh(false);
             if (listener != null) {
-                listener.a(date);
+                listener.onDateSelected(date);
             }
             return;
         }
@@ -216,8 +208,8 @@ public class CalendarPickerView extends ListView {
             endDate = date;
             refresh(false);
             if (listener != null) {
-                listener.a(date);
-                listener.a(startDate, endDate);
+                listener.onDateSelected(date);
+                listener.onRangeSelected(startDate, endDate);
             }
             return;
         }
@@ -233,8 +225,8 @@ public class CalendarPickerView extends ListView {
             if (hadSelection) {
                 listener.onDateUnselected();
             }
-            listener.a(date);
-            listener.b(date);
+            listener.onDateSelected(date);
+            listener.onCheckInSelected(date);
         }
     }
 

@@ -79,18 +79,18 @@ public class CalendarPickerViewTest {
             status.put(info.getCalendarDate(), info);
         }
         calendar.setOnDateSelectedListener(new CalendarPickerView.OnDateSelectedListener() {
-            public void a(Date date) {
+            public void onDateSelected(Date date) {
             }
 
-            public void b(Date date) {
+            public void onCheckInSelected(Date date) {
                 picks.add("in " + DateUtils2.formatDate(date));
             }
 
-            public void a(Date start, Date end) {
+            public void onRangeSelected(Date start, Date end) {
                 picks.add(DateUtils2.formatDate(start) + " - " + DateUtils2.formatDate(end));
             }
         });
-        calendar.a(day(0), day(40)).a(CalendarPickerView.SelectionMode.RANGE).a(status);
+        calendar.init(day(0), day(40)).inMode(CalendarPickerView.SelectionMode.RANGE).withCalendarItems(status);
         // [first, first + 40 days)
         assertTrue(cell(-1) == null || !cell(-1).isEnabled());
         assertTrue(cell(0).isEnabled() && cell(39).isEnabled());
@@ -113,7 +113,7 @@ public class CalendarPickerViewTest {
         assertEquals("in " + DateUtils2.formatDate(day(6)), last());
 
         // extending a stay: the check-in stays fixed
-        calendar.a(day(0), day(40)).a(CalendarPickerView.SelectionMode.RANGE).b(day(1)).a(status);
+        calendar.init(day(0), day(40)).inMode(CalendarPickerView.SelectionMode.RANGE).withFixedCheckIn(day(1)).withCalendarItems(status);
         picks.clear();
         tap(0);
         tap(6);

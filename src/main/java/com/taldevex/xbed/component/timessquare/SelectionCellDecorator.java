@@ -10,7 +10,7 @@ import java.util.Date;
 /**
  * 按格子状态上色: 入住/离店日实色背景, 区间中间浅色背景, 不可选的日子灰字, 今天用主色字
  */
-public class c implements CalendarCellDecorator {
+public class SelectionCellDecorator implements CalendarCellDecorator {
 
     @Override
     public void decorate(CalendarCellView cellView, Date date) {
