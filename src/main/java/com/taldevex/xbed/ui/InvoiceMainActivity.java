@@ -110,7 +110,7 @@ public class InvoiceMainActivity extends SwipeBackActivity implements TextWatche
     private void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.view_loading_failed:
-                n();
+                showLoadingDialog();
                 presenter.loadInvoiceList();
                 break;
             case R.id.view_invoice_info:
@@ -137,7 +137,7 @@ public class InvoiceMainActivity extends SwipeBackActivity implements TextWatche
                     emailButton.setTextColor(getResources().getColor(R.color.clean_rule_color));
                     paperButton.setTextColor(getResources().getColor(R.color.tip_prays));
                 } else {
-                    e(getString(R.string.email_invoice_not_up));
+                    showErrorText(getString(R.string.email_invoice_not_up));
                 }
                 break;
             case R.id.btn_paper_invoice:
@@ -159,19 +159,19 @@ public class InvoiceMainActivity extends SwipeBackActivity implements TextWatche
                     int end = VdsAgent.trackEditTextSilent(amountEdit).toString().length()
                             - bitNum;
                     if (end > 3) {
-                        a("发票金额只能精确到分");
+                        showMessage("发票金额只能精确到分");
                         return;
                     }
                 }
                 if (TextUtils.isEmpty(VdsAgent.trackEditTextSilent(amountEdit).toString())) {
-                    a("请填写发票金额");
+                    showMessage("请填写发票金额");
                     return;
                 } else if (!isParsableAmount(VdsAgent.trackEditTextSilent(amountEdit).toString())) {
-                    a("请填入正确金额");
+                    showMessage("请填入正确金额");
                     return;
                 } else if (new BigDecimal(String.valueOf(VdsAgent.trackEditTextSilent(amountEdit).toString()))
                         .compareTo(new BigDecimal(0)) == 0) {
-                    a("开票金额不能0");
+                    showMessage("开票金额不能0");
                     return;
                 }
                 // round to whole cents so amounts like 0.29 are not truncated
@@ -188,7 +188,7 @@ public class InvoiceMainActivity extends SwipeBackActivity implements TextWatche
                                         // Only the confirm button submits; any other click just
                                         // dismisses the dialog.
                                         if (v.getId() == R.id.confirm_tv) {
-                                            n();
+                                            showLoadingDialog();
                                             presenter.submitInvoiceList(addressId, orderNoList, enteredCents);
                                         }
                                     }
@@ -199,7 +199,7 @@ public class InvoiceMainActivity extends SwipeBackActivity implements TextWatche
                     else if (invoiceType == 2)
                         presenter.submitInvoiceListWithTitle(addressId, orderNoList, AppApplication.getInstance().getPhone(), enteredCents);
                 } else {
-                    n();
+                    showLoadingDialog();
                     if (invoiceType == 1) {
                         presenter.submitInvoiceList(addressId, orderNoList, enteredCents);
                     } else if (invoiceType == 2)
@@ -361,7 +361,7 @@ public class InvoiceMainActivity extends SwipeBackActivity implements TextWatche
         // Must run before initAmountViews, which formats totalPrice.
         readIntentExtras();
         initAmountViews();
-        n();
+        showLoadingDialog();
         // The presenter must exist before loading. The retry click also reuses it.
         presenter = new InvoiceListPresenter(this);
         presenter.loadInvoiceList();
@@ -401,7 +401,7 @@ public class InvoiceMainActivity extends SwipeBackActivity implements TextWatche
 
     @Override
     public void showInvoice(InvoiceInfo invoiceInfo) {//获取数据成功
-        m();
+        hideLoadingDialog();
         loadingView.hideView();
         freePostageMoney = invoiceInfo.getFreePostageMoney();
         invoiceTypeText.setText(invoiceInfo.getIssueInvoiceType());
@@ -481,16 +481,16 @@ public class InvoiceMainActivity extends SwipeBackActivity implements TextWatche
 
     @Override
     public void showSuccess() {
-        m();
-        c(R.string.commit_invoice_success);
+        hideLoadingDialog();
+        showShortResToast(R.string.commit_invoice_success);
         setResult(RESULT_OK);
         finish();
     }
 
     @Override
     public void showError(String error) {
-        m();
-        e(error);
+        hideLoadingDialog();
+        showErrorText(error);
         // Shows the failed view; tapping it reloads the list.
         loadingView.showFailed();
     }
@@ -540,7 +540,7 @@ public class InvoiceMainActivity extends SwipeBackActivity implements TextWatche
             // typing "200" resets to "123.45". setText calls this method again, but the reset
             // value is not greater than the limit, so it stops there.
             if (new BigDecimal((String) String.valueOf(s)).compareTo(BigDecimal.valueOf(totalPrice, 2)) == 1) {
-                a("开票金额不能大于可开票金额");
+                showMessage("开票金额不能大于可开票金额");
                 amountEdit.setText(String.valueOf(AppConstants.twoDecimalFormat.format((double) totalPrice / 100)));
             }
         }
@@ -548,8 +548,8 @@ public class InvoiceMainActivity extends SwipeBackActivity implements TextWatche
 
     @Override
     public void showSaveError(String error) {
-        m();
-        e(error);
+        hideLoadingDialog();
+        showErrorText(error);
     }
 
 

@@ -103,14 +103,14 @@ public class XdollarListActivity extends SwipeBackActivity implements ContentVie
 
     @Override
     public void showError(String error) {
-        m();
+        hideLoadingDialog();
         listView.onRefreshComplete();
-        e(error);
+        showErrorText(error);
     }
 
     @Override
     public void showContents(List<Content> contents) {
-        m();
+        hideLoadingDialog();
         listView.onRefreshComplete();
         // pageNo is incremented even when the response list is null. The mode check below uses the
         // new value.

@@ -147,7 +147,7 @@ public class XdollarMainActivity extends SwipeBackActivity implements ContentLis
 
     @Override
     public void showError(String error) {
-        e(error);
+        showErrorText(error);
         // The detail entry is hidden on error so it does not open a list from missing data.
         rightView.setVisibility(View.GONE);
     }

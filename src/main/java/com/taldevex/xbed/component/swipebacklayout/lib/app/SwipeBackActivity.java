@@ -69,41 +69,4 @@ public abstract class SwipeBackActivity extends BaseActivity {
     public void showErrorMessage(String message) {
         showErrorText(message);
     }
-
-    //------------------------------子类使用的简短名称--------------------------------------------
-
-    /**
-     * 短提示，同 showMessage.
-     */
-    protected void a(String message) {
-        showMessage(message);
-    }
-
-    /**
-     * 短提示，同 showShortResToast.
-     */
-    protected void c(int resId) {
-        showShortResToast(resId);
-    }
-
-    /**
-     * 错误提示对话框，同 showErrorText.
-     */
-    protected void e(String message) {
-        showErrorText(message);
-    }
-
-    /**
-     * 关闭加载框，同 hideLoadingDialog.
-     */
-    protected void m() {
-        hideLoadingDialog();
-    }
-
-    /**
-     * 显示加载框，同 showLoadingDialog.
-     */
-    protected void n() {
-        showLoadingDialog();
-    }
 }
