@@ -97,7 +97,7 @@ public class CollectRoomAdapter extends BaseRecyclerAdapter<CollectRoomItem> imp
 					VdsAgent.onClick(this, view);
 					if (AppApplication.getInstance().isLoggedIn()) {
 						// Sends 2 when the room is already collected and 1 otherwise.
-						holder.favoriteController.submitRoomFilter(item.getRoomId(), item.isCollected() ? 2 : 1, item.getRentType());
+						holder.favoriteController.collectRoom(item.getRoomId(), item.isCollected() ? 2 : 1, item.getRentType());
 					} else {
 						// Without a phone number the box is unchecked again before the login
 						// screen opens, so the tap does not leave it looking favorited.

@@ -72,7 +72,7 @@ public class ExcellentRoomAdapter
                     VdsAgent.onClick(this, v);
                     if (AppApplication.getInstance().isLoggedIn()) {
                         // Passes 2 when the room is already collected and 1 when it is not.
-                        holder.favoriteHelper.submitRoomFilter(
+                        holder.favoriteHelper.collectRoom(
                             room.getRoomId(),
                             room.isCollected() ?
                             2 : 1,

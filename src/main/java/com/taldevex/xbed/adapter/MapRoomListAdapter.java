@@ -142,7 +142,7 @@ public class MapRoomListAdapter extends BaseRecyclerAdapter<Object> implements V
                     if (AppApplication.getInstance().isLoggedIn()) {
                         // Sends 2 when the room is already collected and 1 when it is not.
                         // isCollected is read at click time.
-                        roomHolder.favoriteHelper.submitRoomFilter(
+                        roomHolder.favoriteHelper.collectRoom(
                                 roomItem.getRoomId(),
                                 roomItem.isCollected() ? 2 : 1,
                                 roomItem.getRentType());

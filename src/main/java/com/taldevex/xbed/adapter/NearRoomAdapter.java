@@ -67,7 +67,7 @@ public class NearRoomAdapter extends BaseRecyclerAdapter<NearRoomItem> implement
                 if (AppApplication.getInstance().isLoggedIn()) {
                     // Sends 2 when the room is already collected and 1 when it is not, read at
                     // click time.
-                    roomHolder.favoriteHelper.submitRoomFilter(
+                    roomHolder.favoriteHelper.collectRoom(
                             roomItem.getRoomId(),
                             roomItem.isCollected() ? 2 : 1,
                             roomItem.getRentType());

@@ -125,7 +125,7 @@ public class RoomListAdapter extends BaseRecyclerAdapter<RoomItem> implements Vi
                 VdsAgent.onClick(this, v);
                 // 判断是否登录
                 if (AppApplication.getInstance().isLoggedIn()) {
-                    viewHolder.favoriteHelper.submitRoomFilter(room.getRoomId(),
+                    viewHolder.favoriteHelper.collectRoom(room.getRoomId(),
                             (room.isCollected()) ? 2 : 1,
                             room.getRentType());
                 } else {

@@ -197,7 +197,7 @@ public class RoomListAdapter2 extends BaseAdapter {
                 VdsAgent.onClick(this, v);
                 if (AppApplication.getInstance().isLogin()) {
                     // Sends 2 when the room is already collected and 1 otherwise.
-                    clickHolder.collectHandler.submitRoomFilter(item.getRoomId(), item.isCollected() ? 2 : 1, item.getRentType());
+                    clickHolder.collectHandler.collectRoom(item.getRoomId(), item.isCollected() ? 2 : 1, item.getRentType());
                 } else {
                     // Without a login nothing is submitted. The box goes back to unchecked before
                     // the login screen opens.

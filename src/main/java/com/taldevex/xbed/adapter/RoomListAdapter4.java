@@ -109,7 +109,7 @@ public class RoomListAdapter4 extends RecyclerView.Adapter implements View.OnCli
                     if (AppApplication.getInstance().isLoggedIn()) {
                         // Sends 2 if the room is already collected and 1 otherwise. sourceType is
                         // never changed from 1 in this class.
-                        holder.favoriteHelper.submitRoomFilter(room.getRoomId(), room.isCollected() ? 2 : 1, sourceType);
+                        holder.favoriteHelper.collectRoom(room.getRoomId(), room.isCollected() ? 2 : 1, sourceType);
                     } else {
                         // Without a phone number, the box is unticked and the login screen opens
                         // instead.

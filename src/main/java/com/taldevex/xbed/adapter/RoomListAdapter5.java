@@ -127,7 +127,7 @@ public class RoomListAdapter5 extends BaseAdapter {
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 if (AppApplication.getInstance().isLoggedIn()) {
-                    clickHolder.favoriteHelper.submitRoomFilter(room.getRoomId(),
+                    clickHolder.favoriteHelper.collectRoom(room.getRoomId(),
                             room.isCollected() ? 2 : 1, room.getRentType());
                 } else {
                     // Clears the box the click may have ticked, then opens LoginActivity.

@@ -78,7 +78,7 @@ public class RoomRecyclerAdapter extends RecyclerView.Adapter implements View.On
                 // 进行判断，是否存在手机号
                 if (AppApplication.getInstance().isLoggedIn()) {
                     // 存在就进行收藏接口的调用
-                    holder.favoriteController.submitRoomFilter(
+                    holder.favoriteController.collectRoom(
                             room.getRoomId(),
                             room.isCollected() ? 2 : 1,
                             rentType);

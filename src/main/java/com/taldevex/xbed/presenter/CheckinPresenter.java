@@ -20,56 +20,56 @@ public class CheckinPresenter implements OrderPresenter.OrderView {
         loader = new OrderPresenter(this, view.getContext());
     }
 
-    public void requestOrderList() {
+    public void loadAuthentication() {
         ApiRequests.getAuthentication(113, loader);
     }
 
-    public void requestByCode(String code) {
-        ApiRequests.getPackageCheckinOrderInfo(48, code, loader);
+    public void loadPackageCheckinOrder(String orderNo) {
+        ApiRequests.getPackageCheckinOrderInfo(48, orderNo, loader);
     }
 
-    public void requestDetailById(int orderId) {
-        ApiRequests.getCheckinOrderInfo(48, orderId, loader);
+    public void loadCheckinOrder(int checkinId) {
+        ApiRequests.getCheckinOrderInfo(48, checkinId, loader);
     }
 
-    public void requestIdState(int orderId) {
-        ApiRequests.canResetPwd(265, orderId, loader);
+    public void checkCanResetPwd(int roomId) {
+        ApiRequests.canResetPwd(265, roomId, loader);
     }
 
-    public void requestStayInfo(int orderId) {
-        ApiRequests.checkinV2(275, orderId, loader);
+    public void checkinV2(int checkinId) {
+        ApiRequests.checkinV2(275, checkinId, loader);
     }
 
-    public void requestOrderAction(int action, String productId) {
-        ApiRequests.cancelCheckinOrder(97, action, productId, loader);
+    public void cancelCheckinOrder(int checkinId, String orderNo) {
+        ApiRequests.cancelCheckinOrder(97, checkinId, orderNo, loader);
     }
 
-    public void requestOrderCancel(int action, String productId) {
-        ApiRequests.cancelCheckinClean(101, action, productId, loader);
+    public void cancelCheckinClean(int checkinId, String orderNo) {
+        ApiRequests.cancelCheckinClean(101, checkinId, orderNo, loader);
     }
 
-    public void requestOrderStatus(int op, String orderNo) {
-        ApiRequests.checkinClean(17, op, orderNo, loader);
+    public void applyCheckinClean(int checkinId, String orderNo) {
+        ApiRequests.checkinClean(17, checkinId, orderNo, loader);
     }
 
-    public void requestOrderDetail(int orderId) {
+    public void handleCheckin(int orderId) {
         ApiRequests.handleCheckin(8, orderId, loader);
     }
 
-    public void requestCleanState(int op) {
-        ApiRequests.cancelCheckinInfoOrder(151, op, loader);
+    public void cancelCheckinInfoOrder(int checkinInfoId) {
+        ApiRequests.cancelCheckinInfoOrder(151, checkinInfoId, loader);
     }
 
-    public void requestRoomEvaluation(int orderId) {
-        ApiRequests.verifyOverstay(68, orderId, loader);
+    public void verifyOverstay(int checkinId) {
+        ApiRequests.verifyOverstay(68, checkinId, loader);
     }
 
-    public void requestRoomPage(int position, int operation) {
-        ApiRequests.checkout(16, position, operation, loader);
+    public void checkout(int checkinId, int roomId) {
+        ApiRequests.checkout(16, checkinId, roomId, loader);
     }
 
-    public void requestPage(int position, int operation) {
-        ApiRequests.delCheckinPerson(116, position, operation, loader);
+    public void deleteCheckinPerson(int checkinPersonId, int infoId) {
+        ApiRequests.delCheckinPerson(116, checkinPersonId, infoId, loader);
     }
 
     @Override

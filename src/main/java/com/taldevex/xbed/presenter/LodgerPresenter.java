@@ -13,16 +13,16 @@ public class LodgerPresenter implements com.taldevex.xbed.callback.LodgerPresent
         loader = new com.taldevex.xbed.callback.LodgerPresenter(this, view.getContext());
     }
 
-    public void requestLodgerByName(String name) {
-        ApiRequests.updateUserInfo(71, name, loader);
+    public void updateHeadImage(String headImage) {
+        ApiRequests.updateUserInfo(71, headImage, loader);
     }
 
-    public void requestLodgerList() {
+    public void loadHomePageInfo() {
         ApiRequests.getHomePageInfo(115, loader);
     }
 
-    public void requestLodgerInfo(String json) {
-        ApiRequests.updateClientId(129, json, loader);
+    public void updateClientId(String clientId) {
+        ApiRequests.updateClientId(129, clientId, loader);
     }
 
     @Override

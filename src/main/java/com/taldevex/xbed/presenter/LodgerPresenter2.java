@@ -19,8 +19,8 @@ public class LodgerPresenter2 implements LoginCallback.Listener{
         ApiRequests.isRegister(256,tag, request);
     }
     //进行登陆
-    public void submitLodger(String data,String data2){
-        ApiRequests.login(4,data,data2, request);
+    public void login(String phone,String code){
+        ApiRequests.login(4,phone,code, request);
     }
     @Override
     public void onLoginSuccess(String token, LodgerInfo data, boolean cached) {

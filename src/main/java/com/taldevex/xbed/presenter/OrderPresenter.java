@@ -33,7 +33,7 @@ public class OrderPresenter implements OrderPresenter2.View2 {
         view.hideLoadingView();
     }
 
-    public void loadOrderDetail(int roomId) {
+    public void loadRoomStatus(int roomId) {
         ApiRequests.getThreeMonthRoomsStatus(33, roomId, request);
     }
 

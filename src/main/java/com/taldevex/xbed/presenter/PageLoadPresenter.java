@@ -13,8 +13,8 @@ public class PageLoadPresenter implements ActionPresenter.ActionView {
         loader = new ActionPresenter(this, view.getContext());
     }
 
-    public void loadPage(int position, int type) {
-        ApiRequests.delCheckinPerson(116, position, type, loader);
+    public void deleteCheckinPerson(int checkinPersonId, int infoId) {
+        ApiRequests.delCheckinPerson(116, checkinPersonId, infoId, loader);
     }
 
     @Override

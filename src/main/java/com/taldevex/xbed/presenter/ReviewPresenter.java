@@ -30,14 +30,14 @@ public class ReviewPresenter implements PasswordPresenter.View2 {
         view.showError(errorMsg);
     }
 
-    public void submitReview(Integer code,
+    public void addFeedback(Integer code,
                              String errorMsg) {
         ApiRequests.addFeedback(98, code, errorMsg, request);
     }
 
     public void submitReviewText(String text) {
-        // Text-only feedback sends a null code, which is why submitReview takes an Integer rather
+        // Text-only feedback sends a null code, which is why addFeedback takes an Integer rather
         // than an int.
-        submitReview(null, text);
+        addFeedback(null, text);
     }
 }

@@ -18,8 +18,8 @@ public class RoomDetailPresenter implements com.taldevex.xbed.callback.RoomDetai
         ApiRequests.getRoomDetail(25, AppApplication.getInstance().getClientId(), rentId, loader);
     }
 
-    public void requestRoomFlags(int houseId, int houseFlag, int status) {
-        ApiRequests.collectRoom(96, houseId, houseFlag, status, loader);
+    public void collectRoom(int roomId, int type, int rentType) {
+        ApiRequests.collectRoom(96, roomId, type, rentType, loader);
     }
 
     @Override

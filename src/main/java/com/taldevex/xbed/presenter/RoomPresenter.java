@@ -31,19 +31,16 @@ public class RoomPresenter implements RoomCapacityPresenter.View2 {
         view.showError(errorMsg);
     }
 
-    public void loadRoomPage(int day, int month) {
-        // day and month fill the positions where StoreDetailPresenter.loadRoomsByPage passes page
-        // index and page size.
-        ApiRequests.collectChain(290, day, month, request);
+    public void collectStore(int hotelId, int type) {
+        ApiRequests.collectChain(290, hotelId, type, request);
     }
 
-    public void submitRoomFilter(int roomjs,
-                            int monthDay,
-                            int dayNumber) {
-        // The three values are sent unchanged and in this order.
-        ApiRequests.collectRoom(96, roomjs,
-                monthDay,
-                dayNumber,
+    public void collectRoom(int roomId,
+                            int type,
+                            int rentType) {
+        ApiRequests.collectRoom(96, roomId,
+                type,
+                rentType,
                 request);
     }
 

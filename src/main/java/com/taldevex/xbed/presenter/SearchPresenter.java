@@ -13,7 +13,7 @@ public class SearchPresenter implements ResetPasswordPresenter.ResetPasswordView
         loader = new ResetPasswordPresenter(this, view.getContext());
     }
 
-    public void requestSearchFilter(String phone, int orderId, boolean weChat) {
+    public void requestResetPwdCode(String phone, int orderId, boolean weChat) {
         ApiRequests.getResetPwdVerifyCode(weChat ? 272 : 273, phone, orderId, weChat, loader);
     }
 
@@ -27,8 +27,8 @@ public class SearchPresenter implements ResetPasswordPresenter.ResetPasswordView
         view.showResult(message, device);
     }
 
-    public void requestSearchPage(int orderId, String code, int op) {
-        ApiRequests.resetCheckinPassword(274, orderId, code, op, loader);
+    public void resetCheckinPassword(int orderId, String code, int roomId) {
+        ApiRequests.resetCheckinPassword(274, orderId, code, roomId, loader);
     }
 
     @Override

@@ -26,10 +26,10 @@ public class StoreDetailPresenter implements com.taldevex.xbed.callback.StoreDet
     }
 
     /**
-     * Sends the same collectChain request that RoomPresenter.loadRoomPage sends.
+     * Sends the same collectChain request that RoomPresenter.collectStore sends.
      */
-    public void loadRoomsByPage(int pageIndex, int pageSize) {
-        ApiRequests.collectChain(290, pageIndex, pageSize, request);
+    public void collectStore(int hotelId, int type) {
+        ApiRequests.collectChain(290, hotelId, type, request);
     }
 
     public void loadStoreRooms(int storeId,

@@ -13,7 +13,7 @@ public class VerifyPresenter implements NoticePresenter.NoticeView {
         loader = new NoticePresenter(this, view.getContext());
     }
 
-    public void requestVerify(String code, int orderId, int messageFlag) {
+    public void openDoor(String code, int orderId, int messageFlag) {
         ApiRequests.openDoor(21, code, orderId, messageFlag, loader);
     }
 

@@ -29,8 +29,8 @@ public class VersionPresenter implements VersionCallback.Listener {
     /**
      * This only sends the uuid with updateClientId. Nothing is downloaded here.
      */
-    public void downloadVersion(String uuid) {
-       ApiRequests.updateClientId(129,uuid, request);
+    public void updateClientId(String clientId) {
+       ApiRequests.updateClientId(129,clientId, request);
     }
 
     @Override

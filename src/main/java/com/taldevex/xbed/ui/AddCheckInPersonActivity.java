@@ -118,7 +118,7 @@ public class AddCheckInPersonActivity extends SwipeBackActivity implements UMSha
                                         // Saved before the request because dismissDialog, the
                                         // success callback, uses it to find the row to remove.
                                         checkinerInfoId = info.getInfoId();
-                                        presenter.loadPage(info.getId(), info.getInfoId());
+                                        presenter.deleteCheckinPerson(info.getId(), info.getInfoId());
                                     }
                                 }
                             });

@@ -272,7 +272,7 @@ public class BookConfirmActivity extends PayActivity implements PriceView {
             case R.id.select_checkout_date:
                 if (!ClickUtils.isFastClick()) {
                     showProgress();
-                    bookingPresenter.loadOrderDetail(this.roomId);
+                    bookingPresenter.loadRoomStatus(this.roomId);
                 }
                 break;
             case R.id.iv_select_arrive_time:
@@ -304,7 +304,7 @@ public class BookConfirmActivity extends PayActivity implements PriceView {
                     // showEmptyOrders), so the first tap always goes to the calendar.
                     if (rentStartDate == null || endDate == null) {
                         showProgress();
-                        bookingPresenter.loadOrderDetail(roomId);
+                        bookingPresenter.loadRoomStatus(roomId);
                         return;
                     }
                     // orderNo is cleared every time a new price arrives in showPrice, so any
@@ -637,7 +637,7 @@ public class BookConfirmActivity extends PayActivity implements PriceView {
                             } else {
                                 resetPriceViews();
                                 showProgress();
-                                bookingPresenter.loadOrderDetail(roomId);
+                                bookingPresenter.loadRoomStatus(roomId);
                             }
                         }
                     });

@@ -57,7 +57,7 @@ public class FeedBackActivity extends SwipeBackActivity implements TextWatcher, 
                 if (checkInId == null) {
                     feedBackPresenter.submitReviewText(VdsAgent.trackEditTextSilent(suggestionInput).toString());
                 } else {
-                    feedBackPresenter.submitReview(checkInId, VdsAgent.trackEditTextSilent(suggestionInput).toString());
+                    feedBackPresenter.addFeedback(checkInId, VdsAgent.trackEditTextSilent(suggestionInput).toString());
                 }
                 break;
             case R.id.btn_call_customer_hotline:

@@ -104,7 +104,7 @@ public class LoginActivity extends BaseValidCodeActivity implements LodgerView {
                     return;
                 }
                 showLoadingDialog();
-                presenter2.submitLodger(mobileInput.getText().toString(), validCodeInput.getText().toString());
+                presenter2.login(mobileInput.getText().toString(), validCodeInput.getText().toString());
                 break;
             case R.id.img_back:
                 LoginActivity.this.finish();

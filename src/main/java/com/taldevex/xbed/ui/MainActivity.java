@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity implements CustomRadioGroup.OnChe
                 }
                 Log.i(TAG, "clientId = " + clientId);
                 if (!StringUtil.isEmpty(clientId) && AppApplication.getInstance().isLoggedIn()) {
-                    pushRegistrar.downloadVersion(clientId);
+                    pushRegistrar.updateClientId(clientId);
                 }
             } else if (intent.getAction().equals("com.taldevex.push.action.HAVE_NEWS")) {
                 newsPointView.setVisibility(View.VISIBLE);

@@ -1106,12 +1106,12 @@ public class OrderDetailActivity extends PayActivity implements
                                             int size = orderDetail.getCheckinOrderInfo().getInfos().size();
                                             for (int i = 0; i < size; i++) {
                                                 if (orderDetail.getCheckinOrderInfo().getInfos().get(i).getPayStat() == 1) {
-                                                    presenter.requestCleanState(orderDetail.getCheckinOrderInfo().getInfos().get(i).getCheckinInfoId());
+                                                    presenter.cancelCheckinInfoOrder(orderDetail.getCheckinOrderInfo().getInfos().get(i).getCheckinInfoId());
                                                 }
                                             }
                                         }
                                         else {
-                                            presenter.requestOrderAction(checkinId, orderNo);
+                                            presenter.cancelCheckinOrder(checkinId, orderNo);
                                         }
                                     }
                                 }
@@ -1169,7 +1169,7 @@ public class OrderDetailActivity extends PayActivity implements
                             }
                             else if (AppApplication.getInstance().getIdVerifyState() == 2 || AppApplication.getInstance().isFaceVerified()) {
                                 showLoadingDialog();
-                                presenter.requestOrderDetail(checkinId);
+                                presenter.handleCheckin(checkinId);
                             }
                             else {
                                 showShortResToast(R.string.ID_authentication_msg);
@@ -1182,7 +1182,7 @@ public class OrderDetailActivity extends PayActivity implements
                                     public void onDialogClick(DialogFragment dialog, View view, View tag) {
                                         dialog.dismissDialog();
                                         showLoadingDialog();
-                                        presenter.requestRoomPage(checkinId, orderDetail.getCheckinOrderInfo().getRoomId());
+                                        presenter.checkout(checkinId, orderDetail.getCheckinOrderInfo().getRoomId());
                                     }
                                 });
                             }
@@ -1210,7 +1210,7 @@ public class OrderDetailActivity extends PayActivity implements
                 break;
             case R.id.view_loading_failed:
                 showLoadingDialog();
-                presenter.requestDetailById(checkinId);
+                presenter.loadCheckinOrder(checkinId);
                 break;
             case R.id.tv_look_detail:
                 if (orderDetail.getPayInfo() != null) {
@@ -1230,7 +1230,7 @@ public class OrderDetailActivity extends PayActivity implements
                     popupWindow.dismiss();
                 }
                 showLoadingDialog();
-                presenter.requestRoomEvaluation(checkinId);
+                presenter.verifyOverstay(checkinId);
                 break;
             case R.id.view_add_lodger:
                 DialogHelper.showAddCheckInPersonDialog(this, new DialogCallbacks.OnDialogClickListener() {
@@ -1248,14 +1248,14 @@ public class OrderDetailActivity extends PayActivity implements
                 break;
             case R.id.tv_reset_password:
                 showLoadingDialog();
-                presenter.requestIdState(orderDetail.getCheckinOrderInfo().getRoomId());
+                presenter.checkCanResetPwd(orderDetail.getCheckinOrderInfo().getRoomId());
                 break;
             case R.id.btn_right:
                 DialogHelper.showCallHotlineDialog((Context) this);
                 break;
             case R.id.view_apply_cleaning:
                 showLoadingDialog();
-                presenter.requestOrderStatus(checkinId, orderDetail.getCheckinOrderInfo().getOrderNo());
+                presenter.applyCheckinClean(checkinId, orderDetail.getCheckinOrderInfo().getOrderNo());
                 break;
             case R.id.view_remote_open:
                 startActivity(RemoteOpenDoorActivity.createIntent(this, orderDetail.getCheckinOrderInfo().getRoomId()));
@@ -1334,10 +1334,10 @@ public class OrderDetailActivity extends PayActivity implements
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 if (checkinId != -1) {
-                    presenter.requestDetailById(checkinId);
+                    presenter.loadCheckinOrder(checkinId);
                 }
                 else if (orderNo3 != null) {
-                    presenter.requestByCode(orderNo3);
+                    presenter.loadPackageCheckinOrder(orderNo3);
                 }
             }
 
@@ -1378,10 +1378,10 @@ public class OrderDetailActivity extends PayActivity implements
                     @Override
                     public void run() {
                         if (checkinId != -1) {
-                            presenter.requestDetailById(checkinId);
+                            presenter.loadCheckinOrder(checkinId);
                         }
                         else if (orderNo3 != null) {
-                            presenter.requestByCode(orderNo3);
+                            presenter.loadPackageCheckinOrder(orderNo3);
                         }
                     }
                 }, 2000);
@@ -1391,7 +1391,7 @@ public class OrderDetailActivity extends PayActivity implements
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        presenter.requestDetailById(checkinId);
+                        presenter.loadCheckinOrder(checkinId);
                     }
                 }, 2000);
             }
@@ -1479,7 +1479,7 @@ public class OrderDetailActivity extends PayActivity implements
                     public void onDialogClick(DialogFragment dialog, View view, View tag) {
                         dialog.dismissDialog();
                         if (view.getId() == R.id.confirm_tv) {
-                            presenter.requestOrderCancel(checkinId, orderDetail.getCheckinOrderInfo().getOrderNo());
+                            presenter.cancelCheckinClean(checkinId, orderDetail.getCheckinOrderInfo().getOrderNo());
                         }
                     }
                 });
@@ -1579,7 +1579,7 @@ public class OrderDetailActivity extends PayActivity implements
         hideLoadingDialog();
         showShortResToast(R.string.cancel_overstay_order);
         showLoadingDialog();
-        presenter.requestDetailById(checkinId);
+        presenter.loadCheckinOrder(checkinId);
     }
 
     @Override
@@ -1592,7 +1592,7 @@ public class OrderDetailActivity extends PayActivity implements
 
     @Override
     public void showActionResult(String orderNo, boolean success) {
-        presenter.requestDetailById(checkinId);
+        presenter.loadCheckinOrder(checkinId);
     }
 
     @Override
@@ -1659,7 +1659,7 @@ public class OrderDetailActivity extends PayActivity implements
 
     @Override
     protected void onPaySuccess() {
-        presenter.requestStayInfo(checkinId);
+        presenter.checkinV2(checkinId);
     }
 
     @Override
@@ -1718,12 +1718,12 @@ public class OrderDetailActivity extends PayActivity implements
                         }
                         else {
                             showLoadingDialog();
-                            presenter.requestDetailById(checkinId);
+                            presenter.loadCheckinOrder(checkinId);
                         }
                     }
                     else {
                         showLoadingDialog();
-                        presenter.requestDetailById(checkinId);
+                        presenter.loadCheckinOrder(checkinId);
                     }
                     ApiRequests.waitEvaluateFlag(263, new ResponseHandler(this));
                 }
@@ -1778,7 +1778,7 @@ public class OrderDetailActivity extends PayActivity implements
             case R.id.tglBtn_self_checkin:
                 if (isChecked && AppApplication.getInstance().getIdVerifyState() != 2 && !AppApplication.getInstance().isFaceVerified()) {
                     showLoadingDialog();
-                    presenter.requestOrderList();
+                    presenter.loadAuthentication();
                 }
                 break;
         }
@@ -1800,14 +1800,14 @@ public class OrderDetailActivity extends PayActivity implements
         registerReceiver(orderReceiver, filter);
         showLoadingDialog();
         if (getIntent().hasExtra("extra_from_store") && getIntent().getIntExtra("extra_from_store", 0) == 1) {
-            presenter.requestByCode(orderNo3);
+            presenter.loadPackageCheckinOrder(orderNo3);
         }
         else {
             if (checkinId != -1) {
-                presenter.requestDetailById(checkinId);
+                presenter.loadCheckinOrder(checkinId);
             }
             else if (orderNo3 != null) {
-                presenter.requestByCode(orderNo3);
+                presenter.loadPackageCheckinOrder(orderNo3);
             }
         }
     }
@@ -1838,10 +1838,10 @@ public class OrderDetailActivity extends PayActivity implements
         resetStatusViews();
         showLoadingDialog();
         if (checkinId != -1) {
-            presenter.requestDetailById(checkinId);
+            presenter.loadCheckinOrder(checkinId);
         }
         else if (orderNo3 != null) {
-            presenter.requestByCode(orderNo3);
+            presenter.loadPackageCheckinOrder(orderNo3);
         }
     }
 
@@ -1869,7 +1869,7 @@ public class OrderDetailActivity extends PayActivity implements
 
     @Override
     public void showLoading() {
-        presenter.requestDetailById(checkinId);
+        presenter.loadCheckinOrder(checkinId);
     }
 
     @Override
@@ -1886,7 +1886,7 @@ public class OrderDetailActivity extends PayActivity implements
     @Override
     public void showDetailError(String msg) {
         showLoadingDialog();
-        presenter.requestDetailById(checkinId);
+        presenter.loadCheckinOrder(checkinId);
     }
 
     @Override
@@ -1962,7 +1962,7 @@ public class OrderDetailActivity extends PayActivity implements
                             if (view.getId() == R.id.confirm_tv) {
                                 showLoadingDialog();
                                 checkinerInfoId = checkiner.getInfoId();
-                                presenter.requestPage(checkiner.getId(), checkiner.getInfoId());
+                                presenter.deleteCheckinPerson(checkiner.getId(), checkiner.getInfoId());
                             }
                         }
                     });

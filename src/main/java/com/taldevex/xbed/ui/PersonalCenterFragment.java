@@ -177,7 +177,7 @@ public class PersonalCenterFragment extends BaseFragment implements LodgerEditVi
   private void loadUserInfo() {
     if (getUserVisibleHint() && AppApplication.getInstance().isLoggedIn()) {
       if (presenter != null) {
-        presenter.requestLodgerList();   //已登录，请求列表
+        presenter.loadHomePageInfo();   //已登录，请求列表
       }
     }
   }
@@ -295,7 +295,7 @@ public class PersonalCenterFragment extends BaseFragment implements LodgerEditVi
                   // Must be stored before the request, because showEmpty reads it when the request
                   // succeeds.
                   uploadedHeadUrl = uploadPhotoResponse.getMaterialBase().getUrl();
-                  presenter.requestLodgerByName(uploadedHeadUrl);
+                  presenter.updateHeadImage(uploadedHeadUrl);
                 } else {
                   hideLoadingDialog();
                   DialogHelper.showConfirmMessageDialog(context, "身份证照片上传失败");
@@ -310,7 +310,7 @@ public class PersonalCenterFragment extends BaseFragment implements LodgerEditVi
           updateLodgerView();
           String clientid = PushManager.getInstance().getClientid(context);
           if (!StringUtil.isEmpty(clientid)) {
-            presenter.requestLodgerInfo(clientid);
+            presenter.updateClientId(clientid);
           }
           // context comes from getActivity in onCreate, so the cast holds.
           ApiRequests.waitEvaluateFlag(263, new ResponseHandler((Activity) context));

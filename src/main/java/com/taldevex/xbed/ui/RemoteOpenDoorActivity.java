@@ -92,7 +92,7 @@ public class RemoteOpenDoorActivity extends BaseValidCodeActivity implements Sms
           showLoadingDialog();
           // The text is parsed only after isValidCode accepts it. It is sent as an int, so "0123"
           // goes out as 123.
-          presenter3.requestVerify(idNoEditText.getText().toString(), roomId,
+          presenter3.openDoor(idNoEditText.getText().toString(), roomId,
               Integer.parseInt(verificationCodeEditText.getText().toString()));
         }
         break;

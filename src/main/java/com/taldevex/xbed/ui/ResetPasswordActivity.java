@@ -104,7 +104,7 @@ public class ResetPasswordActivity extends BaseActivity implements PasswordView{
                 // prompt and no loading dialog is opened, so nothing needs hiding.
                 if (ClickUtils.isIdSuffixValid(VdsAgent.trackEditTextSilent(idCardEdit).toString())) {
                     showLoadingDialog();
-                    searchPresenter.requestSearchFilter(VdsAgent.trackEditTextSilent(idCardEdit).toString(), checkInId, true);
+                    searchPresenter.requestResetPwdCode(VdsAgent.trackEditTextSilent(idCardEdit).toString(), checkInId, true);
                 } else {
                     showMessage("请输入身份证后六位");
                 }
@@ -114,7 +114,7 @@ public class ResetPasswordActivity extends BaseActivity implements PasswordView{
                     showLoadingDialog();
                     // Same request as button_get except for false as the last argument. The
                     // keyboard is left open here.
-                    searchPresenter.requestSearchFilter(VdsAgent.trackEditTextSilent(idCardEdit).toString(), checkInId, false);
+                    searchPresenter.requestResetPwdCode(VdsAgent.trackEditTextSilent(idCardEdit).toString(), checkInId, false);
                 } else {
                     showMessage("请输入身份证后六位");
                 }
@@ -125,7 +125,7 @@ public class ResetPasswordActivity extends BaseActivity implements PasswordView{
                 // nothing and shows no message. Unlike the watcher, this length is not trimmed.
                 if (VdsAgent.trackEditTextSilent(identifyingCodeEdit).toString().length() == 4) {
                     showLoadingDialog();
-                    searchPresenter.requestSearchPage(checkInId,VdsAgent.trackEditTextSilent(identifyingCodeEdit).toString(),roomId);
+                    searchPresenter.resetCheckinPassword(checkInId,VdsAgent.trackEditTextSilent(identifyingCodeEdit).toString(),roomId);
                 }
                 break;
             case R.id.btn_call_customer_hotline:

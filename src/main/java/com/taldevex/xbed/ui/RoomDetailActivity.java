@@ -343,7 +343,7 @@ public class RoomDetailActivity extends SwipeBackActivity implements ViewPager.O
                     // Flag 1 asks to collect and flag 2 asks to cancel. The choice comes from the
                     // confirmed state, not from the box's toggled state. setFavorite later stores
                     // the outcome.
-                    presenter.requestRoomFlags(roomId, !collected ? 1 : 2, rentType);
+                    presenter.collectRoom(roomId, !collected ? 1 : 2, rentType);
                 } else {
                     // The click has already checked the box. Undo that while the user is sent to
                     // log in under request code 0.

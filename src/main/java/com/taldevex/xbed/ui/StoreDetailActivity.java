@@ -226,7 +226,7 @@ public class StoreDetailActivity extends BaseActivity implements UMShareListener
 
                     // Sends 1 when the hotel is not yet collected and 2 when it already is.
                     // setPhotoIndex treats a returned state of 1 as collected.
-                    presenter.loadRoomsByPage(xbedHotelId, collected ? 2 : 1);
+                    presenter.collectStore(xbedHotelId, collected ? 2 : 1);
 
                 } else {
                     // The checkbox has already toggled itself on tap. Clearing it keeps it
