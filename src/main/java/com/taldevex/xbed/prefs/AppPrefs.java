@@ -200,7 +200,7 @@ public final class AppPrefs {
     }
 
     public static String getLongRentData() {
-        String longRentData = getString2(HOME_FILE, LONG_RENT_DATA_KEY);
+        String longRentData = getString(HOME_FILE, LONG_RENT_DATA_KEY);
         return longRentData;
     }
 
@@ -212,7 +212,7 @@ public final class AppPrefs {
     }
 
     public static String getShortRentData() {
-        String shortRentData = getString2(HOME_FILE, SHORT_RENT_DATA_KEY);
+        String shortRentData = getString(HOME_FILE, SHORT_RENT_DATA_KEY);
         return shortRentData;
     }
 
@@ -224,7 +224,7 @@ public final class AppPrefs {
     }
 
     public static String getChooseRentData() {
-        String chooseRentData = getString2(HOME_FILE, CHOOSE_RENT_DATA_KEY);
+        String chooseRentData = getString(HOME_FILE, CHOOSE_RENT_DATA_KEY);
         return chooseRentData;
     }
 
@@ -249,7 +249,7 @@ public final class AppPrefs {
     }
 
     public static List<String> getHotCity() {
-        final String hotCity = getString2(HOT_CITY_FILE, HOT_CITY_KEY);
+        final String hotCity = getString(HOT_CITY_FILE, HOT_CITY_KEY);
         // An unset or empty entry yields null instead of an empty list.
         return StringUtil.isEmpty(hotCity) ? null : JSON.parseArray(hotCity, String.class);
     }
@@ -284,7 +284,7 @@ public final class AppPrefs {
     }
 
     public static String getFaceRecognitionName() {
-        return getString2(LOGIN_PREF_FILE, "face_recognition_name");
+        return getString(LOGIN_PREF_FILE, "face_recognition_name");
     }
 
     public static void setOverstayQuickly(String overstayQuickly) {
@@ -295,7 +295,7 @@ public final class AppPrefs {
     }
 
     public static String getFaceRecognitionIdNo() {
-        return getString2(LOGIN_PREF_FILE, "face_recognition_ID_NO");
+        return getString(LOGIN_PREF_FILE, "face_recognition_ID_NO");
     }
 
     public static void setOverstayPayQuickly(String overstayPayQuickly) {
@@ -306,7 +306,7 @@ public final class AppPrefs {
     }
 
     public static String getAppStartPageUrl() {
-        return getString2(LOGIN_PREF_FILE, APP_START_PAGE_URL_KEY);
+        return getString(LOGIN_PREF_FILE, APP_START_PAGE_URL_KEY);
     }
 
     public static void setApplicationCity(String applicationCity) {
@@ -317,7 +317,7 @@ public final class AppPrefs {
         // The field is reloaded from storage on every call, so it always reflects the last commit.
         // An empty or missing entry is replaced by the built-in text, which setReserveWarnContent
         // also stores for null.
-        cachedReserveWarnContent = getString2(AppPrefs.LOGIN_PREF_FILE, RESERVE_WARN_CONTENT_KEY);
+        cachedReserveWarnContent = getString(AppPrefs.LOGIN_PREF_FILE, RESERVE_WARN_CONTENT_KEY);
         if (TextUtils.isEmpty(cachedReserveWarnContent)) {
             cachedReserveWarnContent = "入住当天14:00后订单不可取消";
         }
@@ -325,11 +325,11 @@ public final class AppPrefs {
     }
 
     public static String getLoginText() {
-        return getString2(LOGIN_PREF_FILE, LOGIN_TEXT_KEY);
+        return getString(LOGIN_PREF_FILE, LOGIN_TEXT_KEY);
     }
 
     public static String getReserveKeepTime() {
-        cachedReserveKeepTime = getString2(AppPrefs.LOGIN_PREF_FILE, RESERVE_KEEP_TIME_KEY);
+        cachedReserveKeepTime = getString(AppPrefs.LOGIN_PREF_FILE, RESERVE_KEEP_TIME_KEY);
         if (TextUtils.isEmpty(cachedReserveKeepTime)) {
             cachedReserveKeepTime = "2小时";
         }
@@ -337,7 +337,7 @@ public final class AppPrefs {
     }
 
     public static String getCustomerServicePhone() {
-        cachedCustomerServicePhone = getString2(AppPrefs.LOGIN_PREF_FILE, CUSTOMER_SERVICE_PHONE_KEY);
+        cachedCustomerServicePhone = getString(AppPrefs.LOGIN_PREF_FILE, CUSTOMER_SERVICE_PHONE_KEY);
         if (TextUtils.isEmpty(cachedCustomerServicePhone)) {
             cachedCustomerServicePhone = "400-000-0000";
         }
@@ -346,7 +346,7 @@ public final class AppPrefs {
 
     public static String getHintCommandContent() {
         // The resources are fetched only when the stored text is empty.
-        cachedHintCommandContent = getString2(AppPrefs.LOGIN_PREF_FILE, HINT_COMMAND_CONTENT_KEY);
+        cachedHintCommandContent = getString(AppPrefs.LOGIN_PREF_FILE, HINT_COMMAND_CONTENT_KEY);
         if (TextUtils.isEmpty(cachedHintCommandContent)) {
             Resources resources = AppApplication.getInstance().getResources();
             cachedHintCommandContent  = resources.getString(R.string.command_hint);
@@ -355,7 +355,7 @@ public final class AppPrefs {
     }
 
     public static String getCleanRuleLongRent() {
-        cachedCleanRuleLongRent = getString2(AppPrefs.LOGIN_PREF_FILE, CLEAN_RULE_LONG_RENT_KEY);
+        cachedCleanRuleLongRent = getString(AppPrefs.LOGIN_PREF_FILE, CLEAN_RULE_LONG_RENT_KEY);
         if (TextUtils.isEmpty(cachedCleanRuleLongRent)) {
             Resources resources = AppApplication.getInstance().getResources();
             cachedCleanRuleLongRent  = resources.getString(R.string.clean_detail);
@@ -364,7 +364,7 @@ public final class AppPrefs {
     }
 
     public static String getLongRentAgree() {
-        cachedLongRentAgree = getString2(AppPrefs.LOGIN_PREF_FILE, LONG_RENT_AGREE_KEY);
+        cachedLongRentAgree = getString(AppPrefs.LOGIN_PREF_FILE, LONG_RENT_AGREE_KEY);
         if (TextUtils.isEmpty(cachedLongRentAgree)) {
             Resources resources = AppApplication.getInstance().getResources();
             cachedLongRentAgree  = resources.getString(R.string.long_rent_agrree);
@@ -377,31 +377,31 @@ public final class AppPrefs {
      * a value has been stored.
      */
     public static String getCancelOrderRule() {
-        cachedCancelOrderRule = getString2(AppPrefs.LOGIN_PREF_FILE, CANCEL_ORDER_RULE_KEY);
+        cachedCancelOrderRule = getString(AppPrefs.LOGIN_PREF_FILE, CANCEL_ORDER_RULE_KEY);
         return cachedCancelOrderRule;
     }
 
     public static String getLicensingAgreement() {
-        cachedLicensingAgreement = getString2(AppPrefs.LOGIN_PREF_FILE, LICENSING_AGREEMENT_KEY);
+        cachedLicensingAgreement = getString(AppPrefs.LOGIN_PREF_FILE, LICENSING_AGREEMENT_KEY);
         return cachedLicensingAgreement;
     }
 
     public static String getOverstayQuickly() {
-        cachedOverstayQuickly = getString2(AppPrefs.LOGIN_PREF_FILE, OVERSTAY_QUICKLY_KEY);
+        cachedOverstayQuickly = getString(AppPrefs.LOGIN_PREF_FILE, OVERSTAY_QUICKLY_KEY);
         return cachedOverstayQuickly;
     }
 
     public static String getOverstayPayQuickly() {
-        cachedOverstayPayQuickly = getString2(AppPrefs.LOGIN_PREF_FILE, OVERSTAY_PAY_QUICKLY_KEY);
+        cachedOverstayPayQuickly = getString(AppPrefs.LOGIN_PREF_FILE, OVERSTAY_PAY_QUICKLY_KEY);
         return cachedOverstayPayQuickly;
     }
 
     public static String getApplicationCity() {
-        return getString2(LOGIN_PREF_FILE, APPLICATION_CITY_KEY);
+        return getString(LOGIN_PREF_FILE, APPLICATION_CITY_KEY);
     }
 
     public static String getName() {
-        String name = getString2(AppPrefs.LOGIN_PREF_FILE, NAME_KEY);
+        String name = getString(AppPrefs.LOGIN_PREF_FILE, NAME_KEY);
         return name;
     }
 
@@ -568,7 +568,7 @@ public final class AppPrefs {
     }
 
     public static String getMobileNum() {
-        String str = getString2(AppPrefs.LOGIN_PREF_FILE, AppPrefs.MOBILE_NUM_KEY);
+        String str = getString(AppPrefs.LOGIN_PREF_FILE, AppPrefs.MOBILE_NUM_KEY);
         return str;
     }
 
@@ -631,7 +631,7 @@ public final class AppPrefs {
     }
 
     public static String getIdNo() {
-        String idNo = getString2(AppPrefs.LOGIN_PREF_FILE, AppPrefs.ID_NO_KEY);
+        String idNo = getString(AppPrefs.LOGIN_PREF_FILE, AppPrefs.ID_NO_KEY);
         return idNo;
     }
 
@@ -648,7 +648,7 @@ public final class AppPrefs {
     }
 
     public static String getEncryptPassword() {
-        String str = getString2(AppPrefs.LOGIN_PREF_FILE, "encrypt_password");
+        String str = getString(AppPrefs.LOGIN_PREF_FILE, "encrypt_password");
         return str;
     }
 
@@ -656,7 +656,7 @@ public final class AppPrefs {
      * A missing key comes back as "", never null, so callers test with isEmpty rather than against
      * null.
      */
-    public static String getString2(String prefName, String key) {
+    public static String getString(String prefName, String key) {
         Context ctx = AppApplication.getInstance().getApplicationContext();
         SharedPreferences preferences = ctx.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         return preferences.getString(key, "");
@@ -675,7 +675,7 @@ public final class AppPrefs {
     }
 
     public static String getClearPassword() {
-        String str = getString2(AppPrefs.LOGIN_PREF_FILE, "clear_password");
+        String str = getString(AppPrefs.LOGIN_PREF_FILE, "clear_password");
         return str;
     }
 
@@ -684,7 +684,7 @@ public final class AppPrefs {
     }
 
     public static String getLodgerId() {
-        String lodgerId = getString2(AppPrefs.LOGIN_PREF_FILE, "lodger_Id");
+        String lodgerId = getString(AppPrefs.LOGIN_PREF_FILE, "lodger_Id");
         return lodgerId;
     }
 
@@ -709,7 +709,7 @@ public final class AppPrefs {
      * fails. Callers must handle null.
      */
     public static LodgerInfo getLodgerInfo() {
-        String lodgerInfoText = getString2(LOGIN_PREF_FILE, "lodger_info");
+        String lodgerInfoText = getString(LOGIN_PREF_FILE, "lodger_info");
         LodgerInfo lodgerInfo;
         lodgerInfo = null;
         // Empty text skips decoding, so ObjectInputStream is never opened on an empty stream.
@@ -747,7 +747,7 @@ public final class AppPrefs {
     }
 
     public static String getHeadImage() {
-        String str = getString2(AppPrefs.LOGIN_PREF_FILE, AppPrefs.HEAD_IMAGE_KEY);
+        String str = getString(AppPrefs.LOGIN_PREF_FILE, AppPrefs.HEAD_IMAGE_KEY);
         return str;
     }
 
@@ -767,7 +767,7 @@ public final class AppPrefs {
     }
 
     public static String getOpenId() {
-        String openId = getString2(LOGIN_PREF_FILE, OPEN_ID_KEY);
+        String openId = getString(LOGIN_PREF_FILE, OPEN_ID_KEY);
         return openId;
     }
 
@@ -796,7 +796,7 @@ public final class AppPrefs {
     }
 
     public static String getToken() {
-        String str = getString2(LOGIN_PREF_FILE, TOKEN_KEY);
+        String str = getString(LOGIN_PREF_FILE, TOKEN_KEY);
         return str;
     }
 
@@ -849,7 +849,7 @@ public final class AppPrefs {
     }
 
     public static String getHomePageData() {
-        return getString2(AppPrefs.HOME_FILE, AppPrefs.HOME_PAGE_DATA_KEY);
+        return getString(AppPrefs.HOME_FILE, AppPrefs.HOME_PAGE_DATA_KEY);
     }
 
     public static void setChooseRentData(String chooseRentData) {
@@ -857,7 +857,7 @@ public final class AppPrefs {
     }
 
     public static String getHomeRecommendData() {
-        return getString2(AppPrefs.HOME_FILE, AppPrefs.HOME_RECOMMEND_DATA_KEY);
+        return getString(AppPrefs.HOME_FILE, AppPrefs.HOME_RECOMMEND_DATA_KEY);
     }
 
     public static void setLongRentData(String longRentData) {
@@ -865,7 +865,7 @@ public final class AppPrefs {
     }
 
     public static String getHomeHotCity() {
-        return getString2(HOME_FILE, HOME_HOT_CITY_KEY);
+        return getString(HOME_FILE, HOME_HOT_CITY_KEY);
     }
 
     public static void setFaceRecognitionName(String faceRecognitionName) {
@@ -873,7 +873,7 @@ public final class AppPrefs {
     }
 
     public static String getHomeBannerRoom() {
-        return getString2(HOME_FILE, HOME_BANNER_ROOM_KEY);
+        return getString(HOME_FILE, HOME_BANNER_ROOM_KEY);
     }
 
     public static void setFaceRecognitionIdNo(String faceRecognitionIdNo) {
@@ -881,7 +881,7 @@ public final class AppPrefs {
     }
 
     public static String getSearchHotCity() {
-        return getString2(HOME_FILE, SEARCH_HOT_CITY_KEY);
+        return getString(HOME_FILE, SEARCH_HOT_CITY_KEY);
     }
 
     public static void setAppStartPageUrl(String url) {
@@ -891,7 +891,7 @@ public final class AppPrefs {
     }
 
     public static String getSearchHistoryCity() {
-        return getString2(HOME_FILE, SEARCH_HISTORY_CITY_KEY);
+        return getString(HOME_FILE, SEARCH_HISTORY_CITY_KEY);
     }
 
     public static void setReserveWarnContent(String reserveWarnContent) {
@@ -901,7 +901,7 @@ public final class AppPrefs {
     }
 
     public static String getSearchAllCity() {
-        return getString2(HOME_FILE, SEARCH_ALL_CITY_KEY);
+        return getString(HOME_FILE, SEARCH_ALL_CITY_KEY);
     }
 
     public static void setLoginText(String url) {

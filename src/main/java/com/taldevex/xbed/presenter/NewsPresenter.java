@@ -23,7 +23,6 @@ public class NewsPresenter implements com.taldevex.xbed.callback.NewsPresenter.N
     public void loadNewsList() {
         //清除未读消息的数量
         Log.v("getToken","" + AppApplication.getInstance().getToken());
-        AppApplication.getInstance().getToken();
         ApiRequests.clearMsgRecords(145, request);
     }
 

@@ -6,7 +6,6 @@ import com.taldevex.xbed.bean.CalendarItemInfo;
 import com.taldevex.xbed.bean.StoreRoomDetailInfo;
 import com.taldevex.xbed.callback.StoreRoomDetailPresenter;
 import com.taldevex.xbed.utils.ApiRequests;
-import com.taldevex.xbed.utils.AppApplication;
 import com.taldevex.xbed.utils.DateUtils2;
 import com.taldevex.xbed.view.StoreRoomView;
 
@@ -33,7 +32,6 @@ public class RoomTypePresenter implements StoreRoomDetailPresenter.View2 {
     public void loadRoomDetail(int roomId,
                                String start,
                                String end) {
-        AppApplication.getInstance().getClientId();
         Log.v("roomTypeId", roomId + "");
         ApiRequests.getRoomTypeInfo(277, roomId, start, end, request);
     }

@@ -79,7 +79,6 @@ public class ChooseRentFragment extends BaseFragment implements RentInfoView {
                 // Restarts from the first page. Because pageIndex is 0, showRentInfo replaces the
                 // list instead of appending to it.
                 pageIndex = 0;
-                refreshView.getLoadingLayoutProxy(true, false);
 
                 presenter.loadRentList(getPageSize(), pageIndex + 1);
 

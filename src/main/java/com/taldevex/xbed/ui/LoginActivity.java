@@ -218,7 +218,7 @@ public class LoginActivity extends BaseValidCodeActivity implements LodgerView {
     }
 
     @Override
-    public void showLodgerInfo(String phoneNum, LodgerInfo lodgerInfo, boolean isLogin) {
+    public void showLodgerInfo(String token, LodgerInfo lodgerInfo, boolean isLogin) {
         // The session data is cached in the application object before RESULT_OK is set, so the
         // caller sees it when it resumes.
         hideLoadingDialog();
@@ -226,7 +226,7 @@ public class LoginActivity extends BaseValidCodeActivity implements LodgerView {
         AppApplication.getInstance().setRealName(lodgerInfo.getName());
         AppApplication.getInstance().setIdCardNo(lodgerInfo.getIdNo());
         AppApplication.getInstance().setHeadImage(lodgerInfo.getHeadImg());
-        AppApplication.getInstance().setToken(phoneNum);
+        AppApplication.getInstance().setToken(token);
         AppApplication.getInstance().setFaceRecognitionPassed(Boolean.valueOf(lodgerInfo.isFaceRecognition()));
         AppApplication.getInstance().setXdollarValue(lodgerInfo.getXdollarValue());
         AppApplication.getInstance().setCouponActivityCount(lodgerInfo.getCouponActivityCount());

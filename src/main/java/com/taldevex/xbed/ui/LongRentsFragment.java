@@ -37,7 +37,7 @@ import org.xutils.x;
  * so every request asks for page currentPage + 1.
  */
 public class LongRentsFragment extends BaseFragment implements RentListView {
-    private static final int PAGE_SIZE_REQUEST_CODE = 15;
+    private static final int REQUEST_ROOM_DETAIL = 15;
     protected View rootView;
     protected RentListPresenter presenter;
     protected Context context;
@@ -133,7 +133,7 @@ public class LongRentsFragment extends BaseFragment implements RentListView {
                 Fragment fragment = getRootFragment();
                 fragment.getActivity().startActivityForResult(
                         RoomDetailActivity.createIntent(context, roomId, rentType, room.getPriceText(), true),
-                        PAGE_SIZE_REQUEST_CODE
+                        REQUEST_ROOM_DETAIL
                 );
             }
         });
@@ -217,7 +217,7 @@ public class LongRentsFragment extends BaseFragment implements RentListView {
         Log.v("获取数据", "小住" + requestCode);
 
         switch (requestCode) {
-            case PAGE_SIZE_REQUEST_CODE:
+            case REQUEST_ROOM_DETAIL:
                 Log.v("获取数据", "小住" + requestCode + "进来");
 
                 if (resultCode == Activity.RESULT_OK && data != null) {

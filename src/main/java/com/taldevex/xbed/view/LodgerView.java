@@ -5,9 +5,9 @@ import com.taldevex.xbed.bean.LodgerInfo;
 public interface LodgerView extends BaseView {
 
     /**
-     * There is one callback for every request, so implementers branch on method themselves.
+     * The login result: the session token and the user's details.
      */
-    void showLodgerInfo(String method, LodgerInfo result, boolean needNextRequest);
+    void showLodgerInfo(String token, LodgerInfo result, boolean needNextRequest);
 
     void showError(String content);
 }
