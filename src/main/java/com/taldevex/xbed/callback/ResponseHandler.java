@@ -1578,7 +1578,7 @@ public class ResponseHandler implements QueryCallback {
     }
 
     private void showAlert(String msg) {
-        DialogHelper.showConfirmMessageDialog(context, (CharSequence) msg);
+        DialogHelper.showConfirmMessageDialog(context, msg);
     }
 
     private void showToastResId(int id) {

@@ -28,11 +28,11 @@ public abstract class BasePresenter<T extends BaseView> {
     public abstract void onCreate(Bundle savedInstanceState);
 
     protected void showToast(String message) {
-        ClickUtils.showToast(context, (CharSequence) message);
+        ClickUtils.showToast(context, message);
     }
 
     protected void showMessage(String message) {
-        DialogHelper.showConfirmMessageDialog(context, (CharSequence) message);
+        DialogHelper.showConfirmMessageDialog(context, message);
     }
 
     /**

@@ -48,7 +48,7 @@ public class HotelSearchPresenter extends SearchContract.SearchPresenter {
                     public void onFailure(int code, String msg) {
                         // The server message is toasted before the fallback date is pushed, so the
                         // user still sees why the request failed.
-                        ClickUtils.toast(context, (CharSequence) msg);
+                        ClickUtils.toast(context, msg);
                         view.showError(DateUtils2.getBusinessDate());
                     }
 

@@ -339,14 +339,14 @@ public abstract class BaseEvaluationActivity extends SwipeBackActivity
                         if (jsonObject == null) {
                             commitButton.setEnabled(true);
                             dismissLoading();
-                            showToast((CharSequence) "提交评论图片失败");
+                            showToast("提交评论图片失败");
                         } else {
                             UploadPhotoResponse response = JSON.parseObject(jsonObject.toString(), UploadPhotoResponse.class);
                             if (response == null || response.getMaterialBase() == null ||
                                     !response.getResponse().equalsIgnoreCase("success")) {
                                 commitButton.setEnabled(true);
                                 dismissLoading();
-                                showToast((CharSequence) "提交评论图片失败");
+                                showToast("提交评论图片失败");
                             } else {
                                 uploadStatus.put(bitmap, true);
                                 // URLs are added in the order callbacks arrive.
@@ -358,7 +358,7 @@ public abstract class BaseEvaluationActivity extends SwipeBackActivity
                                     } else {
                                         commitButton.setEnabled(true);
                                         dismissLoading();
-                                        showToast((CharSequence) "提交评论图片失败");
+                                        showToast("提交评论图片失败");
                                     }
                                 }
                             }

@@ -21,16 +21,16 @@ public class BaseFragment extends Fragment {
 
     protected final void hideLoadingDialog() {
         // Uses the host activity, which is only available while the fragment is attached.
-        DialogHelper.dismissLoadingDialog((Context) getActivity());
+        DialogHelper.dismissLoadingDialog(getActivity());
     }
 
     protected final void showLoadingDialog() {
-        DialogHelper.showLoadingDialogForContext((Context) getActivity());
+        DialogHelper.showLoadingDialogForContext(getActivity());
     }
 
     public void showToast(String msg) {
         // Uses the application context, so toasts do not depend on the fragment's host.
-        ClickUtils.showToast(AppApplication.getInstance().getApplicationContext(), (CharSequence) msg);
+        ClickUtils.showToast(AppApplication.getInstance().getApplicationContext(), msg);
     }
 
     @Override

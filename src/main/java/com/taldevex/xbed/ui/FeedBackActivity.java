@@ -61,7 +61,7 @@ public class FeedBackActivity extends SwipeBackActivity implements TextWatcher, 
                 }
                 break;
             case R.id.btn_call_customer_hotline:
-                DialogHelper.showCallHotlineDialog((Context) this);
+                DialogHelper.showCallHotlineDialog(this);
                 break;
             case R.id.image_back:
                 finish();

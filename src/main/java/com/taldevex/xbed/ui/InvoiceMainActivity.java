@@ -539,7 +539,7 @@ public class InvoiceMainActivity extends SwipeBackActivity implements TextWatche
             // Over the limit, the text is reset to the full amount. Example: totalPrice 12345,
             // typing "200" resets to "123.45". setText calls this method again, but the reset
             // value is not greater than the limit, so it stops there.
-            if (new BigDecimal((String) String.valueOf(s)).compareTo(BigDecimal.valueOf(totalPrice, 2)) == 1) {
+            if (new BigDecimal(String.valueOf(s)).compareTo(BigDecimal.valueOf(totalPrice, 2)) == 1) {
                 showMessage("开票金额不能大于可开票金额");
                 amountEdit.setText(String.valueOf(AppConstants.twoDecimalFormat.format((double) totalPrice / 100)));
             }

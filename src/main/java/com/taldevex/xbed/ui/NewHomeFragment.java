@@ -408,7 +408,7 @@ public class NewHomeFragment extends LocationFragment implements HomePageContrac
             case R.id.location_now:
             case R.id.icon_location:
                 if (TextUtils.isEmpty(locatedCity)) {
-                    ClickUtils.showMessage(hostContext, (CharSequence) "定位失败，请开启定位权限");
+                    ClickUtils.showMessage(hostContext, "定位失败，请开启定位权限");
                 } else {
                     mDestination.setText(locatedCity);
                 }

@@ -182,7 +182,7 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
         Log.v("消息界面", "失败" + errorString);
         hideLoadingDialog();
         listView.onRefreshComplete();
-        ClickUtils.showToast(context, (CharSequence) errorString);
+        ClickUtils.showToast(context, errorString);
         // The full failure view appears only when nothing is shown yet. A failed later page keeps
         // the existing list.
         if (page == 0) {
@@ -225,7 +225,7 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
 
     @Override
     public void showMoreError(String errorString) {
-        ClickUtils.showToast(context, (CharSequence) errorString);
+        ClickUtils.showToast(context, errorString);
     }
 
 

@@ -1251,7 +1251,7 @@ public class OrderDetailActivity extends PayActivity implements
                 presenter.checkCanResetPwd(orderDetail.getCheckinOrderInfo().getRoomId());
                 break;
             case R.id.btn_right:
-                DialogHelper.showCallHotlineDialog((Context) this);
+                DialogHelper.showCallHotlineDialog(this);
                 break;
             case R.id.view_apply_cleaning:
                 showLoadingDialog();

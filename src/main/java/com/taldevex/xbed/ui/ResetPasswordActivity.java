@@ -129,7 +129,7 @@ public class ResetPasswordActivity extends BaseActivity implements PasswordView{
                 }
                 break;
             case R.id.btn_call_customer_hotline:
-                DialogHelper.showCallHotlineDialog((Context) this);
+                DialogHelper.showCallHotlineDialog(this);
                 break;
         }
     }

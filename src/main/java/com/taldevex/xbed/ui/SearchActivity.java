@@ -284,7 +284,7 @@ public class SearchActivity extends LocationActivity implements TextWatcher, Tex
 
     @Override
     public void showMoreError(String msg) {
-        showMessage((CharSequence) msg);
+        showMessage(msg);
     }
 
     @Override

@@ -509,7 +509,7 @@ public class UnEvaluateDialogActivity extends BaseActivity implements LocationVi
                     Log.i("Upload", "开始上传第" + uploadedCount + "张图片");
                     if (response == null) {
                         hideLoadingDialog();
-                        showMessage((CharSequence) "提交评论图片失败");
+                        showMessage("提交评论图片失败");
                         return;
                     }
 
@@ -518,7 +518,7 @@ public class UnEvaluateDialogActivity extends BaseActivity implements LocationVi
                     if (photoResponse == null || photoResponse.getMaterialBase() == null || !photoResponse
                             .getResponse().equalsIgnoreCase("success")) {
                         hideLoadingDialog();
-                        showMessage((CharSequence) "提交评论图片失败");
+                        showMessage("提交评论图片失败");
                         return;
                     }
 
@@ -534,7 +534,7 @@ public class UnEvaluateDialogActivity extends BaseActivity implements LocationVi
                             submitEvaluation();
                         } else {
                             hideLoadingDialog();
-                            showMessage((CharSequence) "提交评论图片失败");
+                            showMessage("提交评论图片失败");
                         }
                     }
                 }
@@ -580,7 +580,7 @@ public class UnEvaluateDialogActivity extends BaseActivity implements LocationVi
     @Override
     public void showError(String e) {
         hideLoadingDialog();
-        showMessage((CharSequence) e);
+        showMessage(e);
     }
 
     /**
@@ -589,7 +589,7 @@ public class UnEvaluateDialogActivity extends BaseActivity implements LocationVi
      */
     protected void validateAndSubmit() {
         if (roomRatingBar.getRating() == 0 || safeRatingBar.getRating() == 0 || cleanRatingBar.getRating() == 0) {
-            showMessage((CharSequence) "请先评分");
+            showMessage("请先评分");
             return;
         }
 
@@ -645,11 +645,11 @@ public class UnEvaluateDialogActivity extends BaseActivity implements LocationVi
                 + 1);
         if (AppApplication.getInstance().getPendingEvaluateCount() < AppApplication.getInstance()
                 .getWaitEvaluate().getContents().size()) {
-            showMessage((CharSequence) "评价成功，请评价下一单");
+            showMessage("评价成功，请评价下一单");
         } else {
             AppApplication.getInstance().setPendingEvaluateCount(0);
             AppApplication.getInstance().setWaitEvaluate(null);
-            showMessage((CharSequence) "评价成功，谢谢您的点评");
+            showMessage("评价成功，谢谢您的点评");
         }
         finish();
     }

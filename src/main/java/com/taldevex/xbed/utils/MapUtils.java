@@ -70,7 +70,7 @@ public final class MapUtils {
     public static void openAmapNavigation(Context context, double latitude, double longitude) {
         // If the Amap package is missing, a dialog is shown instead and no intent is sent.
         if (!AppInstallUtil.isPackageInstalled(context, "com.autonavi.minimap")) {
-            DialogHelper.showConfirmMessageDialog(context, (CharSequence) "您尚未安装高德地图！");
+            DialogHelper.showConfirmMessageDialog(context, "您尚未安装高德地图！");
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://navi?sourceApplication=sampleapp" + "&lat=" + latitude + "&lon=" + longitude + "&dev=0&style=2"));
             // Binding the package keeps the androidamap URI from going to any other handler.
@@ -81,7 +81,7 @@ public final class MapUtils {
 
     public static void openAmapRoute(Context context, double startLatitude, double startLongitude, double endLatitude, double endLongitude) {
         if (!AppInstallUtil.isPackageInstalled(context, "com.autonavi.minimap")) {
-            DialogHelper.showConfirmMessageDialog(context, (CharSequence) "您尚未安装高德地图！");
+            DialogHelper.showConfirmMessageDialog(context, "您尚未安装高德地图！");
         } else {
             // Coordinates are concatenated with Double.toString, and the names are inserted
             // without URL encoding.
@@ -107,7 +107,7 @@ public final class MapUtils {
 
     public static void openBaiduRoute(Context context, double startLatitude, double startLongitude, double endLatitude, double endLongitude) {
         if (!AppInstallUtil.isPackageInstalled(context, "com.baidu.BaiduMap")) {
-            DialogHelper.showConfirmMessageDialog(context, (CharSequence) "您尚未安装百度地图！");
+            DialogHelper.showConfirmMessageDialog(context, "您尚未安装百度地图！");
         } else {
             try {
                 // Inputs are treated as GCJ-02 and converted to BD-09 before reaching Baidu. Index
