@@ -45,7 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** The account on the Messages and Me tabs: J30 messages, J31 profile, J36 settings, J37 contact. */
+/** The account on the Messages and Me tabs: messages, profile, settings, contact. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -62,7 +62,7 @@ public class AccountTest {
         TestBackend.forgetTaps();
     }
 
-    /** J30: the messages are listed with their type's action, each opens its own order, and cleared ones stay gone. */
+    /** The messages are listed with their type's action, each opens its own order, and cleared ones stay gone. */
     @Test
     public void messagesAreListedAndCleared() throws Exception {
         String token = TestBackend.login("13600000030"); // a new user: the welcome message, then those of two bookings
@@ -104,7 +104,7 @@ public class AccountTest {
         assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
-    /** J31: the Me tab shows the user after logging in there; a picked avatar is uploaded and saved. */
+    /** The Me tab shows the user after logging in there; a picked avatar is uploaded and saved. */
     @Test
     public void theMeTabShowsTheUserAfterLoginAndUploadsANewAvatar() throws Exception {
         View me = tab(R.id.rdoBtn_person_center, PersonalCenterFragment.class);
@@ -149,7 +149,7 @@ public class AccountTest {
         assertTrue(get("api/auth/personal/getHomePageInfo", AppApplication.getInstance().getToken()).contains("\"headImg\":\"" + url + "\""));
     }
 
-    /** J36: feedback from the settings reaches the server; logging out ends the session there and here. */
+    /** Feedback from the settings reaches the server; logging out ends the session there and here. */
     @Test
     public void feedbackIsStoredAndLogoutEndsTheSession() throws Exception {
         String token = TestBackend.login("13800000000");
@@ -187,7 +187,7 @@ public class AccountTest {
         assertEquals("未登录", name.getText().toString());
     }
 
-    /** J37: the hotline dialog places the call; the FAQ entry opens the FAQ page the server serves. */
+    /** The hotline dialog places the call; the FAQ entry opens the FAQ page the server serves. */
     @Test
     public void theHotlineIsCalledAndTheFaqPageOpens() throws Exception {
         View me = tab(R.id.rdoBtn_person_center, PersonalCenterFragment.class);

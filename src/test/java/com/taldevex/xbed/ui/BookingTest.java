@@ -51,7 +51,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * J14 and J15: book an apartment stay and a store room, create the order and pay; the payment
+ * Book an apartment stay and a store room, create the order and pay; the payment
  * stand-ins answer cancelled, so the order stays to be paid on the server.
  */
 @RunWith(RobolectricTestRunner.class)

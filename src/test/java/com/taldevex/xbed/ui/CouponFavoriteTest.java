@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32: my coupons and activities, redeem a code; J34: favourite rooms and stores, remove them. */
+/** My coupons and activities, redeem a code; favourite rooms and stores, remove them. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponFavoriteTest {
 
@@ -73,7 +73,7 @@ public class CouponFavoriteTest {
                 .getAsJsonArray("normals").size());
     }
 
-    /** J32: a user without coupons sees the empty coupon tab, and going back to it closes the loading dialog. */
+    /** A user without coupons sees the empty coupon tab, and going back to it closes the loading dialog. */
     @Test
     public void anEmptyCouponTabClosesItsLoadingDialog() throws Exception {
         TestBackend.login("13700000002"); // a user who holds no coupons

@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** J11, J12, J13, J39: room, store and room-type detail screens. */
+/** Room, store and room-type detail screens. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
 

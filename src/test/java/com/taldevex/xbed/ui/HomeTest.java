@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** J7, J38: the home tab's banner, hot cities and chosen rooms, and its food and tour lists. */
+/** The home tab's banner, hot cities and chosen rooms, and its food and tour lists. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

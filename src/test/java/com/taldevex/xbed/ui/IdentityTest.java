@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29: a new user sends both sides of the ID card for review, and starts the face check. */
+/** A new user sends both sides of the ID card for review, and starts the face check. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityTest {
 

@@ -42,7 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-/** J35: invoices for paid orders, the receivers and titles they go to, and the invoice history. */
+/** Invoices for paid orders, the receivers and titles they go to, and the invoice history. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTest {
 

@@ -33,7 +33,7 @@ import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
 
-/** J5: log in on LoginActivity with the mobile number and the code the server sends by SMS. */
+/** Log in on LoginActivity with the mobile number and the code the server sends by SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -46,8 +46,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 /**
- * The duties MainActivity and the app carry out by themselves: J2 update, J3 server maintenance,
- * J4 expired session, J6 push.
+ * The duties MainActivity and the app carry out by themselves: update, server maintenance,
+ * expired session, push.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainDutiesTest {
@@ -73,7 +73,7 @@ public class MainDutiesTest {
         RxJavaPlugins.reset();
     }
 
-    /** J2: the installed version 13 finds version 14 on the server, downloads it and hands it to the installer. */
+    /** The installed version 13 finds version 14 on the server, downloads it and hands it to the installer. */
     @Test
     public void anUpdateFoundOnStartIsDownloadedAndInstalled() throws Exception {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 13;
@@ -95,7 +95,7 @@ public class MainDutiesTest {
         assertTrue(await(MainActivity.class.getName()).getBooleanExtra("extra_close_main", false));
     }
 
-    /** J3: during maintenance any reply sends the user to the waiting screen, which goes back to Main once it ends. */
+    /** During maintenance any reply sends the user to the waiting screen, which goes back to Main once it ends. */
     @Test
     public void maintenanceIsWaitedOutOnTheWaitingScreen() throws Exception {
         TestScheduler clock = new TestScheduler();
@@ -116,7 +116,7 @@ public class MainDutiesTest {
         assertTrue(update.isFinishing());
     }
 
-    /** J4: a session the server has ended is cleared, and the user is asked to log in again. */
+    /** A session the server has ended is cleared, and the user is asked to log in again. */
     @Test
     public void anExpiredSessionLogsOutAndAsksToLogInAgain() throws Exception {
         String token = TestBackend.login("13800000000");
@@ -135,7 +135,7 @@ public class MainDutiesTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** J6: an ID-check result refreshes the ID screen and shows the message; a review reminder opens the review prompt. */
+    /** An ID-check result refreshes the ID screen and shows the message; a review reminder opens the review prompt. */
     @Test
     public void pushedIdResultAndReviewReminderReachTheUser() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();

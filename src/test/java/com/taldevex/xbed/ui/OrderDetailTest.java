@@ -49,7 +49,7 @@ import java.util.function.BooleanSupplier;
 import server.TestPayments;
 
 /**
- * J17–J24 on the order detail screen. Each test books its own stay on the backend (dates and rooms
+ * What a user does on the order detail screen. Each test books its own stay on the backend (dates and rooms
  * of its own) and brings it to the state the job starts from; a paid state is set on the
  * backend's data from here alone (TestPayments), since the app's payment stand-ins always answer
  * cancelled and the backend pays no due order by itself.
@@ -73,7 +73,7 @@ public class OrderDetailTest {
         token = TestBackend.login("13612340016");
     }
 
-    // J17: price breakdown, contact phone and Wi-Fi of a stay in progress (a store room: no door lock)
+    // Price breakdown, contact phone and Wi-Fi of a stay in progress (a store room: no door lock)
     @Test
     public void detailShowsThePriceBreakdownTheContactAndTheWifi() {
         int id = checkedIn(paid(storeOrder(token, 9005, 0, 2)));
@@ -99,7 +99,7 @@ public class OrderDetailTest {
         api(token, "/api/auth/order/checkout", "checkinId=" + id);
     }
 
-    // J18: paying an unpaid order, and an unpaid extension: the payment comes back cancelled, the debt stays
+    // Paying an unpaid order, and an unpaid extension: the payment comes back cancelled, the debt stays
     @Test
     public void payingComesBackCancelledAndTheOrderStaysUnpaid() {
         int unpaid = roomOrder(token, 1007, 45, 1);
@@ -128,7 +128,7 @@ public class OrderDetailTest {
         api(token, "/api/auth/order/cancelCheckinOrder", "checkinId=" + extended);
     }
 
-    // J19: cancelling a store order returns to the order tab; cancelling an unpaid extension keeps the stay
+    // Cancelling a store order returns to the order tab; cancelling an unpaid extension keeps the stay
     @Test
     public void cancellingMarksTheOrderCancelledAndReturnsToTheOrderTab() {
         String orderNo = storeOrder(token, 9004, 50, 1);
@@ -155,7 +155,7 @@ public class OrderDetailTest {
         api(token, "/api/auth/order/cancelCheckinOrder", "checkinId=" + stay);
     }
 
-    // J20: a verified user checks in online: self check-in, then the stay is checked in
+    // A verified user checks in online: self check-in, then the stay is checked in
     @Test
     public void aVerifiedUserChecksInOnline() {
         int id = paid(roomOrder(token, 1013, 0, 1));
@@ -174,7 +174,7 @@ public class OrderDetailTest {
         api(token, "/api/auth/order/checkout", "checkinId=" + id);
     }
 
-    // J21: check-out asks for confirmation, the server checks the stay out and the review opens
+    // Check-out asks for confirmation, the server checks the stay out and the review opens
     @Test
     public void checkingOutAsksForConfirmationAndChecksTheStayOut() {
         int id = checkedIn(paid(roomOrder(token, 1003, 0, 1)));
@@ -188,7 +188,7 @@ public class OrderDetailTest {
         assertEquals(string(R.string.to_be_evaluate), text(detail, R.id.tv_order_status));
     }
 
-    // J21: a stay checked out meanwhile (at the front desk): the app shows the server's reason
+    // A stay checked out meanwhile (at the front desk): the app shows the server's reason
     @Test
     public void checkingOutAStayAlreadyCheckedOutShowsWhy() {
         int id = checkedIn(paid(roomOrder(token, 1005, 0, 1)));
@@ -201,7 +201,7 @@ public class OrderDetailTest {
         assertNull(detail.getFragmentManager().findFragmentByTag("dialog_loading"));
     }
 
-    // J22: extending a stay: verifyOverstay, the booking screen in extend mode, an extension order
+    // Extending a stay: verifyOverstay, the booking screen in extend mode, an extension order
     @Test
     public void extendingTheStayCreatesAnExtensionOrder() {
         int id = paid(roomOrder(token, 1002, 55, 1));
@@ -226,7 +226,7 @@ public class OrderDetailTest {
         api(token, "/api/auth/order/cancelCheckinOrder", "checkinId=" + id);
     }
 
-    // J23: re-booking opens the booking screen of the same room, or the same store
+    // Re-booking opens the booking screen of the same room, or the same store
     @Test
     public void rebookingOpensTheSameRoomOrStore() {
         int room = roomOrder(token, 1012, 60, 1);
@@ -248,7 +248,7 @@ public class OrderDetailTest {
         assertEquals(501, next.getIntExtra("extra_channel_hotel_id", 0));
     }
 
-    // J24: co-lodgers are listed and removed; the WeChat invite comes back cancelled
+    // Co-lodgers are listed and removed; the WeChat invite comes back cancelled
     @Test
     public void coLodgersAreListedAndRemovedAndTheInviteReportsCancelled() {
         int id = checkedIn(paid(storeOrder(token, 9001, 0, 1)));

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** J16: the orders tab lists the signed-in user's orders by status, and finds an order by its command code. */
+/** The orders tab lists the signed-in user's orders by status, and finds an order by its command code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class OrdersTest {

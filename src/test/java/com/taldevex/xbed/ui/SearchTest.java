@@ -40,7 +40,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** J8, J9, J10: destination city, stay dates and the room search from the home tab. */
+/** Destination city, stay dates and the room search from the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J1: the first launch goes through the guide pages to the main tabs, a later one straight in. */
+/** The first launch goes through the guide pages to the main tabs, a later one straight in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -47,7 +47,7 @@ import java.util.concurrent.Callable;
 import server.BackendServer;
 
 /**
- * J25-J28: the services of a stay, reached with the intents the order detail screen sends. The
+ * The services of a stay, reached with the intents the order detail screen sends. The
  * seeded guest has two stays waiting for a review (check-in ids 30006, and 30007 in room 1007) and
  * one stay now (30008 in room 1012, with a clean done yesterday and not yet rated).
  */
@@ -70,7 +70,7 @@ public class StayServicesTest {
         TestBackend.login(GUEST);
     }
 
-    /** J25: the order of a finished stay opens the review; once sent it is shown read-only. */
+    /** The order of a finished stay opens the review; once sent it is shown read-only. */
     @Test
     public void reviewAStayFromItsOrderThenSeeTheReview() throws Exception {
         OrderDetailActivity detail = open(OrderDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 30007));
@@ -102,7 +102,7 @@ public class StayServicesTest {
         assertEquals(1, ((GridView) view.findViewById(R.id.gv_images)).getAdapter().getCount());
     }
 
-    /** J25: the prompt for stays waiting for a review sends one with all stars, which the stay then shows. */
+    /** The prompt for stays waiting for a review sends one with all stars, which the stay then shows. */
     @Test
     public void thePromptReviewsAWaitingStay() throws Exception {
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
@@ -119,7 +119,7 @@ public class StayServicesTest {
         assertEquals(5, ((RatingView) view.findViewById(R.id.safe_rating_bar)).getRating(), 0);
     }
 
-    /** J26: rate yesterday's clean, apply for another (to be paid), read the rules, then cancel it. */
+    /** Rate yesterday's clean, apply for another (to be paid), read the rules, then cancel it. */
     @Test
     public void rateTheCleanerThenApplyForACleanAndCancelIt() throws Exception {
         OrderDetailActivity detail = open(OrderDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 30008));
@@ -153,7 +153,7 @@ public class StayServicesTest {
         assertEquals(ApplyCleaningActivity.class.getName(), next(detail).getComponent().getClassName());
     }
 
-    /** J27: the door opens with the guest's ID number and the SMS code; a wrong code is refused. */
+    /** The door opens with the guest's ID number and the SMS code; a wrong code is refused. */
     @Test
     public void openTheDoorRemotely() throws Exception {
         RemoteOpenDoorActivity door = open(RemoteOpenDoorActivity.createIntent(RuntimeEnvironment.getApplication(), 1012));
@@ -172,7 +172,7 @@ public class StayServicesTest {
         assertTrue(door.isFinishing());
     }
 
-    /** J28: a new door password is set with the last six ID digits and the code sent; the order shows it. */
+    /** A new door password is set with the last six ID digits and the code sent; the order shows it. */
     @Test
     public void resetTheDoorPassword() throws Exception {
         OrderDetailActivity detail = open(OrderDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 30008));

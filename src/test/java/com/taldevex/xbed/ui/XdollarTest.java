@@ -31,7 +31,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J33: the X-dollar balance with its rules and rules page, then the history list. */
+/** The X-dollar balance with its rules and rules page, then the history list. */
 @RunWith(RobolectricTestRunner.class)
 public class XdollarTest {
 
