@@ -100,7 +100,7 @@ final class AccountApi {
     static void register(BackendServer s) {
         final Db db = s.db;
 
-        // B16 / A77 my coupons, A76 coupons for a stay
+        // my coupons, coupons for a stay
         s.on(r -> db.couponSplit(r.user(), 0, null, null), "/api/auth/v4/couponCard/getCouponCardList", "/api/auth/couponCard/getCouponCardList");
         s.on(r -> {
             Db.Room room = RoomApi.room(db, r.i("roomId", 0));
@@ -111,7 +111,7 @@ final class AccountApi {
             return db.couponSplit(r.user(), price, b, e);
         }, "/api/auth/order/cardList");
 
-        // B15 / A78 redeem a code, B17 running promotions
+        // redeem a code, running promotions
         s.on(r -> db.cardJson(redeem(db, r), null), "/api/auth/v4/activity/getPreferentialCode");
         s.on(r -> {
             Db.Card c = redeem(db, r);
@@ -125,7 +125,7 @@ final class AccountApi {
             return out;
         }, "/api/auth/v4/activity/getActivityList");
 
-        // A81 invoice overview, A82 orders that can be invoiced
+        // invoice overview, orders that can be invoiced
         s.on(r -> {
             Db.User u = r.user();
             List<Object> receivers = new ArrayList<>();
@@ -154,7 +154,7 @@ final class AccountApi {
             return J.o("contents", contents, "totalElements", all.size(), "totalPages", J.pages(all.size(), size), "waitEvaluate", null);
         }, "/api/auth/order/canInvoiceOrderList");
 
-        // A83 paper invoice, A84 e-invoice
+        // paper invoice, e-invoice
         s.on(r -> {
             invoice(db, r, receiver(r.user(), r.i("addressId", 0), 1), 1);
             return null;
@@ -164,7 +164,7 @@ final class AccountApi {
             return null;
         }, "/api/auth/invoice/saveElecInvoice");
 
-        // A85-A87 postal addresses with titles, A88-A90 e-mail titles
+        // postal addresses with titles, e-mail titles
         s.on(r -> {
             Db.User u = r.user();
             Db.Receiver x = new Db.Receiver();
@@ -205,7 +205,7 @@ final class AccountApi {
             return null;
         }, "/api/auth/invoice/delElecInvoiceInfo");
 
-        // A91 invoice history
+        // invoice history
         s.on(r -> {
             Db.User u = r.user();
             int size = r.i("size", 20);

@@ -253,7 +253,7 @@ final class OrderApi {
     static void register(BackendServer s) {
         final Db db = s.db;
 
-        // A45 price of a stay (or of a renewal)
+        // price of a stay (or of a renewal)
         s.on(r -> {
             Db.User u = r.user();
             Db.Room room = RoomApi.room(db, r.i("roomId", 0));
@@ -265,7 +265,7 @@ final class OrderApi {
                     r.i("usedXdollar", 0), renewing, null);
         }, "/api/auth/v4/order/calculatePrice");
 
-        // A46 book a room
+        // book a room
         s.on(r -> {
             Db.User u = r.user();
             Db.Room room = RoomApi.room(db, r.i("roomId", 0));
@@ -300,7 +300,7 @@ final class OrderApi {
             return J.o("orderNo", o.orderNo, "checkinId", o.checkinId);
         }, "/api/auth/order/createOrder/v2");
 
-        // A47 renew (extend) a stay, A48 may it be renewed?, A49 drop an unpaid renewal
+        // renew (extend) a stay, may it be renewed?, drop an unpaid renewal
         s.on(r -> {
             Db.User u = r.user();
             Db.Order o = db.mine(u, r.i("checkinId", 0), null);
@@ -348,7 +348,7 @@ final class OrderApi {
             throw new Db.ApiError(Db.BAD_REQUEST, "续住订单不存在");
         }, "/api/auth/order/cancelCheckinInfoOrder");
 
-        // A50 my orders by tab, A51 orders shared by an order password
+        // my orders by tab, orders shared by an order password
         s.on(r -> {
             Db.User u = r.user();
             int tab = r.i("type", 0), size = r.i("size", 10);
@@ -376,10 +376,10 @@ final class OrderApi {
             return J.o("content", content, "page", 1, "totalPages", 1, "totalElements", content.size());
         }, "/api/auth/command/checkinList");
 
-        // A52 / A53 order detail
+        // order detail
         s.on(r -> detail(db, r, mine(db, r), r.user()), "/api/auth/order/v4/checkinOrderInfo", "/api/auth/order/package/checkinOrderInfo");
 
-        // A54 cancel (data null = cancelled; otherwise the reason it cannot be)
+        // cancel (data null = cancelled; otherwise the reason it cannot be)
         s.on(r -> {
             Db.Order o = booked(db, r);
             int t = db.type(o);
@@ -390,7 +390,7 @@ final class OrderApi {
             return null;
         }, "/api/auth/order/cancelCheckinOrder");
 
-        // A55 self check-in (may ask for the deposit first), A56 check-in once the deposit is paid
+        // self check-in (may ask for the deposit first), check-in once the deposit is paid
         s.on(r -> {
             Db.Order o = booked(db, r);
             int t = db.type(o);
@@ -410,7 +410,7 @@ final class OrderApi {
             return o.openPwd != null ? o.openPwd : o.orderNo;
         }, "/api/auth/order/checkinV2");
 
-        // A57 check out, A58 review state, A59 review the stay
+        // check out, review state, review the stay
         s.on(r -> {
             Db.Order o = booked(db, r);
             if (!Db.IN.equals(o.status)) throw new Db.ApiError(Db.BAD_REQUEST, "当前订单不可退房");
@@ -448,7 +448,7 @@ final class OrderApi {
             return J.o("evaluated", evaluated(db, r, o));
         }, "/api/auth/v4/comment/addRoomComment");
 
-        // A60 stays waiting for a review (with the star terms), A61 any?
+        // stays waiting for a review (with the star terms), any?
         s.on(r -> {
             List<Object> all = new ArrayList<>();
             if (r.user != null) for (Db.Order o : db.orders) if (o.phone.equals(r.user.phone) && db.type(o) == 8) all.add(itemInfo(db, r, o));
@@ -460,7 +460,7 @@ final class OrderApi {
             return J.o("needComment", need);
         }, "/api/order/waitEvaluateFlag");
 
-        // A62 cleaning state, A63 ask for cleaning, A64 cancel it, A65 rate it
+        // cleaning state, ask for cleaning, cancel it, rate it
         s.on(r -> {
             Db.Order o = stayingIn(db, r);
             Db.Clean c = lastClean(o);
@@ -539,7 +539,7 @@ final class OrderApi {
             return null;
         }, "/api/auth/comment/cleanEvaluate");
 
-        // A66 lock online?, A67 code to reset the door password, A68 reset it, A69 open the door
+        // lock online?, code to reset the door password, reset it, open the door
         s.on(r -> {
             Db.Order o = stayIn(db, r.user(), r.i("roomId", 0));
             if (!db.rooms.get(o.roomId).hasLock) throw new Db.ApiError(Db.BAD_REQUEST, "该房间未安装智能门锁");
@@ -577,7 +577,7 @@ final class OrderApi {
             return null;
         }, "/api/auth/lock/openDoor");
 
-        // A70 WeChat, A71 UnionPay, A72 Alipay parameters; A73 UnionPay result, A74 clean-order state, A75 Alipay state
+        // WeChat, UnionPay, Alipay parameters; UnionPay result, clean-order state, Alipay state
         s.on(r -> pay(db, r, "wechat"), "/api/auth/order/getWecPayParam");
         s.on(r -> pay(db, r, "union"), "/api/auth/order/getUnionPayParam");
         s.on(r -> pay(db, r, "alipay"), "/api/auth/order/getAliPayParam");
@@ -600,7 +600,7 @@ final class OrderApi {
             return p.paid;
         }, "/api/auth/order/queryAliPayResult");
 
-        // A15 remove a co-lodger
+        // remove a co-lodger
         s.on(r -> {
             Db.User u = r.user();
             int id = r.i("id", 0), infoId = r.i("infoId", 0);

@@ -368,7 +368,7 @@ final class RoomApi {
 
         s.on(r -> db.now(), "/api/app/xbedCurrTime");
 
-        // B3 hot cities, B4 all cities, A23 hot city names
+        // hot cities, all cities, hot city names
         s.on(r -> {
             List<Db.City> hot = new ArrayList<>();
             for (Db.City c : db.cities.values()) if (c.hot > 0) hot.add(c);
@@ -400,17 +400,17 @@ final class RoomApi {
             return out;
         }, "/api/tagApi/getHotCities");
 
-        // B7 tags of a city
+        // tags of a city
         s.on(r -> {
             Db.City c = db.city(r.s("city"));
             return J.o("district", districtTags(c), "tradingArea", areaTags(c), "roomFeatureTag", featureTags(db));
         }, "/api/room/v4/queryRoomTag");
 
-        // A24 / B8 search suggestions
+        // search suggestions
         s.on(r -> suggestions(db, r, false), "/api/tagApi/searchMoreSubAllTag");
         s.on(r -> suggestions(db, r, true), "/api/v4/tagApi/searchMoreSubAllTag");
 
-        // B5 room search (v4)
+        // room search (v4)
         s.on(r -> {
             Filter f = filter(db, r);
             List<Db.Room> list = search(db, f);
@@ -422,7 +422,7 @@ final class RoomApi {
             return J.o("roomList", rooms, "totalPages", J.pages(list.size(), size));
         }, "/api/room/v4/searchRoomList");
 
-        // A25 room search (v3, JSON query)
+        // room search (v3, JSON query)
         s.on(r -> {
             Filter f = new Filter();
             f.city = db.city(r.s("city"));
@@ -458,7 +458,7 @@ final class RoomApi {
                     "position", J.o("area", districtTags(f.city), "building", buildingTags(db, f.city), "businessCircle", areaTags(f.city)));
         }, "/api/room/v3/searchTagRoomList");
 
-        // A26 / B9 buildings on the city map, A27 buildings near a point
+        // buildings on the city map, buildings near a point
         s.on(r -> {
             Filter f = filter(db, r);
             Db.City c = f.city;
@@ -472,7 +472,7 @@ final class RoomApi {
             return buildingsOnMap(db, f, new double[]{r.d("latitude", 0), r.d("longitude", 0)}, r.i("distance", 5000));
         }, "/api/room/getNearBuilding");
 
-        // A28 rooms of a building (v3), B10 rooms and room types of a building (v4)
+        // rooms of a building (v3), rooms and room types of a building (v4)
         s.on(r -> {
             Filter f = filter(db, r);
             int id = r.i("buildingId", 0);
@@ -495,7 +495,7 @@ final class RoomApi {
                     "chainName", shop == null ? null : shop.chainName, "roomList", rooms, "roomTypeList", types);
         }, "/api/room/v4/getRoomsByBuilding");
 
-        // A29 rooms near a point
+        // rooms near a point
         s.on(r -> {
             double lat = r.d("latitude", 0), lng = r.d("longitude", 0);
             List<Db.Room> list = new ArrayList<>();
@@ -516,18 +516,18 @@ final class RoomApi {
             return out;
         }, "/api/room/getNearRooms4List");
 
-        // A30 room detail (v3), B13 room detail (v4)
+        // room detail (v3), room detail (v4)
         s.on(r -> roomDetailV3(db, r, room(db, r.i("roomId", 0))), "/api/room/v3/getRoomDetail");
         s.on(r -> roomDetailV4(db, r, room(db, r.i("roomId", 0))), "/api/room/v4/getRoomDetail");
 
-        // A31 90-day calendar of a room
+        // 90-day calendar of a room
         s.on(r -> {
             Db.Room room = room(db, r.i("roomId", 0));
             if (room.price <= 0) throw new Db.ApiError(Db.NOT_AVAILABLE, "该房源暂不可预订");
             return calendar(db, room, 90);
         }, "/api/room/get3MonthRoomsStatus");
 
-        // A32 reviews (v3), B21 reviews (v4)
+        // reviews (v3), reviews (v4)
         s.on(r -> {
             List<Db.Review> all = db.reviewsOf(r.i("roomId", 0), 0);
             int size = r.i("size", 20);
@@ -537,7 +537,7 @@ final class RoomApi {
         }, "/api/room/comment");
         s.on(r -> evaluationPage(db, r, r.i("roomId", -1), 0, r.i("page", 1), r.i("size", 20)), "/api/v4/room/comment");
 
-        // A33 / B22 favourite a room, A34 list favourite rooms
+        // favourite a room, list favourite rooms
         s.on(r -> {
             Db.User u = r.user();
             Db.Room room = room(db, r.i("roomId", 0));
@@ -558,7 +558,7 @@ final class RoomApi {
             return J.o("roomList", list, "totalPages", J.pages(u.favRooms.size(), size), "totalElements", u.favRooms.size());
         }, "/api/auth/user/v4/getCollectRooms");
 
-        // Home: B1, A21, A20, A22, B11 and B12 articles
+        // Home page: chosen rooms and banner (v4, v3), page data, and articles
         s.on(r -> {
             List<Object> choice = new ArrayList<>();
             for (Integer id : db.seed.choice) if (db.rooms.containsKey(id)) choice.add(roomItem(db, r, db.rooms.get(id), null));
@@ -672,7 +672,7 @@ final class RoomApi {
         return out;
     }
 
-    /** A24 (SearchResultInfo / SearchItemInfo) and B8 (SearchListInfo / SearchListContent, with chains). */
+    /** Search suggestions: SearchResultInfo / SearchItemInfo, and SearchListInfo / SearchListContent with chains. */
     static Object suggestions(Db db, BackendServer.Req r, boolean v4) {
         Db.City c = db.city(r.s("city"));
         String k = r.s("keyword", "");

@@ -108,7 +108,7 @@ final class StoreApi {
     static void register(BackendServer s) {
         final Db db = s.db;
 
-        // B6 store list (v4 filters), A37 store list (layer A)
+        // store list (v4 filters), store list (layer A)
         s.on(r -> {
             RoomApi.Filter f = RoomApi.filter(db, r);
             List<Map<String, Object>> all = stores(db, r, f, r.i("orderBy", -1));
@@ -130,7 +130,7 @@ final class StoreApi {
                     "otaPosition", J.o("area", RoomApi.districtTags(f.city), "building", RoomApi.buildingTags(db, f.city), "businessCircle", RoomApi.areaTags(f.city)));
         }, "/api/xbedChannelHotel/getChannelHotelList");
 
-        // A38 store detail with its room types for the dates
+        // store detail with its room types for the dates
         s.on(r -> {
             Db.Shop sh = shop(db, r.i("channelHotelId", 0));
             Db.Building bd = db.buildings.get(sh.buildingId);
@@ -144,7 +144,7 @@ final class StoreApi {
                     "roomTypeList", J.o("result", types), "currTime", db.now(), "collected", fav ? 1 : 0);
         }, "/api/xbedChannelHotel/getChannelHotelInfo");
 
-        // A39 room type detail (layer A), B14 room type detail (v4)
+        // room type detail (layer A), room type detail (v4)
         s.on(r -> {
             Db.RoomType t = roomType(db, r.i("roomTypeId", 0));
             Db.Shop sh = db.shops.get(t.shopId);
@@ -188,7 +188,7 @@ final class StoreApi {
                     "tips", J.o("feature", t.feature, "guide", bd.guide, "remind", t.remind));
         }, "/api/xbedChannelHotel/v4/getRoomTypeInfo");
 
-        // A40 / B18 price calendar, A41 / B19 rooms left
+        // price calendar, rooms left
         s.on(r -> {
             Db.RoomType t = roomType(db, r.i("roomTypeId", 0));
             List<Object> out = new ArrayList<>();
@@ -204,7 +204,7 @@ final class StoreApi {
             return J.o("roomCount", stock(db, t, b, e));
         }, "/api/xbedChannelHotel/getRoomCount");
 
-        // A42 total price, A43 store order
+        // total price, store order
         s.on(r -> {
             Db.RoomType t = roomType(db, r.i("roomTypeId", 0));
             LocalDate b = Db.parseDay(r.s("startDate", r.s("beginDate"))), e = Db.parseDay(r.s("endDate"));
@@ -243,7 +243,7 @@ final class StoreApi {
             return o.orderNo;
         }, "/api/ota/xbedChannelOrder/createOrder");
 
-        // A44 ratings (layer A), B20 ratings (v4)
+        // ratings (layer A), ratings (v4)
         s.on(r -> {
             int typeId = r.i("roomTypeId", 0), size = r.i("pageSize", 20);
             List<Db.Review> all = db.reviewsOf(0, typeId);
@@ -262,7 +262,7 @@ final class StoreApi {
         s.on(r -> RoomApi.evaluationPage(db, r, 0, r.i("roomTypeId", -1), r.i("page", 1), r.i("pageSize", 20)),
                 "/api/xbedChannelHotel/v4/getRatingList");
 
-        // A36 favourite a chain, A35 list favourite chains
+        // favourite a chain, list favourite chains
         s.on(r -> {
             Db.User u = r.user();
             int chainId = r.i("chainId", 0);

@@ -60,7 +60,7 @@ final class UserApi {
     static void register(BackendServer s) {
         final Db db = s.db;
 
-        // A3 send a login code (SMS or voice), asking for a captcha after repeated sends
+        // send a login code (SMS or voice), asking for a captcha after repeated sends
         s.on(r -> {
             String phone = phone(r);
             boolean text = r.s("isText") == null || r.b("isText");
@@ -81,10 +81,10 @@ final class UserApi {
             return null;
         }, "/api/user/getVerificationCode");
 
-        // A4 a fresh captcha image
+        // a fresh captcha image
         s.on(r -> captcha(db, null, true), "/api/order/imageVerifyCode");
 
-        // A1 login with the code, A2 registered?, A5 logout, A6 push client id
+        // login with the code, registered?, logout, push client id
         s.on(r -> {
             String phone = phone(r);
             if (!takeCode(db, phone, r.s("password"), true)) throw new Db.ApiError(Db.BAD_CODE, "验证码错误或已过期");
@@ -113,14 +113,14 @@ final class UserApi {
             return null;
         }, "/api/user/clientId");
 
-        // A7 profile, A8 avatar
+        // profile, avatar
         s.on(r -> lodger(db, r, r.user()), "/api/auth/personal/getHomePageInfo");
         s.on(r -> {
             r.user().headImg = r.need("headImage");
             return null;
         }, "/api/auth/user/updateUserInfo");
 
-        // Identity: A9 may verify, A10 state, A11 record, A12 ID photos, A13 manual form, A14 face check
+        // Identity: may verify, state, record, ID photos, manual form, face check
         s.on(r -> {
             Db.User u = r.user();
             if (u.state == 2) throw new Db.ApiError(Db.BAD_REQUEST, "您已完成实名认证");
@@ -173,7 +173,7 @@ final class UserApi {
             return true;
         }, "/api/auth/inVivoVerification");
 
-        // A16 feedback, A17 upload token
+        // feedback, upload token
         s.on(r -> {
             Db.User u = r.user();
             String content = r.need("content");
@@ -183,7 +183,7 @@ final class UserApi {
         }, "/api/auth/addFeedback");
         s.on(r -> uploadToken(db, r.user, r.i("isPrivate", 0)), "/api/material/getQiNiuToken");
 
-        // A18 newer version?, A19 app settings
+        // newer version?, app settings
         s.on(r -> {
             int have = r.i("versionNo", 0);
             com.google.gson.JsonObject v = db.seed.version;
@@ -202,7 +202,7 @@ final class UserApi {
             return c;
         }, "/api/app/getAppUISetting");
 
-        // A79 / A80 X-dollar ledger
+        // X-dollar ledger
         s.on(r -> {
             Db.User u = r.user();
             int size = r.i("size", 20);
@@ -212,7 +212,7 @@ final class UserApi {
                     "totalPages", J.pages(all.size(), size));
         }, "/api/auth/account/getAcctValueDetail", "/api/auth/account/getAcctDetail");
 
-        // A92 messages, A93 clear them
+        // messages, clear them
         s.on(r -> {
             Db.User u = r.user();
             int size = r.i("size", 20);
