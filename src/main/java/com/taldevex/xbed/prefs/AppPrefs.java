@@ -200,8 +200,7 @@ public final class AppPrefs {
     }
 
     public static String getLongRentData() {
-        String longRentData = getString(HOME_FILE, LONG_RENT_DATA_KEY);
-        return longRentData;
+        return getString(HOME_FILE, LONG_RENT_DATA_KEY);
     }
 
     public static void setReserveKeepTime(String reserveKeepTime) {
@@ -212,8 +211,7 @@ public final class AppPrefs {
     }
 
     public static String getShortRentData() {
-        String shortRentData = getString(HOME_FILE, SHORT_RENT_DATA_KEY);
-        return shortRentData;
+        return getString(HOME_FILE, SHORT_RENT_DATA_KEY);
     }
 
     public static void setCustomerServicePhone(String customerServicePhone) {
@@ -224,8 +222,7 @@ public final class AppPrefs {
     }
 
     public static String getChooseRentData() {
-        String chooseRentData = getString(HOME_FILE, CHOOSE_RENT_DATA_KEY);
-        return chooseRentData;
+        return getString(HOME_FILE, CHOOSE_RENT_DATA_KEY);
     }
 
     public static void setHintCommandContent(String hintCommandContent) {
@@ -401,8 +398,7 @@ public final class AppPrefs {
     }
 
     public static String getName() {
-        String name = getString(AppPrefs.LOGIN_PREF_FILE, NAME_KEY);
-        return name;
+        return getString(AppPrefs.LOGIN_PREF_FILE, NAME_KEY);
     }
 
     /**
@@ -568,8 +564,7 @@ public final class AppPrefs {
     }
 
     public static String getMobileNum() {
-        String str = getString(AppPrefs.LOGIN_PREF_FILE, AppPrefs.MOBILE_NUM_KEY);
-        return str;
+        return getString(AppPrefs.LOGIN_PREF_FILE, AppPrefs.MOBILE_NUM_KEY);
     }
 
     public static void setXdollarValue(int xdollarValue) {
@@ -631,8 +626,7 @@ public final class AppPrefs {
     }
 
     public static String getIdNo() {
-        String idNo = getString(AppPrefs.LOGIN_PREF_FILE, AppPrefs.ID_NO_KEY);
-        return idNo;
+        return getString(AppPrefs.LOGIN_PREF_FILE, AppPrefs.ID_NO_KEY);
     }
 
     public static void setCouponActivityCount(int couponActivityCount) {
@@ -648,8 +642,7 @@ public final class AppPrefs {
     }
 
     public static String getEncryptPassword() {
-        String str = getString(AppPrefs.LOGIN_PREF_FILE, "encrypt_password");
-        return str;
+        return getString(AppPrefs.LOGIN_PREF_FILE, "encrypt_password");
     }
 
     /**
@@ -675,8 +668,7 @@ public final class AppPrefs {
     }
 
     public static String getClearPassword() {
-        String str = getString(AppPrefs.LOGIN_PREF_FILE, "clear_password");
-        return str;
+        return getString(AppPrefs.LOGIN_PREF_FILE, "clear_password");
     }
 
     public static void setEncryptPassword(String value) {
@@ -684,8 +676,7 @@ public final class AppPrefs {
     }
 
     public static String getLodgerId() {
-        String lodgerId = getString(AppPrefs.LOGIN_PREF_FILE, "lodger_Id");
-        return lodgerId;
+        return getString(AppPrefs.LOGIN_PREF_FILE, "lodger_Id");
     }
 
     public static void setClearPassword(String value) {
@@ -747,8 +738,7 @@ public final class AppPrefs {
     }
 
     public static String getHeadImage() {
-        String str = getString(AppPrefs.LOGIN_PREF_FILE, AppPrefs.HEAD_IMAGE_KEY);
-        return str;
+        return getString(AppPrefs.LOGIN_PREF_FILE, AppPrefs.HEAD_IMAGE_KEY);
     }
 
     public static void setHeadImage(String head_image) {
@@ -767,8 +757,7 @@ public final class AppPrefs {
     }
 
     public static String getOpenId() {
-        String openId = getString(LOGIN_PREF_FILE, OPEN_ID_KEY);
-        return openId;
+        return getString(LOGIN_PREF_FILE, OPEN_ID_KEY);
     }
 
     public static void setToken(String token) {
@@ -796,8 +785,7 @@ public final class AppPrefs {
     }
 
     public static String getToken() {
-        String str = getString(LOGIN_PREF_FILE, TOKEN_KEY);
-        return str;
+        return getString(LOGIN_PREF_FILE, TOKEN_KEY);
     }
 
     public static void setHomeBannerRoom(String homeBannerRoom) {
