@@ -146,14 +146,15 @@ public class BaseInfo {
     }
 
     /**
-     * Boxed Integer, so this can return null. getPriceText unboxes it.
+     * Boxed Integer, so this can return null. getPriceText treats null like 0.
      */
     public Integer getMonthPrice() {
         return monthPrice;
     }
 
     /**
-     * Boxed Integer, so this can return null. getPriceText unboxes it whenever monthPrice is 0.
+     * Boxed Integer, so this can return null. getPriceText reads it only when monthPrice is 0 or
+     * null, and treats null like 0.
      */
     public Integer getPrice() {
         return price;
@@ -175,7 +176,7 @@ public class BaseInfo {
             // Reached only when monthPrice is 0 or null. A null price is treated like 0.
             priceText = String.format(String.format("%s起/晚", getPrice() / 100));
         }
-        // When both prices are 0, this returns whatever priceText already held, which may be null.
+        // When both prices are 0 or null, this returns whatever priceText already held, which may be null.
         return priceText;
     }
 

@@ -179,8 +179,8 @@ public class ResponseHandler implements QueryCallback {
      * text, so hooks never get an empty message from here. Several types share a hook: 54 and 72
      * go to onCouponFailed, 57 and 291 to onGenOrderFailed, 149 to onFailure70, 150 to
      * onFailure85, 82 and 272 to onValidCodeFailed(true, ...), 121 and 273 to
-     * onValidCodeFailed(false, ...). Types with no case here, such as 263, 279 and 281, get
-     * no failure hook from this path.
+     * onValidCodeFailed(false, ...). Types with no case here, such as 263, get no failure hook
+     * from this path.
      */
     private void handleRequestError(QueryResult result, String resMsg) {
         if (StringUtil.isEmpty(resMsg)) {

@@ -135,8 +135,8 @@ public class LocationService extends Service implements AMapLocationListener {
      * @param longitude 经度
      */
     private void broadcastLocation(String province, String city, String district, double latitude, double longitude, boolean needOptimization) {
-        // beginBroadcast and finishBroadcast must pair; finishBroadcast runs after the loop even
-        // when it ends early.
+        // beginBroadcast and finishBroadcast must pair; finishBroadcast runs once the loop has
+        // visited every callback.
         int N = callbacks.beginBroadcast();
         for (int i = 0; i < N; i++) {
             try {

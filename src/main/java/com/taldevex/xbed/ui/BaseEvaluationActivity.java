@@ -318,7 +318,8 @@ public abstract class BaseEvaluationActivity extends SwipeBackActivity
                         }
                     });
         } else {
-            // Disabled to block a second submission while loading. showError turns it back on.
+            // Disabled to block a second submission while loading. showError or a failed image
+            // upload turns it back on.
             commitButton.setEnabled(false);
             showLoadingDialog();
             if (!selectedBitmaps.isEmpty()) {

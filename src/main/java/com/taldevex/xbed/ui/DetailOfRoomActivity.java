@@ -338,8 +338,8 @@ public class DetailOfRoomActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     /**
-     * Expects baseInfo to hold at least one picture. The first one serves as cover, share image
-     * and booking thumbnail.
+     * The first picture, if any, serves as cover, share image and booking thumbnail. With none,
+     * the default cover stays.
      */
     @Override
     public void showRoomDetail(RoomDetailInfos roomDetails) {

@@ -204,7 +204,7 @@ public class LongRentsFragment extends BaseFragment implements RentListView {
         hideLoadingDialog();
         roomListView.onRefreshComplete();
 
-        // 加载失败时显示缓存的长租数据
+        // 首次加载或刷新失败时显示缓存的长租数据
         RentListInfo info = JSON.parseObject(AppPrefs.getLongRentData(), RentListInfo.class);
         if (info != null && currentPage == 0) {
             showRentList(info);

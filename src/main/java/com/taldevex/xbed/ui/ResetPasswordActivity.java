@@ -55,7 +55,8 @@ public class ResetPasswordActivity extends BaseActivity implements PasswordView{
     private int roomId;
     /**
      * Drives two one-second countdowns on the main thread. Each tick reposts its own message, so a
-     * countdown keeps running until it reaches 0.
+     * countdown keeps running until it reaches 0, setButtonEnabled restarts it, or the activity
+     * is destroyed.
      */
     private Handler handler = new Handler() {
         @Override

@@ -705,8 +705,8 @@ public class RoomStoreListActivity extends LocationActivity
                 public void onItemClick(View view, int position) {
                     SearchListContent searchListContent = (SearchListContent) searchAdapter.getItemAt(position);
                     // A chain pick (14) clears area and business. An area or business pick clears
-                    // the chain in the list click handlers via clearChain, so the chain and area
-                    // filters never apply together.
+                    // the chain via clearChain, here as in the list click handlers, so the chain
+                    // and area filters never apply together.
                     switch (searchListContent.getDataType()) {
                         case 11: //区县筛选
                             Tag fromTag = new Tag();
@@ -1633,7 +1633,8 @@ public class RoomStoreListActivity extends LocationActivity
                 listMode = 1;
                 refreshSortLabel();
                 // Stores are listed for short rent only. Long rent and live-now are disabled in
-                // this mode and re-enabled when leaving it.
+                // this mode. Leaving it re-enables long rent; live-now comes back in room mode
+                // only when check-in is on the server's current day.
                 if (mRdLong.isChecked()) {
                     ignoreShortRentChange = true;
                     mRdShort.setChecked(true);

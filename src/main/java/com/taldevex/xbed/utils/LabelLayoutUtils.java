@@ -256,8 +256,7 @@ public final class LabelLayoutUtils {
                         int termId = (Integer) buttonView.getTag();
                         if (isChecked) {
                             // checkedIds must be a mutable list, because it is edited in place
-                            // each time a box is toggled. Checking adds the id again even if the
-                            // list already holds it.
+                            // each time a box is toggled.
                             checkedIds.add(termId);
 
                             buttonView.setTextColor(application.getResources().getColor(R.color.white));
