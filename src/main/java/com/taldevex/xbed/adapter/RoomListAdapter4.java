@@ -124,7 +124,7 @@ public class RoomListAdapter4 extends RecyclerView.Adapter implements View.OnCli
             holder.titleText.setText(room.getRoomName());
             holder.typeText.setText(room.getHouseType());
             holder.liveCountText.setText("可住" + room.getLiveCount() + "人");
-            holder.scoreText.setText("" + room.getLiveCount() + "分");
+            holder.scoreText.setText(AppConstants.shortDecimalFormat.format(room.getGrade()) + "分");
             ImageLoader.getInstance().displayImage(room.getCoverPic(), holder.coverImage, AppApplication.getInstance().getPictureImageOptions());
         }
     }

@@ -94,7 +94,7 @@ public class RoomRecyclerAdapter extends RecyclerView.Adapter implements View.On
         holder.titleView.setText(room.getRoomName());
         holder.typeView.setText(room.getHouseType());
         holder.liveCountView.setText("可住" + room.getLiveCount() + "人");
-        holder.scoreView.setText(room.getLiveCount() + "分");
+        holder.scoreView.setText(AppConstants.shortDecimalFormat.format(room.getGrade()) + "分");
         ImageLoader.getInstance().displayImage(room.getCoverPic(),
                 holder.coverView, AppApplication.getInstance().getPictureImageOptions());
     }
