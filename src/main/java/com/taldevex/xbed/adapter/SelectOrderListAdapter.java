@@ -103,17 +103,18 @@ public class SelectOrderListAdapter extends SectionedAdapter<OrderItem> {
                     orderItem.setChecked(isChecked);
                     // keep the selected order numbers and their total price in step with the check box
                     if (orderItem.getCheckinOrderList() != null && !orderItem.getCheckinOrderList().isEmpty()) {
-                        // Only the first order counts. A group with orders priced 200 and 300 adds
-                        // 200 to the total when checked.
-                        OrderItemInfo order = orderItem.getCheckinOrderList().get(0);
-                        if (isChecked) {
-                            selectedOrderNos.add(order.getOrderNo());
-                            totalPrice += order.getPrice();
-                        } else {
-                            // remove(Object) drops only the first equal number, so a number added
-                            // twice leaves one entry behind.
-                            selectedOrderNos.remove(order.getOrderNo());
-                            totalPrice -= order.getPrice();
+                        // Every order of the group counts. A group with orders priced 200 and 300
+                        // adds 500 to the total when checked.
+                        for (OrderItemInfo order : orderItem.getCheckinOrderList()) {
+                            if (isChecked) {
+                                selectedOrderNos.add(order.getOrderNo());
+                                totalPrice += order.getPrice();
+                            } else {
+                                // remove(Object) drops only the first equal number, so a number
+                                // added twice leaves one entry behind.
+                                selectedOrderNos.remove(order.getOrderNo());
+                                totalPrice -= order.getPrice();
+                            }
                         }
                     }
                     if (selectionListener != null) {
