@@ -3,17 +3,21 @@ package com.taldevex.xbed.component.dialogfragment;
 import android.os.Bundle;
 import android.view.View;
 
+import com.taldevex.xbed.R;
 import com.taldevex.xbed.adapter.FacilityAdapter;
 import com.taldevex.xbed.bean.ProvServInfo;
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 
 import java.util.List;
 
+import org.xutils.view.annotation.ViewInject;
+
 /**
  * 服务设施弹出框
  */
 public class ProServInfoDialog extends CustomDialogFragment {
 
+    @ViewInject(R.id.gv_facilities)
     private StickyGridHeadersGridView gridView;
     private List<ProvServInfo> servInfos;
     private FacilityAdapter adapter;
