@@ -18,10 +18,12 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.taldevex.xbed.R;
 import com.taldevex.xbed.bean.InvoiceDetailInfo;
+import com.taldevex.xbed.bean.InvoiceInfo;
 import com.taldevex.xbed.component.FailedAndNoDataView;
 import com.taldevex.xbed.component.swipebacklayout.lib.app.SwipeBackActivity;
 import com.taldevex.xbed.presenter.InvoiceListPresenter;
 import com.taldevex.xbed.utils.InvoiceTagCache;
+import com.taldevex.xbed.view.InvoiceView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +32,7 @@ import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
-public class InvoiceInfoActivity extends SwipeBackActivity {
+public class InvoiceInfoActivity extends SwipeBackActivity implements InvoiceView {
 
     @ViewInject(R.id.lv_invoice)
     private ListView invoiceList;
@@ -254,6 +256,48 @@ public class InvoiceInfoActivity extends SwipeBackActivity {
         setContentView(R.layout.activity_invoice);
         loadInvoices(getIntent());
         initViews();
+        loader = new InvoiceListPresenter(this);
+    }
+
+    /**
+     * The reloaded receivers replace the shared cache, as InvoiceMainActivity's load does.
+     */
+    @Override
+    public void showInvoice(InvoiceInfo result) {
+        hideLoadingDialog();
+        InvoiceTagCache.invoiceDetails = result.getReceivers();
+        loadInvoices(null);
+        adapter.notifyDataSetChanged();
+        if (!invoiceDetails.isEmpty()) {
+            loadingView.hideView();
+        }
+    }
+
+    @Override
+    public void showError(String text) {
+        hideLoadingDialog();
+        showMessage(text);
+    }
+
+    @Override
+    public void hideLoading() {
+        hideLoadingDialog();
+    }
+
+    /**
+     * Only the list is loaded here; the save answers (85) never reach this screen.
+     */
+    @Override
+    public void showSuccess() {
+    }
+
+    @Override
+    public void showSaveError(String text) {
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
     }
 
     public class InvoiceAdapter extends BaseAdapter {
@@ -318,12 +362,11 @@ public class InvoiceInfoActivity extends SwipeBackActivity {
             holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(selectedAddressId == invoice.getAddressId());
 
-            // Binding the selected row is what fills the confirm data and resets titleChanged and
-            // addressDeleted. This happens on every redraw of that row, not only when the user
-            // picks it.
+            // Binding the selected row is what fills the confirm data and resets addressDeleted.
+            // This happens on every redraw of that row, not only when the user picks it, so an
+            // edit of that row keeps titleChanged.
             if (selectedAddressId == invoice.getAddressId()) {
                 confirmButton.setEnabled(true);
-                titleChanged = false;
                 addressDeleted = false;
                 invoiceTitleType = invoice.getTitleType();
                 invoiceTitle = invoice.getTitle();

@@ -149,7 +149,9 @@ public class InvoiceTest {
         click(editor.findViewById(R.id.btn_save));
         await(() -> shadowOf(editor).getResultCode() == 1000);
         shadowOf(picked).receiveResult(edit.intent, 1000, shadowOf(editor).getResultIntent());
-        click(picked.findViewById(R.id.confirm));
+        shadowOf(Looper.getMainLooper()).idle(); // the list redraws the edited row
+        picked.finish(); // back, without confirming, still hands the edited title on
+        assertEquals(1000, shadowOf(picked).getResultCode());
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
                 shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
         assertTrue(((TextView) main.findViewById(R.id.tv_invoice_title)).getText().toString().endsWith("星栖科技有限公司"));
@@ -173,7 +175,12 @@ public class InvoiceTest {
         assertEquals(1, invoice.get("invoiceType").getAsInt());
         assertEquals(8850, invoice.get("price").getAsInt());
 
-        // and deletes it
+        // confirms it, and deletes it
+        picked = openReceivers(main);
+        click(picked.findViewById(R.id.confirm));
+        assertEquals(Activity.RESULT_OK, shadowOf(picked).getResultCode());
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
+                shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
         picked = openReceivers(main);
         list = picked.findViewById(R.id.lv_invoice);
         ShadowActivity.IntentForResult delete = openEditor(picked, list);
@@ -183,6 +190,11 @@ public class InvoiceTest {
         sure.getView().findViewById(R.id.confirm_tv).performClick();
         await(deleter::isFinishing);
         shadowOf(picked).receiveResult(delete.intent, shadowOf(deleter).getResultCode(), shadowOf(deleter).getResultIntent());
+        assertEquals(0, list.getAdapter().getCount());
+        // a tap on the empty list reloads it
+        InvoiceInfoActivity emptied = picked;
+        click(emptied.findViewById(R.id.view_loading_failed));
+        await(() -> emptied.getFragmentManager().findFragmentByTag("dialog_loading") == null);
         assertEquals(0, list.getAdapter().getCount());
         picked.finish();
         assertEquals(1001, shadowOf(picked).getResultCode());
