@@ -28,6 +28,7 @@ import com.taldevex.xbed.utils.ClickUtils;
 import com.taldevex.xbed.utils.DialogHelper;
 import com.taldevex.xbed.utils.event.RxBus;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -78,8 +79,9 @@ public abstract class BaseOrderFragment extends BaseFragment implements CheckOrd
      * shows no dialog while it is null.
      */
     private MainActivity mainActivity;
+    private Disposable checkItemSubscription;
 
-    @Event(R.id.view_loading)
+    @Event({R.id.view_loading, R.id.btn_action})
     private void onViewClicked(View view) {
         // The view_loading case reloads page 1 with the loading dialog and skips the cache check.
         // Login is started with request code 0, which onActivityResult treats as a login that
@@ -154,8 +156,9 @@ public abstract class BaseOrderFragment extends BaseFragment implements CheckOrd
     }
 
     private void subscribeCheckItemEvents(){
-        // Every OrderCheckItem posted on the bus opens the command dialog on mainActivity.
-        RxBus.getInstance().observe(OrderCheckItem.class)
+        // Every OrderCheckItem posted on the bus opens the command dialog on mainActivity, until
+        // onDestroy ends the subscription.
+        checkItemSubscription = RxBus.getInstance().observe(OrderCheckItem.class)
                 .subscribe(new Consumer<OrderCheckItem>() {
                     @Override
                     public void accept(OrderCheckItem checkItem) throws Exception {
@@ -279,14 +282,15 @@ public abstract class BaseOrderFragment extends BaseFragment implements CheckOrd
         totalPages = totalPage;
         // 记录刷新时间
         lastRefreshTimes.put(getOrderType(), System.currentTimeMillis());
-        // Page 1 replaces the list. An empty page 1 only shows the no-orders text and leaves the
-        // adapter as it was. Later pages are appended even when empty.
+        // Page 1 replaces the list. An empty page 1 empties it and shows the no-orders text.
+        // Later pages are appended even when empty.
         if(currentPage == 0){
             if(checkItems != null && !checkItems.isEmpty()){
                 // 清除掉失败和无数据View
                 loadingView.hideView();
                 adapter.setItems(checkItems);
             }else{
+                adapter.setItems(checkItems);
                 loadingView.setContentText("您暂时还没有任何订单");
             }
         }else{
@@ -354,6 +358,7 @@ public abstract class BaseOrderFragment extends BaseFragment implements CheckOrd
     public void onDestroy() {
         super.onDestroy();
         context.unregisterReceiver(logoutReceiver);
+        checkItemSubscription.dispose();
     }
 
 }

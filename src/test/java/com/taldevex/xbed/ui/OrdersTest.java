@@ -8,6 +8,7 @@ import static com.taldevex.xbed.ui.OrderDetailTest.texts;
 import static com.taldevex.xbed.ui.OrderDetailTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -76,5 +77,11 @@ public class OrdersTest {
 
         api(other, "/api/auth/order/cancelCheckinOrder", "checkinId=" + shared);
         api(token, "/api/auth/order/cancelCheckinOrder", "checkinId=" + unpaid);
+        // with its one order cancelled, the refreshed to-pay tab is empty and offers the home page
+        ((BaseOrderFragment) pages.getItem(1)).refresh();
+        waitFor(() -> !texts(toPay).contains("南山·科技两居"));
+        shadowOf(main).clearNextStartedActivities();
+        click(toPay.findViewById(R.id.btn_action));
+        assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
