@@ -3,11 +3,13 @@ package com.taldevex.xbed.ui;
 import static com.taldevex.xbed.ui.OrderDetailTest.api;
 import static com.taldevex.xbed.ui.OrderDetailTest.click;
 import static com.taldevex.xbed.ui.OrderDetailTest.dialog;
+import static com.taldevex.xbed.ui.OrderDetailTest.idle;
 import static com.taldevex.xbed.ui.OrderDetailTest.roomOrder;
 import static com.taldevex.xbed.ui.OrderDetailTest.texts;
 import static com.taldevex.xbed.ui.OrderDetailTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
@@ -17,6 +19,10 @@ import android.widget.EditText;
 import com.taldevex.xbed.R;
 import com.taldevex.xbed.TestBackend;
 import com.taldevex.xbed.adapter.OrderPagerAdapter;
+import com.taldevex.xbed.bean.OrderCheckItem;
+import com.taldevex.xbed.utils.event.RxBus;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,9 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /** The orders tab lists the signed-in user's orders by status, and finds an order by its command code. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +93,23 @@ public class OrdersTest {
         shadowOf(main).clearNextStartedActivities();
         click(toPay.findViewById(R.id.btn_action));
         assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecreatedOrdersTabLeavesNoCommandSubscriberBehind() {
+        TestBackend.login("13800000000");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        click(screen.get().findViewById(R.id.rdoBtn_my_order));
+        screen.recreate();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            RxBus.getInstance().post(new OrderCheckItem()); // what a row's command button posts
+            idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(Collections.emptyList(), errors);
+        assertNotNull(screen.get().getFragmentManager().findFragmentByTag("dialog_get_command"));
     }
 }
