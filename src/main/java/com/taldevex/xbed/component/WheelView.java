@@ -184,9 +184,14 @@ public class WheelView<T> extends View {
 
                 // scroll is one step past the last applied step, so 10 is taken off. At
                 // itemHeight 50, the last applied step was 140, so finishScroll commits
-                // distance ±140 into position.
-                finishScroll(distance <= 0 ? distance - scroll + 10 : distance + scroll - 10);
-                settleSelection();
+                // distance ±140 into position. Its listener calls run on the UI thread.
+                final int committed = distance <= 0 ? distance - scroll + 10 : distance + scroll - 10;
+                redrawHandler.post(new Runnable() {
+                    public void run() {
+                        finishScroll(committed);
+                        settleSelection();
+                    }
+                });
             }
         }).start();
     }
@@ -357,8 +362,8 @@ public class WheelView<T> extends View {
 
     /**
      * Moves every item 1 px per step, one step every 2 ms, toward the centre. For a distance of 20
-     * the loop runs 20 steps, about 40 ms. onItemSelected below runs on this worker thread, not
-     * the UI thread.
+     * the loop runs 20 steps, about 40 ms. onItemSelected below is posted to the UI thread, where
+     * a listener may set other wheels' data and touch views.
      */
     private synchronized void inertialScroll(final int distance) {
         new Thread(new Runnable() {
@@ -390,14 +395,18 @@ public class WheelView<T> extends View {
                 } catch (InterruptedException interruptedexception) {
                     interruptedexception.printStackTrace();
                 }
-                for (WheelItem item : items) {
-                    if (item.isInCenter()) {
-                        if (selectListener != null) {
-                            selectListener.onItemSelected(item.index, item.text);
+                redrawHandler.post(new Runnable() {
+                    public void run() {
+                        for (WheelItem item : items) {
+                            if (item.isInCenter()) {
+                                if (selectListener != null) {
+                                    selectListener.onItemSelected(item.index, item.text);
+                                }
+                                break;
+                            }
                         }
-                        break;
                     }
-                }
+                });
             }
         }).start();
     }
