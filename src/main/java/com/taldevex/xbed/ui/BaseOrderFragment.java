@@ -285,12 +285,11 @@ public abstract class BaseOrderFragment extends BaseFragment implements CheckOrd
         // Page 1 replaces the list. An empty page 1 empties it and shows the no-orders text.
         // Later pages are appended even when empty.
         if(currentPage == 0){
+            adapter.setItems(checkItems);
             if(checkItems != null && !checkItems.isEmpty()){
                 // 清除掉失败和无数据View
                 loadingView.hideView();
-                adapter.setItems(checkItems);
             }else{
-                adapter.setItems(checkItems);
                 loadingView.setContentText("您暂时还没有任何订单");
             }
         }else{
