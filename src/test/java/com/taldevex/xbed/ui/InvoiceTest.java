@@ -92,8 +92,8 @@ public class InvoiceTest {
         InvoiceRecordsActivity records = Robolectric.buildActivity(InvoiceRecordsActivity.class,
                 shadowOf(select).getNextStartedActivity()).setup().get();
         ListView rows = ((PullToRefreshListView) records.findViewById(R.id.lv_invoice_records)).getRefreshableView();
-        await(() -> rows.getAdapter().getCount() > 0);
         int first = rows.getHeaderViewsCount();
+        await(() -> rows.getAdapter().getCount() > first); // past the pull-to-refresh header
         rows.performItemClick(rows.getAdapter().getView(first, null, rows), first, rows.getAdapter().getItemId(first));
         InvoiceRecordDetailActivity record = Robolectric.buildActivity(InvoiceRecordDetailActivity.class,
                 shadowOf(records).getNextStartedActivity()).setup().get();
