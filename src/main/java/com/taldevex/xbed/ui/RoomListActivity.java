@@ -251,7 +251,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
                 if (lastLocation != null){
                     hasLocationMarker = true;
                     showLoadingDialog();
-                    presenter.requestAmapRooms(5000, 20000, String.valueOf(lastLocation.getLatitude()), String.valueOf(lastLocation.getLongitude()), bedCount, 0, roomFeatureCodes, maxPrice, minPrice, endDate, beginDate);
+                    presenter.requestAmapRooms(5000, 20000, String.valueOf(lastLocation.getLatitude()), String.valueOf(lastLocation.getLongitude()), bedCount, bedroomCount, roomFeatureCodes, maxPrice, minPrice, endDate, beginDate);
                 }
                 break;
             case R.id.view_city:
@@ -276,6 +276,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
                                     // comes back with page 1.
                                     if (isMapMode) {
                                         bedCount = 0;
+                                        bedroomCount = 0;
                                         houseTypeCodes.clear();
                                         roomFeatureCodes.clear();
                                         maxPrice = 2000;
@@ -304,7 +305,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
 
                                         roomMapListLayout.setVisibility(View.GONE);
                                         showLoadingDialog();
-                                        presenter.requestRoomsByArea(cityName, bedCount, 0, roomFeatureCodes, maxPrice, minPrice, endDate, beginDate);
+                                        presenter.requestRoomsByArea(cityName, bedCount, bedroomCount, roomFeatureCodes, maxPrice, minPrice, endDate, beginDate);
                                     } else {
                                         resetFilters();
                                         requestRooms();
@@ -342,13 +343,14 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
                 dateText.setText(R.string.date);
                 //清除筛选条件
                 bedCount = 0;
+                bedroomCount = 0;
                 houseTypeCodes.clear();
                 roomFeatureCodes.clear();
                 maxPrice = 2000;
                 minPrice = 0;
                 if (!isMapMode) {
                     showLoadingDialog();
-                    presenter.requestRoomsByArea(cityName, bedCount, 0, roomFeatureCodes, maxPrice, minPrice, endDate, beginDate);
+                    presenter.requestRoomsByArea(cityName, bedCount, bedroomCount, roomFeatureCodes, maxPrice, minPrice, endDate, beginDate);
                 } else {
                     // Going back to the list re-requests the filter metadata (cities, tags) along
                     // with page 1.
@@ -366,7 +368,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
                 startActivityForResult(SelectLocationActivity.createIntent(this, position, positionTag), 1);
                 break;
             case R.id.view_filter:
-                startActivityForResult(FilterActivity.createIntent(this, minPrice, maxPrice, bedCount, 0, rentType), 2);
+                startActivityForResult(FilterActivity.createIntent(this, minPrice, maxPrice, bedCount, bedroomCount, rentType), 2);
                 break;
             case R.id.view_sort:
                 showSortMenu();
@@ -526,7 +528,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
 
                 presenter.requestFilteredRoomsPaged(cityName, sortCode, pageIndex + 1
                         , positionTag, bedCount
-                        , 0, roomFeatureCodes
+                        , bedroomCount, roomFeatureCodes
                         , maxPrice, minPrice
                         , endDate, beginDate
                         , false
@@ -549,7 +551,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
 
                     presenter.requestFilteredRoomsPaged(cityName, sortCode, pageIndex + 1
                             , positionTag, bedCount
-                            , 0, roomFeatureCodes
+                            , bedroomCount, roomFeatureCodes
                             , maxPrice, minPrice
                             , endDate, beginDate
                             , false
@@ -655,7 +657,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
         showLoadingDialog();
         presenter.requestFilteredRoomsPaged(cityName, sortCode, pageIndex + 1
                 , positionTag, bedCount
-                , 0, roomFeatureCodes
+                , bedroomCount, roomFeatureCodes
                 , maxPrice, minPrice
                 , endDate, beginDate
                 , !needsReload
@@ -707,6 +709,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
     private int sortIndex = SORT_DEFAULT;
     private int sortCode = 0;
     private int bedCount = 0;
+    private int bedroomCount = 0;
     private List<String> houseTypeCodes = new ArrayList<>();
     private List<String> roomFeatureCodes = new ArrayList<String>();
     private int maxPrice = 1000;
@@ -884,6 +887,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
         positionTag = null;
         position = null;
         bedCount = 0;
+        bedroomCount = 0;
         houseTypeCodes.clear();
         roomFeatureCodes.clear();
         labelCode = null;
@@ -1183,7 +1187,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
                         if (isMapMode) {
                             roomMapListLayout.setVisibility(View.GONE);
                             presenter.requestRoomsByArea(cityName, bedCount
-                                    , 0, roomFeatureCodes
+                                    , bedroomCount, roomFeatureCodes
                                     , maxPrice, minPrice, endDate, beginDate);
                         } else {
                             // Picking dates turns off instant check-in and long rent, whose
@@ -1225,6 +1229,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
 
                     if (data != null) {
                         bedCount = data.getIntExtra("extra_bed_count", 0);
+                        bedroomCount = data.getIntExtra("extra_bedroom_count", 0);
                         minPrice = data.getIntExtra("extra_min_price", 0);
                         maxPrice = data.getIntExtra("extra_max_price", 2000);
                     }
@@ -1252,7 +1257,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
                     if (isMapMode) {
                         roomMapListLayout.setVisibility(View.GONE);
                         showLoadingDialog();
-                        presenter.requestRoomsByArea(cityName, bedCount, 0, roomFeatureCodes, maxPrice, minPrice, endDate, beginDate);
+                        presenter.requestRoomsByArea(cityName, bedCount, bedroomCount, roomFeatureCodes, maxPrice, minPrice, endDate, beginDate);
                     } else {
                         requestRooms();
                     }
@@ -1318,7 +1323,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
         //跳过最初两次以及添加标记后引起的相机变化
         if (cameraChangeCount != 0 && cameraChangeCount != 1 && !hasFloorMarkers && !hasLocationMarker) {
             Log.v("zoom", cameraChangeCount + "请求" + radia);
-            presenter.requestAmapRooms(radia, 20000, String.valueOf(latLng.latitude), String.valueOf(latLng.longitude), bedCount, 0, roomFeatureCodes, maxPrice, minPrice, endDate, beginDate);
+            presenter.requestAmapRooms(radia, 20000, String.valueOf(latLng.latitude), String.valueOf(latLng.longitude), bedCount, bedroomCount, roomFeatureCodes, maxPrice, minPrice, endDate, beginDate);
         }
 
         // Both flags are cleared after every camera change, so a marker load suppresses exactly
@@ -1471,7 +1476,7 @@ public class RoomListActivity extends SwipeBackActivity implements AbsListView.O
         // appears when they arrive.
         presenter.requestNearbyRooms(floorMapInfoItem.getBuildingId()
                 , bedCount
-                , 0, roomFeatureCodes
+                , bedroomCount, roomFeatureCodes
                 , maxPrice, minPrice
                 , endDate, beginDate);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

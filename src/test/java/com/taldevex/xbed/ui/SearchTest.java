@@ -13,14 +13,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.taldevex.xbed.R;
 import com.taldevex.xbed.TestBackend;
 import com.taldevex.xbed.adapter.RoomListAdapter;
+import com.taldevex.xbed.adapter.RoomListAdapter2;
 import com.taldevex.xbed.bean.RoomItem;
 import com.taldevex.xbed.component.SeekBarPressure;
+import com.taldevex.xbed.component.pulltorefresh.library.PullToRefreshListView;
 import com.taldevex.xbed.component.timessquare.CalendarCellView;
 import com.taldevex.xbed.component.timessquare.CalendarPickerView;
 import com.taldevex.xbed.utils.DateUtils2;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -206,5 +210,21 @@ public class SearchTest {
         await(first::isCollected);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_favorite).performClick();
         await(() -> !first.isCollected());
+    }
+
+    @Test
+    public void theOldRoomListSendsTheBedroomCountPickedInTheFilter() throws Exception {
+        RoomListActivity rooms = Robolectric.buildActivity(RoomListActivity.class,
+                RoomListActivity.createIntent(RuntimeEnvironment.getApplication(), "广州", 3)).setup().get();
+        final RoomListAdapter2 list = (RoomListAdapter2) ((HeaderViewListAdapter) ((PullToRefreshListView)
+                rooms.findViewById(R.id.lv_room_list)).getRefreshableView().getAdapter()).getWrappedAdapter();
+        await(() -> list.getRooms() != null && !list.getRooms().isEmpty());
+        assertEquals(7, list.getRooms().size());
+
+        // what the filter screen hands back for 两居室 on its 居室 wheel
+        rooms.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("extra_bedroom_count", 2).putExtra("extra_max_price", 2000));
+        await(() -> list.getRooms().size() != 7);
+        assertEquals(1, list.getRooms().size());
+        assertEquals(1002, list.getRooms().get(0).getRoomId());
     }
 }
