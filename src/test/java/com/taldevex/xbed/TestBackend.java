@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.taldevex.xbed.query.QueryTask;
 import com.taldevex.xbed.service.LocationService;
 import com.taldevex.xbed.utils.AppApplication;
 import com.taldevex.xbed.utils.ClickUtils;
@@ -25,6 +27,7 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import server.BackendServer;
 
@@ -78,6 +81,27 @@ public final class TestBackend {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The application asks for its UI settings on every start. After a test shorter than that
+     * request, the answer would wait on the main looper and run in the next test's setup, where
+     * Robolectric has no activity thread yet. Waits for the requests and hands on their answers.
+     */
+    public static void settle() {
+        try {
+            for (String name : new String[]{"threadPool", "fixedThreadPool"}) {
+                Field field = QueryTask.class.getDeclaredField(name);
+                field.setAccessible(true);
+                ThreadPoolExecutor pool = (ThreadPoolExecutor) field.get(null);
+                while (pool.getCompletedTaskCount() < pool.getTaskCount()) {
+                    Thread.sleep(10);
+                }
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs the phone in on the server and keeps the session in the app as LoginActivity does. */

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.taldevex.xbed.TestBackend;
 import com.taldevex.xbed.bean.BaseResponse;
 import com.taldevex.xbed.bean.ConfigImagesResponse;
 import com.taldevex.xbed.bean.LoginResponse;
@@ -20,6 +21,7 @@ import com.taldevex.xbed.ui.InvalidTokenActivity;
 import com.taldevex.xbed.ui.SystemUpdateActivity;
 import com.taldevex.xbed.utils.AppApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,11 @@ import java.util.List;
 /** The result codes every reply is sorted by before its request's own hooks: 21020000, 41020003, 50000000. */
 @RunWith(RobolectricTestRunner.class)
 public class ResponseHandlerTest {
+
+    @After
+    public void settle() {
+        TestBackend.settle();
+    }
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> hooks = new ArrayList<>();

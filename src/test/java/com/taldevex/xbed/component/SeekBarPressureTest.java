@@ -5,6 +5,9 @@ import static org.junit.Assert.assertArrayEquals;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.taldevex.xbed.TestBackend;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +16,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The price range bar: values are progress * max / 100, the low thumb never passes the high one. */
 @RunWith(RobolectricTestRunner.class)
 public class SeekBarPressureTest {
+
+    @After
+    public void settle() {
+        TestBackend.settle();
+    }
 
     private final double[] range = new double[2];
 

@@ -8,6 +8,9 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.taldevex.xbed.TestBackend;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The user cache provider keeps a logged-in user's row and gives it back through its authority. */
 @RunWith(RobolectricTestRunner.class)
 public class UserContentProviderTest {
+
+    @After
+    public void settle() {
+        TestBackend.settle();
+    }
 
     @Test
     public void storesUpdatesAndDeletesTheCachedUser() {

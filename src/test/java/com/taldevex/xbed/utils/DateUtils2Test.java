@@ -2,6 +2,8 @@ package com.taldevex.xbed.utils;
 
 import static org.junit.Assert.assertEquals;
 
+import com.taldevex.xbed.TestBackend;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,7 @@ public class DateUtils2Test {
     @After
     public void restoreZone() {
         TimeZone.setDefault(zone);
+        TestBackend.settle();
     }
 
     private static Date at(String time) throws Exception {

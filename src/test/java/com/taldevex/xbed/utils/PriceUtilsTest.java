@@ -2,6 +2,9 @@ package com.taldevex.xbed.utils;
 
 import static org.junit.Assert.assertEquals;
 
+import com.taldevex.xbed.TestBackend;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -9,6 +12,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Amounts come from the server in fen and are shown in yuan with two decimals. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceUtilsTest {
+
+    @After
+    public void settle() {
+        TestBackend.settle();
+    }
 
     @Test
     public void fenAreShownAsYuanWithTwoDecimalsWithoutGroupingAndKeepTheirSign() {

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.taldevex.xbed.TestBackend;
 import com.taldevex.xbed.bean.CalendarItemInfo;
 import com.taldevex.xbed.utils.DateUtils2;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +27,11 @@ import java.util.List;
 /** The calendar's selectable days and the stay a user's taps select, with a booked night in the way. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarPickerViewTest {
+
+    @After
+    public void settle() {
+        TestBackend.settle();
+    }
 
     private final CalendarPickerView calendar = new CalendarPickerView(RuntimeEnvironment.getApplication());
     private final List<String> picks = new ArrayList<>();
